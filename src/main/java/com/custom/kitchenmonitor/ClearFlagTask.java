@@ -1,0 +1,11 @@
+package com.custom.kitchenmonitor;
+
+/**
+ * Sets the shared sending flag back to false on whichever thread runs this.
+ */
+class ClearFlagTask implements Runnable {
+    @Override
+    public void run() {
+        KitchenDisplayState.sending = false;
+    }
+}

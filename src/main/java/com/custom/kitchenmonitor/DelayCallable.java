@@ -1,0 +1,34 @@
+package com.custom.kitchenmonitor;
+
+import android.widget.LinearLayout;
+
+import java.util.concurrent.Callable;
+
+class DelayCallable implements Callable<Void> {
+    final HomeActivity activity;
+
+    DelayCallable(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Void call() throws Exception {
+        return runAction();
+    }
+
+    /**
+     * A zoomed recipe gets its delay button pressed, and a zoomed ticket absorbs the key. With
+     * neither showing, the activity goes home. Screen dialogs and popups are not checked here.
+     */
+    public Void runAction() throws Exception {
+        if (KitchenDisplayState.zoomRecipeDialog != null && KitchenDisplayState.zoomRecipeDialog.isShowing()) {
+            final LinearLayout delayButton = KitchenDisplayState.zoomRecipeDialog.findViewById(R.id.delay_zoom_ticket);
+            delayButton.performClick();
+        } else if (KitchenDisplayState.zoomTicketDialog != null && KitchenDisplayState.zoomTicketDialog.isShowing()) {
+        }
+        else {
+            activity.goHome();
+        }
+        return null;
+    }
+}

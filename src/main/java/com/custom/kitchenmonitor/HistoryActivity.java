@@ -1,0 +1,212 @@
+package com.custom.kitchenmonitor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.ViewTreeObserver;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import com.custom.kitchenmonitor.database.Page;
+import com.custom.kitchenmonitor.database.Ticket;
+import com.custom.kitchenmonitor.database.adapter.MyRecyclerAdapterHistory;
+import com.custom.kitchenmonitor.database.adapter.MyRecyclerAdapterPage;
+import com.custom.kitchenmonitor.pack002.KeyPressDetector;
+import com.custom.kitchenmonitor.pack002.ViewAnimator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HistoryActivity extends Activity {
+    /**
+     * Static, so the selection outlives a single instance; onCreate resets it. -1 means nothing is
+     * selected, and the first goNext selects index 0.
+     */
+    public static int currentIndex = -1;
+    public static int currentTicketId = 0;
+    private ViewAnimator animator;
+    ArrayList<Page> pages;
+    MyRecyclerAdapterPage pageAdapter;
+    RecyclerView pageRecycler;
+    private LinearLayoutManager pageLayoutManager;
+    private int currentPage = 0;
+    List<Ticket> tickets;
+    RecyclerView historyRecycler;
+    private LinearLayoutManager historyLayoutManager;
+    int itemsPerPage;
+    /**
+     * Horizontal distance per page; the ticket strip scrolls to currentPage times this value.
+     */
+    int pageScrollStep = 0;
+    boolean isSuspended = false;
+    int pendingOffset = 0;
+    private KeyPressDetector keyDetector;
+    private Handler handler = new Handler();
+
+    /**
+     * Each call posts a fresh HistoryUiPoster after KitchenDisplayState.uiDelay; earlier posts are
+     * not removed.
+     */
+    private void scheduleUiPost() {
+        HistoryUiPoster uiPostTask = new HistoryUiPoster(this);
+        this.handler.postDelayed(uiPostTask, KitchenDisplayState.uiDelay);
+    }
+
+    /**
+     * The page strip moves to currentPage times the measured width of label currentPage+1, so on
+     * page 2 the label "3" is measured.
+     */
+    private final void scrollTo(int x) {
+        this.animator.animateScrollTo((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll), x);
+        this.animator.animateScrollTo((HorizontalScrollView) findViewById(R.id.scrollhistory_page), this.currentPage * KitchenDisplayState.measureText(this, new StringBuilder(String.valueOf(this.currentPage + 1)).toString(), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
+    }
+
+    final void closeHistory() {
+        finish();
+        // Must follow finish() directly for the custom exit animation to apply.
+        overridePendingTransition(R.anim.right_to_left, R.anim.right_to_left_out);
+    }
+
+    final void bindClickListeners() {
+        ((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll)).setHorizontalScrollBarEnabled(false);
+        ((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll)).setOnTouchListener(new HistoryTouchBlocker(this));
+        ((LinearLayout) findViewById(R.id.history_close_bt)).setOnClickListener(new HistoryBackClickListener(this));
+        ((LinearLayout) findViewById(R.id.history_go_for_recipespage)).setOnClickListener(new HistoryDeleteClickListener(this));
+        ((LinearLayout) findViewById(R.id.history_go_back_recipespage)).setOnClickListener(new HistoryResetClickListener(this));
+    }
+
+    /**
+     * With pagingEnabled off, every call turns a whole page. With it on, the selection advances
+     * one ticket and does nothing at the last one.
+     */
+    final void goNext() {
+        if (!KitchenDisplayState.pagingEnabled) {
+            goNextPage();
+        } else if (currentIndex + 1 < this.tickets.size()) {
+            currentIndex++;
+            currentTicketId = this.tickets.get(currentIndex).getID();
+            ((MyRecyclerAdapterHistory) this.historyRecycler.getAdapter()).notifyItemChanged(currentIndex - 1);
+            ((MyRecyclerAdapterHistory) this.historyRecycler.getAdapter()).notifyItemChanged(currentIndex);
+            // Moving onto the first ticket of the next page also turns the page
+            if (currentIndex != 0 && currentIndex % this.itemsPerPage == 0) {
+                // Example: with itemsPerPage 4, stepping from index 3 to 4 turns the page.
+                // itemsPerPage must be nonzero or the modulo throws.
+                goNextPage();
+            }
+        }
+    }
+
+    /**
+     * The UI post is scheduled even when already on the last page.
+     */
+    private void goNextPage() {
+        scheduleUiPost();
+        if (this.pages != null && this.currentPage + 1 < this.pages.size()) {
+            // The old page is cleared before the index moves so only one page is marked shown;
+            // both rows are then refreshed.
+            this.pages.get(this.currentPage).setIsShowed(false);
+            this.currentPage++;
+            this.pages.get(this.currentPage).setIsShowed(true);
+            this.pageAdapter.notifyItemChanged(this.currentPage);
+            this.pageAdapter.notifyItemChanged(this.currentPage - 1);
+            scrollTo(this.currentPage * this.pageScrollStep);
+        }
+    }
+
+    /**
+     * Mirror of goNext; at index 0 or -1 the selection stays put.
+     */
+    final void goPrevious() {
+        if (!KitchenDisplayState.pagingEnabled) {
+            goPreviousPage();
+        } else if (currentIndex - 1 >= 0) {
+            currentIndex--;
+            currentTicketId = this.tickets.get(currentIndex).getID();
+            ((MyRecyclerAdapterHistory) this.historyRecycler.getAdapter()).notifyItemChanged(currentIndex + 1);
+            ((MyRecyclerAdapterHistory) this.historyRecycler.getAdapter()).notifyItemChanged(currentIndex);
+            // Moving onto the last ticket of the previous page also turns the page back
+            if (currentIndex != 0 && (currentIndex + 1) % this.itemsPerPage == 0) {
+                // Example: with itemsPerPage 4, stepping from index 4 to 3 makes (3+1) % 4 == 0,
+                // so the page turns back.
+                goPreviousPage();
+            }
+        }
+    }
+
+    private void goPreviousPage() {
+        scheduleUiPost();
+        if (this.pages != null && this.currentPage - 1 >= 0) {
+            this.pages.get(this.currentPage).setIsShowed(false);
+            this.currentPage--;
+            this.pages.get(this.currentPage).setIsShowed(true);
+            this.pageAdapter.notifyItemChanged(this.currentPage);
+            this.pageAdapter.notifyItemChanged(this.currentPage + 1);
+            scrollTo(this.currentPage * this.pageScrollStep);
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Only real input devices are handled; the back key is ignored here
+        boolean fromExternalDevice = event.getDeviceId() >= 0;
+        if (!fromExternalDevice || event.getKeyCode() == 4) {
+            // Returning false leaves these events unconsumed; every other key is handed to the
+            // detector, whose result is returned.
+            return false;
+        }
+        return this.keyDetector.handleKeyEvent(event, this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        closeHistory();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        // Reset because these statics may still hold a previous instance's selection.
+        currentIndex = -1;
+        currentTicketId = 0;
+        this.animator = new ViewAnimator();
+        // The six tasks are positional, so their order must match the detector's constructor.
+        this.keyDetector = new KeyPressDetector(new HistoryClearTask(this), new HistoryEmptyTask(this), new HistoryDeleteTask(this), new HistoryNoopTask(this), new HistoryReloadTask(this), new HistoryIdleTask(this));
+        try {
+            // No extras, a missing key or any read failure all fall back to not suspended.
+            Bundle extras = getIntent().getExtras();
+            if (extras == null) {
+                this.isSuspended = false;
+            } else {
+                this.isSuspended = extras.getBoolean("isSuspended");
+            }
+        } catch (Exception e) {
+            this.isSuspended = false;
+        }
+        // Posted before the tickets are loaded.
+        scheduleUiPost();
+        // The suspended flag only selects which set loadTickets returns: 1 or 3.
+        if (this.isSuspended) {
+            this.tickets = DatabaseManager.loadTickets(1);
+        } else {
+            this.tickets = DatabaseManager.loadTickets(3);
+        }
+        this.historyRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history);
+        this.historyLayoutManager = new LinearLayoutManager(this);
+        this.historyLayoutManager.meth002(0);
+        this.historyRecycler.setLayoutManager(this.historyLayoutManager);
+        this.pageRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history_page);
+        this.pageLayoutManager = new LinearLayoutManager(this);
+        this.pageLayoutManager.meth002(0);
+        this.pageRecycler.setLayoutManager(this.pageLayoutManager);
+        ViewTreeObserver vto = ((LinearLayout) findViewById(R.id.history_container_other_recipes)).getViewTreeObserver();
+        // Adding a listener to an observer that is no longer alive throws IllegalStateException,
+        // hence the check.
+        if (vto.isAlive()) {
+            vto.addOnGlobalLayoutListener(new HistoryLayoutListener(this));
+        }
+    }
+}

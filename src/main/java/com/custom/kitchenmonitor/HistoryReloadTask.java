@@ -1,0 +1,24 @@
+package com.custom.kitchenmonitor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Callable that reloads history through the activity and returns null for Void.
+ */
+class HistoryReloadTask implements Callable<Void> {
+  final HistoryActivity activity;
+
+  HistoryReloadTask(final HistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public Void call() throws Exception {
+    return execute();
+  }
+
+  public Void execute() throws Exception {
+    activity.loadHistory();
+    return null;
+  }
+}

@@ -1,0 +1,34 @@
+package com.custom.kitchenmonitor;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import com.custom.kitchenmonitor.pack002.ViewAnimator;
+
+/**
+ * Selects a page in the shared state, then scrolls the setting dialog's scrollview_zoom_ticket to
+ * the given offset. The setting dialog must be non-null and must contain that view.
+ */
+class ScrollPageSettingDialogClickListener implements View.OnClickListener {
+	private final Context context;
+	private final int page;
+	private final ViewAnimator animator;
+	private final int offset;
+
+	ScrollPageSettingDialogClickListener(Context context, int page, ViewAnimator animator, int offset) {
+		this.context = context;
+		this.page = page;
+		this.animator = animator;
+		this.offset = offset;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The page is recorded in the shared state before the view is scrolled.
+		KitchenDisplayState.selectPage(context, page);
+		animator.scrollToPage(
+				(HorizontalScrollView) KitchenDisplayState.settingDialog.findViewById(R.id.scrollview_zoom_ticket),
+				offset);
+	}
+}

@@ -1,0 +1,104 @@
+package com.custom.kitchenmonitor;
+
+import android.content.Context;
+
+import com.custom.kitchenmonitor.database.Order;
+import com.custom.kitchenmonitor.database.Ticket;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Sends one batch of orders from the first current ticket, saves the ticket's new status, then
+ * moves the next waiting ticket into the current slot. currentTickets must not be empty, or get(0)
+ * throws.
+ */
+class SendOrdersTask implements Callable<Void> {
+
+    private final Context context;
+
+    SendOrdersTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Void call() throws Exception {
+        return sendOrders();
+    }
+    
+    public Void sendOrders() throws Exception {
+        int i;
+        // Finds the first order with status 0 that is not a follow command. If there is none, i
+        // ends at size and nothing is marked or sent.
+        for(i = 0; i < KitchenDisplayState.currentTickets.get(0).getOrdersList().size(); i++)
+            if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getStatus() == 0 && !KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getIsFollowCommand())
+                break;
+        List<Order> orders = new ArrayList<>();
+        // Marks each order from i onward, and all of its items, as status 1 in memory and in the
+        // database. It stops after the first follow-command order, which is included. Example:
+        // orders [sent, new, new+follow, new] send indexes 1 and 2, and i ends at 2.
+        for(; i < KitchenDisplayState.currentTickets.get(0).getOrdersList().size(); i++) {
+            KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).setStatus(1);
+            DatabaseManager.updateOrderStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getID(), 1);
+            // The copy is taken after setStatus(1), so the sent order carries status 1.
+            orders.add((Order) KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).cloneObj());
+            for(int j = 0; j < KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).MenuItems.size(); j++) {
+                KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).MenuItems.get(j).setStatus(1);
+                DatabaseManager.updateMenuItemStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).MenuItems.get(j).getID(), 1);
+            }
+            for(int j = 0; j < KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).BisTrisItems.size(); j++) {
+                KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).BisTrisItems.get(j).setStatus(1);
+                DatabaseManager.updateMenuItemStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).BisTrisItems.get(j).getID(), 1);
+            }
+            if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getIsFollowCommand())
+                break;
+        }
+        Ticket ticket = (Ticket) KitchenDisplayState.currentTickets.get(0).clone();
+        KitchenDisplayState.sendTicket(context, ticket, orders, 2);
+        int status = 1;
+        int sentStatus;
+        // The status is 3 only when the loop reached the end without a follow-command break. In
+        // the example above i is 2, not 4, so the status is 1.
+        if(i == KitchenDisplayState.currentTickets.get(0).getOrdersList().size())
+            sentStatus = 3;
+        else
+            sentStatus = 1;
+        // If GOArrived is 1, it is cleared, and the status becomes 2 only when a layout-type-0
+        // non-follow order comes before any follow command. Otherwise the status is 1, and
+        // sentStatus is ignored.
+        if(KitchenDisplayState.currentTickets.get(0).getGOArrived() == 1) {
+            KitchenDisplayState.currentTickets.get(0).setGOArrived(0);
+            DatabaseManager.updateGoArrived(KitchenDisplayState.currentTickets.get(0).getID(), 0);
+            boolean shouldUpdate = false;
+            if(KitchenDisplayState.currentTickets.get(0).getOrdersList() != null && KitchenDisplayState.currentTickets.get(0).getOrdersList().size() > 0)
+                for(int j = 0; j < KitchenDisplayState.currentTickets.get(0).getOrdersList().size(); j++) {
+                    if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(j).getLayoutType() == 0 && !KitchenDisplayState.currentTickets.get(0).getOrdersList().get(j).getIsFollowCommand()) {
+                        shouldUpdate = true;
+                        break;
+                    } else if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(j).getIsFollowCommand()) {
+                        shouldUpdate = false;
+                        break;
+                    }
+                }
+            if(shouldUpdate)
+                status = 2;
+        } else
+            status = sentStatus;
+        KitchenDisplayState.currentTickets.get(0).setStatus(status);
+        KitchenDisplayState.currentTickets.get(0).setPrintDate(System.currentTimeMillis());
+        DatabaseManager.updateTicketStatus(KitchenDisplayState.currentTickets.get(0).getID(), status);
+        // This is a second clock read, so the stored print date can differ slightly from the one
+        // in memory.
+        DatabaseManager.updatePrintDate(KitchenDisplayState.currentTickets.get(0).getID(), System.currentTimeMillis());
+        // If no ticket is waiting, currentTickets stays empty.
+        KitchenDisplayState.currentTickets.clear();
+        if(KitchenDisplayState.waitingTickets.size() > 0) {
+            KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.waitingTickets.get(0).clone());
+            KitchenDisplayState.pendingCount--;
+            KitchenDisplayState.waitingTickets.remove(0);
+        }
+        return null;
+    }
+    
+}

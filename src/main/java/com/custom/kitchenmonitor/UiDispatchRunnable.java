@@ -1,0 +1,23 @@
+package com.custom.kitchenmonitor;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Moves the refresh onto the UI thread. context must be an Activity, or the cast throws.
+ */
+class UiDispatchRunnable implements Runnable {
+
+    final StartLoadingTask task;
+    private final Context context;
+
+    UiDispatchRunnable(StartLoadingTask task, Context context) {
+        this.task = task;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        ((Activity) context).runOnUiThread(new UiRefreshRunnable(this));
+    }
+}

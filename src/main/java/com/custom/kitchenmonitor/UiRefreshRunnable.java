@@ -1,0 +1,18 @@
+package com.custom.kitchenmonitor;
+
+/**
+ * Runs on the UI thread, so refresh() may touch views directly.
+ */
+class UiRefreshRunnable implements Runnable {
+
+    final UiDispatchRunnable dispatch;
+
+    UiRefreshRunnable(UiDispatchRunnable dispatch) {
+        this.dispatch = dispatch;
+    }
+
+    @Override
+    public void run() {
+        KitchenDisplayState.refresher.refresh();
+    }
+}

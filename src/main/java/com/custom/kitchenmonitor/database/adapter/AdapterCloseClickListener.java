@@ -1,0 +1,22 @@
+package com.custom.kitchenmonitor.database.adapter;
+
+import android.view.View;
+
+import com.custom.kitchenmonitor.KitchenDisplayState;
+
+/**
+ * Dismisses the shared KitchenDisplayState.dialog; state is left untouched.
+ */
+class AdapterCloseClickListener implements View.OnClickListener {
+
+  final MyRecyclerAdapter adapter;
+
+  AdapterCloseClickListener(MyRecyclerAdapter adapter) {
+    this.adapter = adapter;
+  }
+
+  public void onClick(View v) {
+    KitchenDisplayState.dialog.dismiss();
+  }
+
+}

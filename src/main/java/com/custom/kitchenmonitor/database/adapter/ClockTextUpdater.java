@@ -1,0 +1,26 @@
+package com.custom.kitchenmonitor.database.adapter;
+
+import android.text.format.DateFormat;
+import android.widget.TextView;
+
+import com.custom.kitchenmonitor.R;
+import com.custom.kitchenmonitor.KitchenDisplayState;
+
+import java.util.Date;
+
+//ZOOM TICKET SCREEN
+class ClockTextUpdater implements Runnable  {
+
+    final ClockTicker2 clockTicker2;
+
+    ClockTextUpdater(ClockTicker2 clockTicker2) {
+        this.clockTicker2 = clockTicker2;
+    }
+
+    @Override
+    public void run() {
+        CharSequence charTime = DateFormat.format("HH:mm:ss", new Date().getTime());
+        TextView timerTicket_textview = KitchenDisplayState.dialog.findViewById(R.id.time_zoom_ticket);
+        timerTicket_textview.setText(charTime);
+    }
+}

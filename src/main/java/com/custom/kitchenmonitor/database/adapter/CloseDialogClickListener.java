@@ -1,0 +1,25 @@
+package com.custom.kitchenmonitor.database.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.custom.kitchenmonitor.KitchenDisplayState;
+
+//ZOOM TICKET SCREEN
+class CloseDialogClickListener implements View.OnClickListener {
+
+    final MyRecyclerAdapterMain adapter;
+    private final Context ctx;
+
+    CloseDialogClickListener(MyRecyclerAdapterMain adapter, Context ctx) {
+        this.adapter = adapter;
+        this.ctx = ctx;
+    }
+
+    @Override
+    public void onClick(View v) {
+        KitchenDisplayState.clearState(ctx);
+        KitchenDisplayState.dialog.dismiss();
+
+    }
+}

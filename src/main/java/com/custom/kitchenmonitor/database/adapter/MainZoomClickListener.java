@@ -1,0 +1,33 @@
+package com.custom.kitchenmonitor.database.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import com.custom.kitchenmonitor.R;
+import com.custom.kitchenmonitor.KitchenDisplayState;
+import com.custom.kitchenmonitor.pack002.ViewAnimator;
+
+/**
+ * Targets mainDialog rather than KitchenDisplayState.dialog. startTimerZoom runs before scrolling
+ * back to position 0.
+ */
+class MainZoomClickListener implements View.OnClickListener {
+
+  final MyRecyclerAdapterMain adapter;
+  private final Context context;
+  private final ViewAnimator animator;
+
+  MainZoomClickListener(MyRecyclerAdapterMain adapterMain, Context context, ViewAnimator animator1) {
+    this.adapter = adapterMain;
+    this.context = context;
+    this.animator = animator1;
+  }
+
+  public void onClick(View v) {
+    adapter.startTimerZoom(context);
+    HorizontalScrollView hs = ((HorizontalScrollView) KitchenDisplayState.mainDialog.findViewById(R.id.scrollview_zoom_ticket));
+    this.animator.scrollToPosition(hs, 0);
+  }
+
+}

@@ -1,0 +1,8 @@
+package com.custom.kitchenmonitor.pack001;
+
+import java.net.Socket;
+
+class PendingSocket {
+    Socket socket;
+    int attempts;
+}

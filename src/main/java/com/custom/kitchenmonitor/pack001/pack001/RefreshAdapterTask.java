@@ -1,0 +1,19 @@
+package com.custom.kitchenmonitor.pack001.pack001;
+
+import com.custom.kitchenmonitor.MainActivity;
+
+/**
+ * Redraws every row of MainActivity.tableAdapter. Adapter notifications belong on the main thread.
+ */
+class RefreshAdapterTask implements Runnable{
+    final KitchenRequestHandler handler;
+
+    RefreshAdapterTask(KitchenRequestHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        MainActivity.tableAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,26 @@
+package com.custom.kitchenmonitor.pack001.pack001;
+
+import android.view.Gravity;
+
+import com.custom.kitchenmonitor.R;
+import com.custom.kitchenmonitor.pack002.ToastPopup;
+
+/**
+ * Shows the same toast as DeleteTableTask, but only refreshes settings and deletes no table.
+ */
+class TableDeletedTask implements Runnable{
+    final KitchenRequestHandler handler;
+
+    TableDeletedTask(KitchenRequestHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        ToastPopup.make(handler.context,
+                handler.context.getResources().getString(R.string.delete_posa_table), 6000)
+                .setPosition(Gravity.BOTTOM, 0,
+                        (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
+        handler.settings.refresh(handler.context);
+    }
+}
