@@ -20,16 +20,16 @@ public class DatabaseManager{
 
 	private static DatabaseHelper dbHelper = null;
 	/**
-	 * Replaced on every init call, even when the helper already exists.
+	 * Replaced on every open call, even when the helper already exists.
 	 */
 	private static Context appContext = null;	
 
 	/**
 	 * Each method opens the helper, makes its call and closes it. Any exception is printed and
-	 * swallowed, including the one thrown when dbHelper is still null before init succeeds. The
+	 * swallowed, including the one thrown when dbHelper is still null before open succeeds. The
 	 * caller then gets the method's default result.
 	 */
-	public static void uploadDatabase(Context context){
+	public static void prepare(Context context){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.uploadDB(context);
@@ -39,7 +39,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void copyDbToFolder(Context context){
+	public static void reload(Context context){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.copyInternalDBOnFolder(context);
@@ -71,7 +71,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void updateSetting(String key,String value){
+	public static void saveSetting(String key,String value){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.updateSettingByKey(key, value);
@@ -91,10 +91,14 @@ public class DatabaseManager{
 		}
 	}
 
+	public static void setOrderStatus(int idOrder,int newStatus){
+		updateOrderStatus(idOrder, newStatus);
+	}
+
 	/**
 	 * All four deletions run inside one open and close.
 	 */
-	public static void deleteAll(){
+	public static void syncTickets(){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.deleteAllMenu();
@@ -107,7 +111,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void updateOtherOrdersStatus(int idCurrentOrder,int newStatus){
+	public static void updateMenuItemStatus(int idCurrentOrder,int newStatus){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.updateOrderOthersStatus(idCurrentOrder, newStatus);
@@ -117,7 +121,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void deleteAllSettings(){
+	public static void clearAll(){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.deleteAllSettings();
@@ -127,7 +131,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void updateTicketPrintDateToShow(int idCurrentTicket,long dataPrintDate){	
+	public static void setPrintDate(int idCurrentTicket,long dataPrintDate){	
 		try{
 			dbHelper.openDataBase();
 			dbHelper.updateTicketPrintDateToShow(idCurrentTicket,dataPrintDate);
@@ -147,7 +151,11 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void updateTicketGOArrived(int idCurrentTicket,int finishedFlag){
+	public static void setTicketStatus(int idCurrentTicket,int status){
+		updateTicketStatus(idCurrentTicket, status);
+	}
+
+	public static void updateGoArrived(int idCurrentTicket,int finishedFlag){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.updateTicketGOArrived(idCurrentTicket,finishedFlag);
@@ -157,7 +165,11 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void updateTicketPrintDateToShowReal(int idCurrentTicket,long realPrintDate){
+	public static void setTicketFlag(int idCurrentTicket,int finishedFlag){
+		updateGoArrived(idCurrentTicket, finishedFlag);
+	}
+
+	public static void setPrintDateShow(int idCurrentTicket,long realPrintDate){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.updateTicketPrintDateToShowReal(idCurrentTicket,realPrintDate);
@@ -227,7 +239,7 @@ public class DatabaseManager{
 	 * Order IDs come from the ticket's own list, not from the database, so the order rows removed
 	 * just before are not needed to find them.
 	 */
-	public static void deleteTicket(Ticket ticket){
+	public static void updateTicket(Ticket ticket){
 		try {
 			dbHelper.openDataBase();
 			dbHelper.deleteTicketByID(ticket.getID());
@@ -246,7 +258,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void deleteTicketsByTable(int idTable){
+	public static void deleteTicket(int idTable){
 		try {
 			dbHelper.openDataBase();
 			dbHelper.deleteTicketByTableID(idTable);
@@ -286,7 +298,7 @@ public class DatabaseManager{
 	 * Synchronized so that concurrent first calls build only one helper. The helper is created
 	 * only while dbHelper is null.
 	 */
-	public static synchronized void init(Context context){
+	public static synchronized void open(Context context){
 		appContext = context;
 		if(dbHelper == null){
 			try {
@@ -298,7 +310,7 @@ public class DatabaseManager{
 			} catch (IOException e) {
 				e.printStackTrace();
 				// A failure returns before checkUpdate runs. dbHelper stays assigned, so later
-				// init calls skip creation.
+				// open calls skip creation.
 				return;
 			} catch (Exception e){
 				e.printStackTrace();
@@ -392,7 +404,7 @@ public class DatabaseManager{
 		return count;
 	}
 
-	public static List<Ticket> getAllTickets(int status){
+	public static List<Ticket> loadTickets(int status){
 		List<Ticket> ticketList = new ArrayList<Ticket>();
 		// A negative status returns an empty list without opening the database.
 		if(status < 0){
@@ -408,7 +420,7 @@ public class DatabaseManager{
 		return ticketList;
 	}
 
-	public static List<Ticket> getAllTickets(int status,int period){
+	public static List<Ticket> getTickets(int status,int period){
 		List<Ticket> ticketList = new ArrayList<Ticket>();
 		if(status < 0){
 			return ticketList;
@@ -451,7 +463,11 @@ public class DatabaseManager{
 		return ticketList;
 	}
 
-	public static List<Ticket> getOldTicketsNotInProgress(Ticket ticket,int adjustedtimer){
+	public static List<Ticket> findTicketsByTable(int idTable){
+		return getTicketsByTable(idTable);
+	}
+
+	public static List<Ticket> loadTickets(Ticket ticket,int adjustedtimer){
 		List<Ticket> array = new ArrayList<Ticket>();
 		try {
 			dbHelper.openDataBase();
@@ -466,7 +482,7 @@ public class DatabaseManager{
 	/**
 	 * Returns a list, which is empty for a negative id or on failure.
 	 */
-	public static List<Ticket> getTicketById(int idTicket){
+	public static List<Ticket> getTicketsByQueue(int idTicket){
 		List<Ticket> ticketList = new ArrayList<Ticket>();
 		if(idTicket < 0){
 			return ticketList;
@@ -484,7 +500,7 @@ public class DatabaseManager{
 	/**
 	 * A null input and a failed insert both return null.
 	 */
-	public static Ticket insertTicket(Ticket newTicket){
+	public static Ticket saveTicket(Ticket newTicket){
 		Ticket ticketResult = null;
 		if(newTicket != null){
 			try {
@@ -498,7 +514,7 @@ public class DatabaseManager{
 		return ticketResult;
 	}
 
-	public static void updateTicketPrintDate(int idUpdateTicket, long dataPrintDate){
+	public static void updatePrintDate(int idUpdateTicket, long dataPrintDate){
 		try {
 			dbHelper.openDataBase();
 			dbHelper.updateTicketPrintDate(idUpdateTicket,dataPrintDate);

@@ -326,8 +326,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN deleteTicketByID with ID " + String.valueOf(id));
         String[] pk = new String[1];
         pk[0] = String.valueOf(id);
+        sqliteDataBase.beginTransaction();
         int rowdeleted = sqliteDataBase.delete(TABLE_ORDER, "TicketID = ?", pk);
         sqliteDataBase.setTransactionSuccessful();
+        sqliteDataBase.endTransaction();
         TraceLog.trace("END deleteTicketByID - row(s) deleted: " + String.valueOf(rowdeleted));
     }
 
@@ -336,8 +338,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN deleteTicketByID with ID " + String.valueOf(id));
         String[] pk = new String[1];
         pk[0] = String.valueOf(id);
+        sqliteDataBase.beginTransaction();
         int rowdeleted = sqliteDataBase.delete(TABLE_ORDER_CHANGE, "OrderID = ?", pk);
         sqliteDataBase.setTransactionSuccessful();
+        sqliteDataBase.endTransaction();
         TraceLog.trace("END deleteTicketByID - row(s) deleted: " + String.valueOf(rowdeleted));
     }
 
@@ -346,8 +350,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN deleteMenuByID with ID " + String.valueOf(id));
         String[] pk = new String[1];
         pk[0] = String.valueOf(id);
+        sqliteDataBase.beginTransaction();
         int rowdeleted = sqliteDataBase.delete(TABLE_ORDER_MENU, "OrderItemID = ?", pk);
         sqliteDataBase.setTransactionSuccessful();
+        sqliteDataBase.endTransaction();
         TraceLog.trace("END deleteMenuByID - row(s) deleted: " + String.valueOf(rowdeleted));
     }
 
@@ -366,8 +372,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN deleteTicketByID with ID " + String.valueOf(id));
         String[] pk = new String[1];
         pk[0] = String.valueOf(id);
+        sqliteDataBase.beginTransaction();
         int rowdeleted = sqliteDataBase.delete(TABLE_TICKET, "ID = ?", pk);
         sqliteDataBase.setTransactionSuccessful();
+        sqliteDataBase.endTransaction();
         TraceLog.trace("END deleteTicketByID - row(s) deleted: " + String.valueOf(rowdeleted));
     }
 
@@ -382,10 +390,14 @@ public class DatabaseHelper extends SQLiteOpenHelper
             do
             {
                 int ticketID = Integer.parseInt(cursor.getString(0));
+                List<Order> orders = getTicketByID(ticketID).get(0).getOrdersList();
                 deleteTicketByID(ticketID);
                 deleteOrdersByIDTicket(ticketID);
-                deleteOrdersChangeByIDOrder(ticketID);
-                deleteOrdersMenuByIDOrder(ticketID);
+                for(Order order : orders)
+                {
+                    deleteOrdersChangeByIDOrder(order.getID());
+                    deleteOrdersMenuByIDOrder(order.getID());
+                }
             }
             while (cursor.moveToNext());
         }
@@ -466,7 +478,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         // fino a due volte.
         if(oldMode && result != null && result.size() == 0 && numRepeatQuery < 2)
         {
-            result = getOldTicketNotProgress(null, numRepeatQuery + 1);
+            return getOldTicketNotProgress(null, numRepeatQuery + 1);
         }
 
         if(result != null)

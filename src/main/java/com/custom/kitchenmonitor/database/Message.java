@@ -1,8 +1,8 @@
 package com.custom.kitchenmonitor.database;
 
-import com.pack001.pack001.cls011;
+import com.google.gson.Gson;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class Message {
 	public static final int SETTINGS_TYPE = 0;
@@ -19,7 +19,7 @@ public class Message {
 
 	private int id;
 	private String kmName;
-	private ArrayList<Ticket> recipesList;
+	private List<Ticket> recipesList;
 	private Settings settingsList;
 	/**
 	 * -1 matches none of the type constants and marks a message whose type has not been set.
@@ -44,7 +44,7 @@ public class Message {
 	 */
 	public void deJSONMessage(String _data) {
 		try {
-			cloneMessage(new cls011().meth001(_data, Message.class));
+			cloneMessage(new Gson().fromJson(_data, Message.class));
 		} catch (Exception e) {
 		}
 	}
@@ -73,7 +73,7 @@ public class Message {
 	/**
 	 * @return the ticketsList
 	 */
-	public ArrayList<Ticket> getTicketsList() {
+	public List<Ticket> getTicketsList() {
 		// The tickets list is stored in the recipesList field.
 		return recipesList;
 	}
@@ -113,7 +113,7 @@ public class Message {
 	 * @param data
 	 *            the ticketsList to set
 	 */
-	public void setTicketsList(ArrayList<Ticket> data) {
+	public void setTicketsList(List<Ticket> data) {
 		recipesList = data;
 	}
 

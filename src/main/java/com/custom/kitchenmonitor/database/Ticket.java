@@ -1,6 +1,6 @@
 package com.custom.kitchenmonitor.database;
 
-import com.pack001.pack001.cls011;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,7 +115,7 @@ public class Ticket implements Serializable {
 	public void fromJSONTicket(String _data) {
 		Ticket wk;
 		try {
-		wk = (Ticket)new cls011().meth001(_data, Ticket.class);
+		wk = (Ticket)new Gson().fromJson(_data, Ticket.class);
 		this.cloneFromTicket(wk);
 		} catch (Exception e) {
 		}

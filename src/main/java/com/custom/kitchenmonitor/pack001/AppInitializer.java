@@ -26,7 +26,7 @@ public class AppInitializer {
         return level;
     }
 
-    public static void initMacAddress(Context ctx) {
+    public static void initialize(Context ctx) {
 
         boolean ok = false;
         String wifiMacAddress = getWifiMacAddress(ctx);
@@ -76,7 +76,7 @@ public class AppInitializer {
     }
 
 
-    public static byte[] getMacAddress() {
+    public static byte[] getSessionKey() {
         return macAddress;
     }
 

@@ -61,7 +61,7 @@ public class FrameBuilder {
     }
 
 
-    public static byte[] randomIv() {
+    public static byte[] build() {
         byte[] iv;
         iv = new byte[BLOCK_SIZE];
         Random random = new Random(System.currentTimeMillis());
@@ -81,7 +81,7 @@ public class FrameBuilder {
 
 
     //on failure the input is returned unchanged
-    public byte[] encrypt(byte[] textToEncrypt) {
+    public byte[] wrap(byte[] textToEncrypt) {
         byte[] encryptedBytesAvecPadding = textToEncrypt;
         try {
             encryptedBytesAvecPadding = this.cipherEnc.doFinal(textToEncrypt);
@@ -93,7 +93,7 @@ public class FrameBuilder {
 
 
     //on failure the input is returned unchanged
-    public byte[] decrypt(byte[] textToDecrypt) {
+    public byte[] unwrap(byte[] textToDecrypt) {
         byte[] decryptedBytes = textToDecrypt;
         try {
             decryptedBytes = this.cipherDec.doFinal(textToDecrypt);

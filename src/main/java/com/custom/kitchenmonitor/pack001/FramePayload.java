@@ -42,7 +42,7 @@ public class FramePayload {
         this.status = 0;
     }
 
-    public String getText() {
+    public String getBody() {
         String cmd = "";
         try {
             cmd = new String(this.data, "UTF-8");

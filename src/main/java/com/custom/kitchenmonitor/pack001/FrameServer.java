@@ -153,11 +153,11 @@ public class FrameServer extends PacketTransport {
                     if(reader != null) {
                         // Only a type-4 frame with a payload opens the handshake. Any other frame
                         // is answered with reason 4.
-                        if (reader.header.type == 4
-                            && reader.payload != null) {
+                        if (reader.header.kind == 4
+                            && reader.body != null) {
                             byte[] challenge = new byte[16];
-                            int length_ = parseHeader(reader, challenge, builder);
-                            // parseHeader returning 0 rejects the header, which is reported as
+                            int length_ = extractKey(reader, challenge, builder);
+                            // extractKey returning 0 rejects the header, which is reported as
                             // reason 6.
                             if(length_ != 0) {
                                 success = true;
@@ -178,7 +178,7 @@ public class FrameServer extends PacketTransport {
                         state = STATE_8;
                     }
                     // Called on every path, including when reader is null.
-                    releaseReader(reader);
+                    onFrameDone(reader);
                     break;
                 }
                 // 1st send message
@@ -199,17 +199,17 @@ public class FrameServer extends PacketTransport {
                     boolean failed = false;
                     FrameReader reader = readFrame(socket, error_code, CONNECT_TIMEOUT_MS, RESPONSE_TIMEOUT_MS);
                     if(reader != null) {
-                        if (reader.payload != null) {
-                            if (reader.header.type == 1) {
+                        if (reader.body != null) {
+                            if (reader.header.kind == 1) {
                                 state = STATE_4;
                                 // State is set to 4 first so the handler check below can override
                                 // it with 8.
                                 cmd1 = readPayload(reader, payload, builder);
                                 length = reader.header.length;
                                 if (frameHandler != null) {
-                                    // onFrame sees the payload before isValid does, so a rejected
+                                    // onData sees the payload before isValid does, so a rejected
                                     // payload has still reached the handler.
-                                    frameHandler.onFrame(payload);
+                                    frameHandler.onData(payload);
                                     if (!(frameHandler.isValid(payload))) {
                                         reason = 28;
                                         state = STATE_8;
@@ -231,7 +231,7 @@ public class FrameServer extends PacketTransport {
                     if (failed) {
                         state = STATE_8;
                     }
-                    releaseReader(reader);
+                    onFrameDone(reader);
                     break;
                 }
                 // 2nd receive, send ack
@@ -271,7 +271,7 @@ public class FrameServer extends PacketTransport {
                             failed = false;
                         } else {
                             int[] error_code0 = new int[1];
-                            int length_ = readErrorCode(reader, error_code0);
+                            int length_ = checkFrame(reader, error_code0);
                             if(length_ != 0) {
                                 log(String.format("Nack received, error code=%d\n", error_code0[0]));
                             }
@@ -280,7 +280,7 @@ public class FrameServer extends PacketTransport {
                     if(failed) {
                         state = STATE_9;
                     }
-                    releaseReader(reader);
+                    onFrameDone(reader);
                     break;
                 }
                 // Reserved Status
@@ -358,7 +358,7 @@ public class FrameServer extends PacketTransport {
 
     private void handlerIdle() {
         if(frameHandler != null) {
-            frameHandler.onIdle();
+            frameHandler.onOpen();
         }
     }
 
@@ -567,8 +567,8 @@ public class FrameServer extends PacketTransport {
      * Returns null when no handler is set.
      */
     @Override
-    protected byte[] buildFrame(String cmd, byte[] payload, int length) {
-        return (frameHandler != null ? frameHandler.buildFrame(cmd, payload, length) : null);
+    protected byte[] encodeText(String cmd, byte[] payload, int length) {
+        return (frameHandler != null ? frameHandler.handleRequest(cmd, payload, length) : null);
     }
 
     public void stop() {

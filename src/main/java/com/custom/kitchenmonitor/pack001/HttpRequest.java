@@ -198,7 +198,7 @@ public class HttpRequest extends PacketTransport {
                                 break;
                             }
 
-                            if (hr.header.command != 5
+                            if (hr.header.kind != 5
                                     || hr.body == null) {
                                 //unsupported packet type or incomplete packed
                                 gotKey = false;
@@ -260,7 +260,7 @@ public class HttpRequest extends PacketTransport {
                         ok = false;
                         FrameReader hr = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
                         if (hr != null) {
-                            if (hr.header.command != 3 || hr.body == null) {
+                            if (hr.header.kind != 3 || hr.body == null) {
                                 ok = false;
                             } else if (this.verifyData(hr, identifier, code, null, bld) != 0) {
                                 ok = true;
@@ -300,7 +300,7 @@ public class HttpRequest extends PacketTransport {
                 }
             }
 
-            this.closeQuietly(sock);
+            this.closeSocket(sock);
 
             ret = ok;
 
@@ -312,12 +312,12 @@ public class HttpRequest extends PacketTransport {
     }
 
 
-    public int startAndWait(String host, String curEthernetMac, int timeoutMs, int code) {
+    public int send(String host, String curEthernetMac, int timeoutMs, int code) {
         return this.start(host, curEthernetMac, true, timeoutMs, code);
     }
 
     @Override
-    protected int onReceive(String identifier, byte[] data, int offset, int itemCount, byte[] extra, long ts, int src) {
+    protected int processPayload(String identifier, byte[] data, int offset, int itemCount, byte[] extra, long ts, int src) {
         FramePayload record = new FramePayload(identifier, data, offset, itemCount, extra, ts, src);
         synchronized (this.lock) {
             this.results.add(record);
@@ -326,12 +326,12 @@ public class HttpRequest extends PacketTransport {
     }
 
 
-    public boolean isRunning() {
+    public boolean isDone() {
         return this.running;
     }
 
 
-    public int getStatus() {
+    public int getStatusCode() {
         int result;
         if (this.running) {
             result = 23;
@@ -353,7 +353,7 @@ public class HttpRequest extends PacketTransport {
     }
 
 
-    public FramePayload pollResult() {
+    public FramePayload getResponse() {
         FramePayload result = null;
         synchronized (this.lock) {
             if (this.results.size() > 0) {

@@ -230,7 +230,7 @@ public class PacketTransport {
         return true;
     }
 
-    protected int decodeMessage(FrameReader frameReader, String session_key_string, int retryCount, byte[] session_key, FrameBuilder builder) {
+    protected int verifyData(FrameReader frameReader, String session_key_string, int retryCount, byte[] session_key, FrameBuilder builder) {
         boolean result = false;
         byte[] buffer;
         long crc32;
@@ -279,7 +279,7 @@ public class PacketTransport {
         return result ? 1 : 0;
     }
 
-    protected int readStatus(FrameReader frame, int[] statusOut) {
+    protected int checkFrame(FrameReader frame, int[] statusOut) {
         statusOut[0] = 0;
         boolean found = false;
         // statusOut[0] is reset to 0 first, so a status frame with no body reports 0.
@@ -310,7 +310,7 @@ public class PacketTransport {
         return writeFrame(sock, ack_frame);
     }
 
-    protected int sendStatus(Socket sock, int status){
+    protected int sendError(Socket sock, int status){
         FrameReader status_frame = new FrameReader();
 
         status_frame.header.result = RESULT_OK;
@@ -358,7 +358,7 @@ public class PacketTransport {
         return result;
     }
 
-    protected int sendPacket(Socket sock, FrameBuilder builder, byte[] data) {
+    protected int sendIv(Socket sock, FrameBuilder builder, byte[] data) {
         return sendFramed(sock, data, FLAG_0, false, builder);
     }
 
@@ -392,7 +392,7 @@ public class PacketTransport {
         return len;
     }
 
-    protected int sendData(Socket sock, String json_str, FrameBuilder builder, byte[] data, int data_len) {
+    protected int sendFrame(Socket sock, String json_str, FrameBuilder builder, byte[] data, int data_len) {
         FrameReader reply;
         int len;
 
@@ -627,7 +627,7 @@ public class PacketTransport {
         return frame_reader;
     }
 
-    protected FrameReader receiveFrame(Socket accept_socket, int[] error_code, long first_byte_remote_timeout, long total_remote_timeout) {
+    protected FrameReader readFrame(Socket accept_socket, int[] error_code, long first_byte_remote_timeout, long total_remote_timeout) {
         FrameReader frame = new FrameReader();
 
         error_code[0] = 0;
@@ -720,7 +720,7 @@ public class PacketTransport {
         return body;
     }
 
-    protected String decodeText(FrameReader frame, byte[] out_key, FrameBuilder builder) {
+    protected String readPayload(FrameReader frame, byte[] out_key, FrameBuilder builder) {
         byte[] decoded_payload;
         long crc32;
 
@@ -769,7 +769,7 @@ public class PacketTransport {
         return null;
     }
 
-    protected ServerSocket openServer(int port) {
+    protected ServerSocket openServerSocket(int port) {
         ServerSocket serSock = null;
         try {
             serSock = new ServerSocket();
@@ -786,7 +786,7 @@ public class PacketTransport {
     /**
      * Returns null if the connection fails within timeout_ms.
      */
-    protected Socket connect(String server_ip_address, int port_number, int timeout_ms) {
+    protected Socket openSocket(String server_ip_address, int port_number, int timeout_ms) {
         Socket sock = new Socket();
         Socket saved_connect_socket = null;
         try {
@@ -837,7 +837,7 @@ public class PacketTransport {
         return null;
     }
 
-    protected int isAckFrame(FrameReader frame) {
+    protected int isAck(FrameReader frame) {
         if( frame.header.kind == FLAG_16){
             return 1;
         }else{
@@ -845,7 +845,7 @@ public class PacketTransport {
         }
     }
 
-    protected int decodeKey(FrameReader frameReader, byte[] key, FrameBuilder builder) {
+    protected int extractKey(FrameReader frameReader, byte[] key, FrameBuilder builder) {
         int packet_size = frameReader.header.length;
         long crc32;
 
@@ -885,11 +885,11 @@ public class PacketTransport {
         return 1;
     }
 
-    protected int sendTerminal(Socket sock, FrameBuilder builder, byte[] buf) {
+    protected int sendRequest(Socket sock, FrameBuilder builder, byte[] buf) {
         return sendFramed(sock, buf, FLAG_0, true, builder);
     }
 
-    protected int sendTextPacket(Socket sock, String json_str, int retryCount, FrameBuilder builder) {
+    protected int sendAuth(Socket sock, String json_str, int retryCount, FrameBuilder builder) {
         return sendText(sock, json_str, retryCount, builder);
     }
 

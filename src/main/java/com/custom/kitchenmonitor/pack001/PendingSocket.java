@@ -4,5 +4,5 @@ import java.net.Socket;
 
 class PendingSocket {
     Socket socket;
-    int attempts;
+    int status;
 }

@@ -13,7 +13,7 @@ import java.util.Enumeration;
 public class NetworkUtils {
 
     // Returns the first valid IPv4 address of a wlan0 or eth0 interface.
-    public static String getLocalIpAddress() {
+    public static String getIpAddress() {
         String value = "";
         try {
             boolean found = false;
@@ -118,7 +118,7 @@ public class NetworkUtils {
      * Returns "WiFi (name): " when an SSID is known. Otherwise returns "LAN: ", since ssid is then
      * empty.
      */
-    public static String getNetworkLabel(Context context) {
+    public static String getNetworkType(Context context) {
         String ssid = "";
         String value = "";
         try {
@@ -134,12 +134,12 @@ public class NetworkUtils {
         return value;
     }
 
-    public static String getAddress(Context context) {
+    public static String getIpAddress(Context context) {
         String address_wired = "";
         String address_wifi = "";
         String address = "";
         try {
-            address_wired = getLocalIpAddress();
+            address_wired = getIpAddress();
         } catch(Exception e) {;}
         try {
             address_wifi = getWifiIpAddress(context);

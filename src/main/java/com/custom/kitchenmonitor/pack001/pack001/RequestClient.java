@@ -8,7 +8,7 @@ public class RequestClient {
     static int requestCount = 0;
 
     /**
-     * Returns the response text only when send() returns false and the result code is 0; otherwise
+     * Returns the response text only when isDone() returns false and the result code is 0; otherwise
      * returns null.
      */
     public String request(String ip, String msg) {
@@ -18,12 +18,12 @@ public class RequestClient {
         requestCount++;
 
         HttpRequest request = new HttpRequest(1791);
-        request.open(msg, ip, 10000, requestCount);
-        boolean failed = request.send();
-        int error_code = request.getResultCode();
+        request.send(ip, msg, 10000, requestCount);
+        boolean failed = request.isDone();
+        int error_code = request.getStatusCode();
 
         if (!failed && error_code == 0) {
-            retval = request.getResponse().readText();
+            retval = request.getResponse().getBody();
             Log.d("JANEDOE", "PerformRequest client get response=" + retval);
         }
 
