@@ -16,6 +16,6 @@ class ActionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		KitchenDisplayState.performAction(context);
+		KitchenDisplayState.moveAndDismissTicket(context);
 	}
 }

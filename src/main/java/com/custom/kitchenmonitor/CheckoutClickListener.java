@@ -14,6 +14,6 @@ class CheckoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.checkout();
+        activity.openSuspended();
     }
 }

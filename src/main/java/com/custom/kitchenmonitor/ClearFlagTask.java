@@ -6,6 +6,6 @@ package com.custom.kitchenmonitor;
 class ClearFlagTask implements Runnable {
     @Override
     public void run() {
-        KitchenDisplayState.sending = false;
+        KitchenDisplayState.started = false;
     }
 }

@@ -20,6 +20,6 @@ class ClockUpdateRunnable2 implements Runnable {
     @Override
     public void run() {
         CharSequence time = DateFormat.format("HH:mm:ss", new Date().getTime());
-        ((TextView) KitchenDisplayState.dialog.findViewById(R.id.time_zoom_ticket)).setText(time);
+        ((TextView) KitchenDisplayState.zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(time);
     }
 }

@@ -14,6 +14,6 @@ class CloseAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        KitchenDisplayState.closeAll(activity);
+        KitchenDisplayState.sendFirstTicket(activity);
     }
 }

@@ -10,6 +10,6 @@ class CloseExitDialogClickListener implements View.OnClickListener {
 	// Close dialog
 	@Override
 	public void onClick(View arg0) {
-		KitchenDisplayState.ticketDialog.dismiss();
+		KitchenDisplayState.expandDialog.dismiss();
 	}
 }

@@ -10,6 +10,6 @@ class CloseSettingDialogClickListener implements View.OnClickListener {
 	// Close dialog
 	@Override
 	public void onClick(View arg0) {
-		KitchenDisplayState.settingDialog.dismiss();
+		KitchenDisplayState.zoomDialog.dismiss();
 	}
 }

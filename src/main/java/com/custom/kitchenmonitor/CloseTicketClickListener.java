@@ -14,6 +14,6 @@ class CloseTicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        KitchenDisplayState.closeTicket(activity);
+        KitchenDisplayState.startDisplay(activity);
     }
 }

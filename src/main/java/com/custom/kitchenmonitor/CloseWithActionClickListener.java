@@ -17,7 +17,7 @@ class CloseWithActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KitchenDisplayState.closeWithAction(context);
-        KitchenDisplayState.dialog.dismiss();
+        KitchenDisplayState.rotateTickets(context);
+        KitchenDisplayState.zoomDialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ class CloseWithSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KitchenDisplayState.saveAndClose(context);
-        KitchenDisplayState.dialog.dismiss();
+        KitchenDisplayState.startDisplay(context);
+        KitchenDisplayState.zoomDialog.dismiss();
     }
 }

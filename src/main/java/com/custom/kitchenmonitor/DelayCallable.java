@@ -21,13 +21,13 @@ class DelayCallable implements Callable<Void> {
      * neither showing, the activity goes home. Screen dialogs and popups are not checked here.
      */
     public Void runAction() throws Exception {
-        if (KitchenDisplayState.zoomRecipeDialog != null && KitchenDisplayState.zoomRecipeDialog.isShowing()) {
-            final LinearLayout delayButton = KitchenDisplayState.zoomRecipeDialog.findViewById(R.id.delay_zoom_ticket);
+        if (KitchenDisplayState.zoomDialog != null && KitchenDisplayState.zoomDialog.isShowing()) {
+            final LinearLayout delayButton = KitchenDisplayState.zoomDialog.findViewById(R.id.delay_zoom_ticket);
             delayButton.performClick();
-        } else if (KitchenDisplayState.zoomTicketDialog != null && KitchenDisplayState.zoomTicketDialog.isShowing()) {
+        } else if (KitchenDisplayState.expandDialog != null && KitchenDisplayState.expandDialog.isShowing()) {
         }
         else {
-            activity.goHome();
+            activity.acquireWakeLock();
         }
         return null;
     }

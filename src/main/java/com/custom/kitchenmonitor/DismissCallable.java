@@ -19,19 +19,19 @@ class DismissCallable implements Callable<Void> {
      * the menu through showMenu. With nothing open, settings are shown instead.
      */
     public Void runAction() throws Exception {
-        if (KitchenDisplayState.zoomTicketDialog != null && KitchenDisplayState.zoomTicketDialog.isShowing()) {
-            KitchenDisplayState.zoomTicketDialog.dismiss();
-        } else if (KitchenDisplayState.zoomRecipeDialog != null && KitchenDisplayState.zoomRecipeDialog.isShowing()) {
-            KitchenDisplayState.zoomRecipeDialog.dismiss();
-        } else if (activity.screen.dialog != null && activity.screen.dialog.isShowing()) {
-            activity.screen.closeDialog();
-        } else if (activity.screen.popup != null && activity.screen.popup.isShowing()) {
-            activity.screen.closePopup(activity);
-        } else if (activity.menuDialog != null && activity.menuDialog.isShowing()) {
-            activity.showMenu();
+        if (KitchenDisplayState.expandDialog != null && KitchenDisplayState.expandDialog.isShowing()) {
+            KitchenDisplayState.expandDialog.dismiss();
+        } else if (KitchenDisplayState.zoomDialog != null && KitchenDisplayState.zoomDialog.isShowing()) {
+            KitchenDisplayState.zoomDialog.dismiss();
+        } else if (activity.screen.resetDialog != null && activity.screen.resetDialog.isShowing()) {
+            activity.screen.dismissResetDialog(activity);
+        } else if (activity.screen.infoDialog != null && activity.screen.infoDialog.isShowing()) {
+            activity.screen.dismissInfoDialog();
+        } else if (activity.infoDialog != null && activity.infoDialog.isShowing()) {
+            activity.dismissInfoDialog();
         }
         else {
-            activity.showSettings();
+            activity.closeRecipe();
         }
         return null;
     }

@@ -13,6 +13,6 @@ class DismissDialogRunnable implements Runnable {
     
     @Override
     public void run() {
-        KitchenDisplayState.dialog.dismiss();
+        KitchenDisplayState.zoomDialog.dismiss();
     }
 }

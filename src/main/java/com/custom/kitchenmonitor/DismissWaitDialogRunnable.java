@@ -13,6 +13,6 @@ class DismissWaitDialogRunnable implements Runnable {
     
     @Override
     public void run() {
-        KitchenDisplayState.waitDialog.dismiss();
+        KitchenDisplayState.expandDialog.dismiss();
     }
 }

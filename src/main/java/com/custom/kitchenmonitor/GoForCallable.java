@@ -22,18 +22,18 @@ class GoForCallable implements Callable<Void> {
      * toggles.
      */
     public Void runAction() throws Exception {
-        if (KitchenDisplayState.zoomTicketDialog != null && KitchenDisplayState.zoomTicketDialog.isShowing()) {
-            final LinearLayout backButton = KitchenDisplayState.zoomTicketDialog.findViewById(R.id.go_for_recipespage_zoom_ticket);
+        if (KitchenDisplayState.expandDialog != null && KitchenDisplayState.expandDialog.isShowing()) {
+            final LinearLayout backButton = KitchenDisplayState.expandDialog.findViewById(R.id.go_for_recipespage_zoom_ticket);
             backButton.performClick();
-        } else if (KitchenDisplayState.zoomRecipeDialog != null && KitchenDisplayState.zoomRecipeDialog.isShowing()) {
-            final LinearLayout backButton = KitchenDisplayState.zoomRecipeDialog.findViewById(R.id.go_for_recipespage_zoom_ticket);
+        } else if (KitchenDisplayState.zoomDialog != null && KitchenDisplayState.zoomDialog.isShowing()) {
+            final LinearLayout backButton = KitchenDisplayState.zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket);
             backButton.performClick();
-        } else if (activity.screen.dialog != null && activity.screen.dialog.isShowing()) {
-        } else if (activity.screen.popup != null && activity.screen.popup.isShowing()) {
-            activity.screen.goForPopup(activity);
+        } else if (activity.screen.resetDialog != null && activity.screen.resetDialog.isShowing()) {
+        } else if (activity.screen.infoDialog != null && activity.screen.infoDialog.isShowing()) {
+            activity.screen.dismissInfoDialog();
         }
         else
-            activity.toggleMenu();
+            activity.advance();
         return null;
     }
 }

@@ -26,7 +26,7 @@ public class HistoryActivity extends Activity {
      * selected, and the first goNext selects index 0.
      */
     public static int currentIndex = -1;
-    public static int currentTicketId = 0;
+    public static int selectedTicketId = 0;
     private ViewAnimator animator;
     ArrayList<Page> pages;
     MyRecyclerAdapterPage pageAdapter;
@@ -52,7 +52,7 @@ public class HistoryActivity extends Activity {
      */
     private void scheduleUiPost() {
         HistoryUiPoster uiPostTask = new HistoryUiPoster(this);
-        this.handler.postDelayed(uiPostTask, KitchenDisplayState.uiDelay);
+        this.handler.postDelayed(uiPostTask, KitchenDisplayState.historyTimeout);
     }
 
     /**
@@ -60,8 +60,8 @@ public class HistoryActivity extends Activity {
      * page 2 the label "3" is measured.
      */
     private final void scrollTo(int x) {
-        this.animator.animateScrollTo((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll), x);
-        this.animator.animateScrollTo((HorizontalScrollView) findViewById(R.id.scrollhistory_page), this.currentPage * KitchenDisplayState.measureText(this, new StringBuilder(String.valueOf(this.currentPage + 1)).toString(), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
+        this.animator.scrollToPosition((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll), x);
+        this.animator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollhistory_page), this.currentPage * KitchenDisplayState.measureText(this, new StringBuilder(String.valueOf(this.currentPage + 1)).toString(), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
     }
 
     final void closeHistory() {
@@ -83,11 +83,11 @@ public class HistoryActivity extends Activity {
      * one ticket and does nothing at the last one.
      */
     final void goNext() {
-        if (!KitchenDisplayState.pagingEnabled) {
+        if (!KitchenDisplayState.keyboardEnabled) {
             goNextPage();
         } else if (currentIndex + 1 < this.tickets.size()) {
             currentIndex++;
-            currentTicketId = this.tickets.get(currentIndex).getID();
+            selectedTicketId = this.tickets.get(currentIndex).getID();
             ((MyRecyclerAdapterHistory) this.historyRecycler.getAdapter()).notifyItemChanged(currentIndex - 1);
             ((MyRecyclerAdapterHistory) this.historyRecycler.getAdapter()).notifyItemChanged(currentIndex);
             // Moving onto the first ticket of the next page also turns the page
@@ -120,11 +120,11 @@ public class HistoryActivity extends Activity {
      * Mirror of goNext; at index 0 or -1 the selection stays put.
      */
     final void goPrevious() {
-        if (!KitchenDisplayState.pagingEnabled) {
+        if (!KitchenDisplayState.keyboardEnabled) {
             goPreviousPage();
         } else if (currentIndex - 1 >= 0) {
             currentIndex--;
-            currentTicketId = this.tickets.get(currentIndex).getID();
+            selectedTicketId = this.tickets.get(currentIndex).getID();
             ((MyRecyclerAdapterHistory) this.historyRecycler.getAdapter()).notifyItemChanged(currentIndex + 1);
             ((MyRecyclerAdapterHistory) this.historyRecycler.getAdapter()).notifyItemChanged(currentIndex);
             // Moving onto the last ticket of the previous page also turns the page back
@@ -157,7 +157,7 @@ public class HistoryActivity extends Activity {
             // detector, whose result is returned.
             return false;
         }
-        return this.keyDetector.handleKeyEvent(event, this);
+        return this.keyDetector.handleKey(event, this);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class HistoryActivity extends Activity {
         setContentView(R.layout.activity_history);
         // Reset because these statics may still hold a previous instance's selection.
         currentIndex = -1;
-        currentTicketId = 0;
+        selectedTicketId = 0;
         this.animator = new ViewAnimator();
         // The six tasks are positional, so their order must match the detector's constructor.
         this.keyDetector = new KeyPressDetector(new HistoryClearTask(this), new HistoryEmptyTask(this), new HistoryDeleteTask(this), new HistoryNoopTask(this), new HistoryReloadTask(this), new HistoryIdleTask(this));
@@ -196,11 +196,11 @@ public class HistoryActivity extends Activity {
         }
         this.historyRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history);
         this.historyLayoutManager = new LinearLayoutManager(this);
-        this.historyLayoutManager.meth002(0);
+        this.historyLayoutManager.setOrientation(0);
         this.historyRecycler.setLayoutManager(this.historyLayoutManager);
         this.pageRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history_page);
         this.pageLayoutManager = new LinearLayoutManager(this);
-        this.pageLayoutManager.meth002(0);
+        this.pageLayoutManager.setOrientation(0);
         this.pageRecycler.setLayoutManager(this.pageLayoutManager);
         ViewTreeObserver vto = ((LinearLayout) findViewById(R.id.history_container_other_recipes)).getViewTreeObserver();
         // Adding a listener to an observer that is no longer alive throws IllegalStateException,

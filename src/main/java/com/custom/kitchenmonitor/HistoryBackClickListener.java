@@ -14,6 +14,6 @@ class HistoryBackClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View arg0) {
-    activity.loadHistory();
+    activity.closeHistory();
   }
 }

@@ -18,7 +18,7 @@ class HistoryClearTask implements Callable<Void> {
   }
 
   public Void execute() throws Exception {
-    activity.clearHistory();
+    activity.goPrevious();
     return null;
   }
 }

@@ -14,6 +14,6 @@ class HistoryDeleteClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-    activity.deleteHistory();
+    activity.goNext();
   }
 }

@@ -18,7 +18,7 @@ class HistoryDeleteTask implements Callable<Void> {
   }
 
   public Void execute() throws Exception {
-    activity.deleteHistory();
+    activity.goNext();
     return null;
   }
 }

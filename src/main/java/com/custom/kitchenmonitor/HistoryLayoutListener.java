@@ -27,15 +27,15 @@ class HistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   @Override
   public void onGlobalLayout() {
     ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    activity.containerHeight = ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getHeight();
-    activity.containerWidth = ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getWidth();
+    activity.pendingOffset = ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getHeight();
+    activity.pageScrollStep = ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getWidth();
     // Truncated division: a width of 1000 and an item dimension of 240 give 4. The container must
     // be at least one item wide, because itemsPerPage is a divisor below.
-    activity.itemsPerPage = (int) (activity.containerWidth / activity.getResources().getDimension(R.dimen.nav_bar_othersrec));
+    activity.itemsPerPage = (int) (activity.pageScrollStep / activity.getResources().getDimension(R.dimen.nav_bar_othersrec));
     // Ceiling of tickets over itemsPerPage. With 4 per page, 10 tickets give 3 pages, 8 give 3 - 1
     // = 2, and none give 0.
-    int recipes_pages = activity.ticketList.size() / activity.itemsPerPage + 1;
-    if (activity.ticketList.size() % activity.itemsPerPage == 0) {
+    int recipes_pages = activity.tickets.size() / activity.itemsPerPage + 1;
+    if (activity.tickets.size() % activity.itemsPerPage == 0) {
       recipes_pages -= 1;
     }
     activity.pages = new ArrayList<>();
@@ -51,9 +51,9 @@ class HistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     // The recycler is one container width per page, so the pages sit side by side.
-    activity.historyRecycler.setLayoutParams(new LinearLayout.LayoutParams(activity.containerWidth * recipes_pages, activity.containerHeight));
+    activity.historyRecycler.setLayoutParams(new LinearLayout.LayoutParams(activity.pageScrollStep * recipes_pages, activity.pendingOffset));
 
-    if (activity.cyanTheme) {
+    if (activity.isSuspended) {
       ((RecyclerView) activity.findViewById(R.id.my_recycler_view_history)).setBackgroundColor(activity.getResources().getColor(R.color.customCyano));
       ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).setBackgroundColor(activity.getResources().getColor(R.color.customCyano));
     }
@@ -62,7 +62,7 @@ class HistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
       ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).setBackgroundColor(activity.getResources().getColor(R.color.customDarkGreyHistory));
     }
     // Each item is containerWidth / itemsPerPage wide, for example 1000 / 4 = 250.
-    MyRecyclerAdapterHistory adapter = new MyRecyclerAdapterHistory(activity.ticketList, activity, (activity.containerWidth / activity.itemsPerPage), activity.containerHeight);
+    MyRecyclerAdapterHistory adapter = new MyRecyclerAdapterHistory(activity.tickets, activity, (activity.pageScrollStep / activity.itemsPerPage), activity.pendingOffset);
     activity.historyRecycler.setAdapter(adapter);
 
     // Label width is measured for the number one past the page count, such as "4" for 3 pages, and
@@ -70,12 +70,12 @@ class HistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     int pos = recipes_pages + 1;
     String numberString = "" + pos;
 
-    int numberWidth = KitchenDisplayState.measureLabel(activity, numberString, (int) activity.getResources().getDimension(R.dimen.txt_toolbar_home_number), activity.getWindowManager().getDefaultDisplay().getWidth(), (int) activity.getResources().getDimension(R.dimen.margin_small));
+    int numberWidth = KitchenDisplayState.measureText(activity, numberString, (int) activity.getResources().getDimension(R.dimen.txt_toolbar_home_number), activity.getWindowManager().getDefaultDisplay().getWidth(), (int) activity.getResources().getDimension(R.dimen.margin_small));
 
     activity.pageRecycler.setLayoutParams(new LinearLayout.LayoutParams(numberWidth * recipes_pages, (int) activity.getResources().getDimension(R.dimen.page_height)));
     activity.pageAdapter = new MyRecyclerAdapterPage(activity.pages, activity);
     activity.pageRecycler.setAdapter(activity.pageAdapter);
     // Page state is refreshed only after both adapters are set.
-    activity.updatePageState();
+    activity.bindClickListeners();
   }
 }

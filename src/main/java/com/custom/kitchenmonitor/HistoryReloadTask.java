@@ -18,7 +18,7 @@ class HistoryReloadTask implements Callable<Void> {
   }
 
   public Void execute() throws Exception {
-    activity.loadHistory();
+    activity.closeHistory();
     return null;
   }
 }

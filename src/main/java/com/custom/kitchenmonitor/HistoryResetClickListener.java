@@ -14,6 +14,6 @@ class HistoryResetClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-    activity.clearHistory();
+    activity.goPrevious();
   }
 }

@@ -44,7 +44,7 @@ public class HomeActivity extends Activity {
 	private Handler handler = new Handler();
 	private boolean recipeOpen = false;
 
-	SettingsDialogs settingsDialogs;
+	SettingsDialogs screen;
 	ViewAnimator viewAnimator;
 
 	private void setupListeners() {
@@ -60,7 +60,7 @@ public class HomeActivity extends Activity {
 		((LinearLayout) findViewById(R.id.suspended_bt)).setOnClickListener(new CheckoutClickListener(this));
 		((LinearLayout) findViewById(R.id.home_bt)).setOnClickListener(new SettingsClickListener(this));
 		((LinearLayout) findViewById(R.id.container_recipespage)).setOnLongClickListener(new ItemLongClickListener(this));
-		settingsDialogs.bind(this);
+		screen.updateTitleOnUiThread(this);
 	}
 	
 	/**
@@ -77,8 +77,8 @@ public class HomeActivity extends Activity {
 			pages.get(currentPage).setIsShowed(false);
 			currentPage--;
 			pages.get(currentPage).setIsShowed(true);
-			pagesAdapter.notifyItemChanged(currentPage);
-			pagesAdapter.notifyItemChanged(currentPage + 1);
+			pageAdapter.notifyItemChanged(currentPage);
+			pageAdapter.notifyItemChanged(currentPage + 1);
 
 			if (currentPage != 0) {
 				// This clears every pending callback on this handler, including a queued page
@@ -89,21 +89,21 @@ public class HomeActivity extends Activity {
 				handler.removeCallbacksAndMessages(null);
 			}
 
-			viewAnimator.animateScrollTo((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll), currentPage * pageWidth);
+			viewAnimator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll), currentPage * screenWidth);
 			// The toolbar offset is the page index times the measured width of the current page
 			// number's label. For example, index 3 scrolls by 3 widths of the label "4".
-			viewAnimator.animateScrollTo((HorizontalScrollView) findViewById(R.id.scrollmain_page), currentPage * measureLabel(this, String.valueOf(currentPage + 1), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
+			viewAnimator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollmain_page), currentPage * measureText(this, String.valueOf(currentPage + 1), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
 		} else {
 			List<Ticket> recipe = null;
-			if (tickets != null && tickets.size() > 0)
-				recipe = DatabaseManager.loadTickets(tickets.get(0), 0);
+			if (historyTickets != null && historyTickets.size() > 0)
+				recipe = DatabaseManager.loadTickets(historyTickets.get(0), 0);
 			else
 				recipe = DatabaseManager.loadTickets(null, 0);
-			tickets.clear();
-			tickets.addAll(recipe);
+			historyTickets.clear();
+			historyTickets.addAll(recipe);
 			// Only a first ticket with status 3 or 1 schedules a refresh and opens the recipe
 			// panel.
-			if (tickets != null && tickets.size() > 0 && tickets.get(0) != null && (tickets.get(0).getStatus() == 3 || tickets.get(0).getStatus() == 1)) {
+			if (historyTickets != null && historyTickets.size() > 0 && historyTickets.get(0) != null && (historyTickets.get(0).getStatus() == 3 || historyTickets.get(0).getStatus() == 1)) {
 				schedulePageRefresh();
 				// Expands only when hidden, so an open panel is not restarted from width 1.
 				if (((LinearLayout) findViewById(R.id.container_main_recipe_old)).getVisibility() == View.GONE) {
@@ -111,7 +111,7 @@ public class HomeActivity extends Activity {
 					expand((LinearLayout) findViewById(R.id.navbar_old_exit), getResources());
 					recipeOpen = true;
 				}
-				ticketsAdapter.notifyDataSetChanged();
+				historyAdapter.notifyDataSetChanged();
 			}
 		}
 
@@ -119,7 +119,7 @@ public class HomeActivity extends Activity {
 	
 	@SuppressLint("Wakelock")
 	final void acquireWakeLock() {
-		keepAwake(this);
+		rotateTickets(this);
 	}
 	
 	@SuppressLint("ClickableViewAccessibility")
@@ -134,11 +134,11 @@ public class HomeActivity extends Activity {
 		collapse((LinearLayout) findViewById(R.id.container_main_recipe_old));
 		collapse((LinearLayout) findViewById(R.id.navbar_old_exit));
 		recipeOpen = false;
-		tickets.clear();
+		historyTickets.clear();
 		// The old row is redrawn before the index is reset.
-		itemsAdapter.notifyItemChanged(selectedIndex);
+		ticketAdapter.notifyItemChanged(selectedIndex);
 		// selectedId 0 with selectedIndex -1 means no item is selected.
-		selectedId = 0;
+		selectedTicketId = 0;
 		selectedIndex = -1;
 	}
 	
@@ -151,7 +151,7 @@ public class HomeActivity extends Activity {
 
 	private void schedulePageRefresh() {
 		Runnable r = new PageRefreshRunnable(this);
-		handler.postDelayed(r, pageDelay);
+		handler.postDelayed(r, oldPanelTimeout);
 	}
 
 	private void goNext() {
@@ -160,16 +160,16 @@ public class HomeActivity extends Activity {
 			pages.get(currentPage).setIsShowed(false);
 			currentPage++;
 			pages.get(currentPage).setIsShowed(true);
-			pagesAdapter.notifyItemChanged(currentPage);
-			pagesAdapter.notifyItemChanged(currentPage - 1);
+			pageAdapter.notifyItemChanged(currentPage);
+			pageAdapter.notifyItemChanged(currentPage - 1);
 
 			if (currentPage != 0)
 				schedulePagerReset();
 			else
 				handler.removeCallbacksAndMessages(null);
 
-			viewAnimator.animateScrollTo((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll), currentPage * pageWidth);
-			viewAnimator.animateScrollTo((HorizontalScrollView) findViewById(R.id.scrollmain_page), currentPage * measureLabel(this, String.valueOf(currentPage + 1), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
+			viewAnimator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll), currentPage * screenWidth);
+			viewAnimator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollmain_page), currentPage * measureText(this, String.valueOf(currentPage + 1), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
 
 		}
 
@@ -181,7 +181,7 @@ public class HomeActivity extends Activity {
 	 * going from 3 to 4 calls goNext. An open recipe is always closed instead of moving.
 	 */
 	final void advance(){
-		if (!keyboardHidden) {
+		if (!keyboardEnabled) {
 			if(recipeOpen){
 				closeRecipe();
 			} else {
@@ -193,12 +193,12 @@ public class HomeActivity extends Activity {
 			} else {
 				// Clamps so the next item is index 0 at the lowest.
 				if(selectedIndex < -1) selectedIndex = -1;
-				if(selectedIndex+1 < orderItems.size() && orderItems.get(selectedIndex+1) != null) {
+				if(selectedIndex+1 < tickets.size() && tickets.get(selectedIndex+1) != null) {
 					selectedIndex++;
-					selectedId = orderItems.get(selectedIndex).getID();
-					itemsAdapter.notifyItemChanged(selectedIndex-1);
-					itemsAdapter.notifyItemChanged(selectedIndex);
-					if(selectedIndex != 0 && (selectedIndex%itemsPerPage) == 0){
+					selectedTicketId = tickets.get(selectedIndex).getID();
+					ticketAdapter.notifyItemChanged(selectedIndex-1);
+					ticketAdapter.notifyItemChanged(selectedIndex);
+					if(selectedIndex != 0 && (selectedIndex%ticketsPerPage) == 0){
 						goNext();
 					}
 				}
@@ -208,7 +208,7 @@ public class HomeActivity extends Activity {
 
 	private void schedulePagerReset() {
 		Runnable r = new PagerResetRunnable(this);
-		handler.postDelayed(r, pageDelay);
+		handler.postDelayed(r, oldPanelTimeout);
 	}
 
 	/**
@@ -216,21 +216,21 @@ public class HomeActivity extends Activity {
 	 * From index 0, the first press clears the selection and the second press pages back.
 	 */
 	final void retreat() {
-		if (!keyboardHidden) {
+		if (!keyboardEnabled) {
 			goPrevious(false);
 		} else {
 			if(selectedIndex > 0){
 				selectedIndex--;
-				selectedId = orderItems.get(selectedIndex).getID();
-				itemsAdapter.notifyItemChanged(selectedIndex+1);
-				itemsAdapter.notifyItemChanged(selectedIndex);
-				if(selectedIndex != 0 && ((selectedIndex+1)%itemsPerPage) == 0) goPrevious(false);
+				selectedTicketId = tickets.get(selectedIndex).getID();
+				ticketAdapter.notifyItemChanged(selectedIndex+1);
+				ticketAdapter.notifyItemChanged(selectedIndex);
+				if(selectedIndex != 0 && ((selectedIndex+1)%ticketsPerPage) == 0) goPrevious(false);
 			} else {
 				if(selectedIndex != -1) {
-					selectedId = 0;
+					selectedTicketId = 0;
 					selectedIndex = -1;
 					// After the reset, selectedIndex+1 is 0, which is the row that was selected.
-					itemsAdapter.notifyItemChanged(selectedIndex+1);
+					ticketAdapter.notifyItemChanged(selectedIndex+1);
 				} else {
 					goPrevious(false);
 				}
@@ -296,7 +296,7 @@ public class HomeActivity extends Activity {
 		boolean isVirtualDevice = (event.getDeviceId() < 0);
 		if (!isVirtualDevice && event.getKeyCode() != KeyEvent.KEYCODE_BACK)
 		{
-			return keyPressDetector.dispatch(event, this);
+			return keyHandler.handleKey(event, this);
 	    }
 		return false;
 	}
@@ -310,7 +310,7 @@ public class HomeActivity extends Activity {
 		v.setVisibility(View.VISIBLE);
 		// The target is the shared expandedWidth, not the measured width. The duration follows the
 		// same dp rule as collapse.
-		final int targtetHeight = expandedWidth;
+		final int targtetHeight = ticketWidth;
 
 		Animation a = new ExpandWidthAnimation(this, v, targtetHeight);
 		a.setDuration((int) (targtetHeight / v.getContext().getResources().getDisplayMetrics().density));
@@ -327,9 +327,9 @@ public class HomeActivity extends Activity {
 		super.onConfigurationChanged(newConfig);
 		// keyboardHidden is set while a hardware keyboard is attached
 		if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
-			keyboardHidden = true;
+			keyboardEnabled = true;
 		} else if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
-			keyboardHidden = false;
+			keyboardEnabled = false;
 		}
 
 	}
@@ -347,29 +347,29 @@ public class HomeActivity extends Activity {
 		wakeLock = mgr.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "My Tag");
 		wakeLock.acquire();
 
-		uiHandler = new Handler();
+		dismissHandler = new Handler();
 
 		/*** Initialize clock ***/
 		startClock();
 
-		recipes = new ArrayList<>();
+		historyTickets = new ArrayList<>();
 
 		ImageView settingsAboutSystem = (ImageView) findViewById(R.id.settingsAboutSystem);
 		settingsAboutSystem.setOnClickListener(new HomeClickListener(this));
 
-		keyPressDetector = new KeyPressDetector(new BackKeyCallable(this), new TicketActionCallable(this), new GoForCallable(this),
+		keyHandler = new KeyPressDetector(new BackKeyCallable(this), new TicketActionCallable(this), new GoForCallable(this),
 				new ToggleDialogCallable(this), new DismissCallable(this), new ShowCallable(this) , new DelayCallable(this), new ResetCallable(this),
 				new HomeLoadTask(this), new HomeHighPriorityTask(this), new HomeDialogTask(this));
 		
-		settingsDialogs = new SettingsDialogs();
+		screen = new SettingsDialogs();
 		viewAnimator = new ViewAnimator();
 		// Both helpers must exist before setupListeners, which binds settingsDialogs and wires
 		// handlers that use viewAnimator.
-		settingsDialogs.init(this, this, 0);
+		screen.setupRecyclers(this, this, 0);
 		
 		AppInitializer.initialize(this);
 		
-		new ServerController(this, settingsDialogs).start();
+		new ServerController(this, screen).start();
 		
 		setupListeners();
 

@@ -14,6 +14,6 @@ class HomeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(final View v) {
-    activity.handleHomeClick();
+    activity.showInfoDialog();
   }
 }

@@ -14,6 +14,6 @@ class HomeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.goHome();
+        activity.acquireWakeLock();
     }
 }

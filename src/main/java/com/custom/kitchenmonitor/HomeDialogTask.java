@@ -18,7 +18,7 @@ class HomeDialogTask implements Callable<Void> {
   }
 
   public Void execute() throws Exception {
-    KitchenDisplayState.showDialog(activity);
+    KitchenDisplayState.sendFirstTicket(activity);
     return null;
   }
 }

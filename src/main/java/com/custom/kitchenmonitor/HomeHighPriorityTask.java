@@ -19,7 +19,7 @@ class HomeHighPriorityTask implements Callable<Void> {
   public Void execute() throws Exception {
     // Acts only while the shared dialog exists and is showing; otherwise it returns null with no
     // effect.
-    if ((KitchenDisplayState.dialog != null) && (KitchenDisplayState.dialog.isShowing())) {
+    if ((KitchenDisplayState.expandDialog != null) && (KitchenDisplayState.expandDialog.isShowing())) {
       MyRecyclerAdapter.highPriorityFunc(activity);
     }
     return null;

@@ -18,7 +18,7 @@ class HomeLoadTask implements Callable<Void> {
   }
 
   public Void execute() throws Exception {
-    activity.dataLoader.load(activity);
+    activity.screen.showInfoDialog(activity);
     return null;
   }
 }

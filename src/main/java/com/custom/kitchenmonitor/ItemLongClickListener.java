@@ -11,7 +11,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.screen.openTicket(activity);
+        activity.screen.showInfoDialog(activity);
         // Returning false leaves the long press unconsumed, so a normal click can also fire.
         return false;
     }

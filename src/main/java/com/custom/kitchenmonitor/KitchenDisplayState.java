@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 
 public class KitchenDisplayState {
-    public static ArrayList<Shortcuts> shortcuts;
+    public static ArrayList<Shortcuts> shortcutList;
     public static ArrayList<Page> historyPages;
     public static ArrayList<Page> savedPages;
     public static MyRecyclerAdapter ticketAdapter;
@@ -46,23 +46,23 @@ public class KitchenDisplayState {
     public static RecyclerView pageRecycler;
     public static ArrayList<Page> pages;
     public static MyRecyclerAdapterPage pageAdapter;
-    public static ArrayList<Ticket> newTickets;
+    public static ArrayList<Ticket> currentTickets;
     public static MyRecyclerAdapterMain mainAdapter;
     public static LinearLayoutManager mainLayoutManager;
     public static RecyclerView mainRecycler;
-    public static ArrayList<Order> pendingOrders;
-    public static Dialog ticketDialog;
-    public static Dialog expandedTicketDialog;
-    public static Ticket zoomTicket;
-    public static KeyPressDetector primaryKeyDetector;
+    public static ArrayList<Order> auxiliaryList;
+    public static Dialog expandDialog;
+    public static Dialog zoomDialog;
+    public static Ticket priorityTicket;
+    public static KeyPressDetector keyHandler;
     public static KeyPressDetector secondaryKeyDetector;
-    public static List<Ticket> queuedTickets;
+    public static List<Ticket> historyTickets;
     public static MyRecyclerAdapterHistory historyAdapter;
     public static final int FIRST_POSITION = 0;
     public static final int NO_POSITION = -1;
-    public static Page currentPage;
+    public static int currentPage;
     public static StepTimer stepTimer;
-    public static ArrayList<Order> lastOrders;
+    public static ArrayList<Order> orders = new ArrayList<>();
     public static int pageIndex;
     public static final int SHORT_DELAY_MS = 3000;
     public static final int LONG_DELAY_MS = 5000;
@@ -82,14 +82,14 @@ public class KitchenDisplayState {
     public static final int ANIMATION_DURATION = 200;
     protected static PowerManager.WakeLock wakeLock;
     static LoadingTask loadingTask;
-    public static int maxCountTicketsEquals = 3;
-    public static int kitchenSettingsTimeout = 15;
+    public static int maxLevel = 3;
+    public static int redThreshold = 15;
     /**
      * This and the next two timeouts are milliseconds where used as delays, and loadSettings
      * reloads them.
      */
     public static int historyTimeout = 30000;
-    public static int zoomTimeout = 30000;
+    public static int zoomDelay = 30000;
     public static int oldPanelTimeout = 30000;
     public static boolean manageSimple = true;
     public static boolean doubleRow = false;
@@ -110,19 +110,24 @@ public class KitchenDisplayState {
      * Stays 0 until set elsewhere; the page arithmetic divides by it.
      */
     public static int ticketsPerPage = 0;
-    public static int pageWidth = 0;
-    public static int pageHeight = 0;
+    public static int screenWidth = 0;
+    public static int zoomHeight = 0;
     public static int scrollOffset = 0;
     public static int lastScrollOffset = 0;
-    public static int queueIndex = 0;
+    public static int selectedTicketId = 0;
     /**
      * -1 means no ticket has focus. showTicketZoom tests it with >= 0.
      */
-    public static int focusedTicketIndex = -1;
+    public static int selectedIndex = -1;
     public static boolean keyboardEnabled = false;
     public static Handler dismissHandler = null;
     static boolean started = false;
     public static boolean refreshing = false;
+    public static boolean followPending = false;
+    public static boolean followCommandActive = false;
+    public static int currentLevel = 0;
+    public static int mainIndex = 0;
+    public static int ticketWidth = 0;
 
     /**
      * Measures text at size txtSize in sp (unit 2 is TypedValue.COMPLEX_UNIT_SP). The width is
@@ -134,7 +139,7 @@ public class KitchenDisplayState {
         tv.setPadding(padding, 0, padding, 0);
         tv.setText(text, TextView.BufferType.SPANNABLE);
         tv.setTextSize(2, txtSize);
-        tv.measure(View.MeasureSpec.makeMeasureSpec(pageWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        tv.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return tv.getMeasuredWidth();
     }
 
@@ -155,8 +160,8 @@ public class KitchenDisplayState {
      * showTicketZoom.
      */
     public static void moveAndDismissTicket(Context context) {
-        moveTicketToTop(context, zoomTicket);
-        ticketDialog.dismiss();
+        handlePriority(context, priorityTicket);
+        expandDialog.dismiss();
     }
 
     /**
@@ -166,7 +171,7 @@ public class KitchenDisplayState {
         ((Activity) context).runOnUiThread(new UpdatePagesRunnable(context, newTickets));
     }
 
-    public static void moveTicketToTop(Context context, Ticket ticket) {
+    public static void handlePriority(Context context, Ticket ticket) {
         // Nothing happens when the list is empty or the ticket is not in it.
         if(tickets != null && tickets.size() > 0) {
             int index = indexOfTicket(ticket);
@@ -185,7 +190,7 @@ public class KitchenDisplayState {
                 ticketAdapter.notifyItemMoved(index, 0);
                 ticketAdapter.notifyItemChanged(0);
                 ticketAdapter.notifyItemChanged(index);
-                focusedTicketIndex = 0;
+                selectedIndex = 0;
             }
 
         }
@@ -211,18 +216,18 @@ public class KitchenDisplayState {
         beep.startTone(0, 500);
     }
 
-    public static void showTicketZoom(Context context, Ticket selTicket, int isHistoryTicket) {
+    public static void openTicket(Context context, Ticket selTicket, int isHistoryTicket) {
         if(selTicket == null) {
             // When no ticket is given, a focused ticket means the first ticket of the current
             // queue, shown as non-history. That ticket is read from the database, and the queue is
             // assumed to hold at least one. Without focus, the first new ticket is shown in
             // history mode. If neither exists, nothing is shown.
-            if(focusedTicketIndex >= 0) {
-                List bTickets = DatabaseManager.getTicketsByQueue(queueIndex);
+            if(selectedIndex >= 0) {
+                List bTickets = DatabaseManager.getTicketsByQueue(selectedTicketId);
                 selTicket = (Ticket)bTickets.get(0);
                 isHistoryTicket = 0;
-            } else if(newTickets.size() > 0) {
-                selTicket = (Ticket)newTickets.get(0);
+            } else if(currentTickets.size() > 0) {
+                selTicket = (Ticket)currentTickets.get(0);
                 isHistoryTicket = 1;
             }
         }
@@ -231,49 +236,49 @@ public class KitchenDisplayState {
             if(isHistoryTicket == 1) {
                 // The dialog field is assigned before the styling, dismiss and setup calls because
                 // those methods read it from the static field.
-                expandedTicketDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                zoomDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                 // setContentView.
-                expandedTicketDialog.requestWindowFeature(1);
-                expandedTicketDialog.setContentView(R.layout.dialog_expand_ticket);
-                expandedTicketDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                expandedTicketDialog.setCancelable(false);
+                zoomDialog.requestWindowFeature(1);
+                zoomDialog.setContentView(R.layout.dialog_expand_ticket);
+                zoomDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                zoomDialog.setCancelable(false);
                 styleZoomTicketViews(context, selTicket, isHistoryTicket);
                 scheduleDismiss(context, isHistoryTicket);
                 setupZoomTicket(context, selTicket, isHistoryTicket);
-                ((HorizontalScrollView)expandedTicketDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-                ((LinearLayout)expandedTicketDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseSettingDialogClickListener());
+                ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
+                ((LinearLayout)zoomDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseSettingDialogClickListener());
                 // Tickets with status 3 or 1 lose the done, priority and delay buttons. This runs
                 // after setupZoomTicket because that method sets these visibilities itself and
                 // would undo the hiding. Done is GONE (8) while priority and delay are INVISIBLE
                 // (4) and keep their space.
                 if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
-                    ((LinearLayout)expandedTicketDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                    ((LinearLayout)expandedTicketDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(4);
-                    ((LinearLayout)expandedTicketDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(4);
+                    ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
+                    ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(4);
+                    ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(4);
                 }
 
-                expandedTicketDialog.show();
+                zoomDialog.show();
             } else {
-                ticketDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                ticketDialog.requestWindowFeature(1);
-                ticketDialog.setContentView(R.layout.dialog_expand_ticket);
-                ticketDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-                ticketDialog.setCancelable(false);
+                expandDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                expandDialog.requestWindowFeature(1);
+                expandDialog.setContentView(R.layout.dialog_expand_ticket);
+                expandDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+                expandDialog.setCancelable(false);
                 styleZoomTicketViews(context, selTicket, isHistoryTicket);
                 scheduleDismiss(context, isHistoryTicket);
                 setupZoomTicket(context, selTicket, isHistoryTicket);
-                ((HorizontalScrollView)ticketDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-                ((LinearLayout)ticketDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseTicketDialogClickListener());
+                ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
+                ((LinearLayout)expandDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseTicketDialogClickListener());
                 // Same status rule for the ticket dialog. It must stay after setupZoomTicket for
                 // the same reason.
                 if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
-                    ((LinearLayout)ticketDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                    ((LinearLayout)ticketDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(4);
-                    ((LinearLayout)ticketDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(4);
+                    ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
+                    ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(4);
+                    ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(4);
                 }
 
-                ticketDialog.show();
+                expandDialog.show();
             }
         }
 
@@ -282,7 +287,7 @@ public class KitchenDisplayState {
     /**
      * A main-recipe ticket is blue with white text and any other ticket is white with black text.
      */
-    public static void applyTicketStyle(Context context, Ticket selTicket, View view, boolean complementColor, int viewKind) {
+    public static void applyColor(Context context, Ticket selTicket, View view, boolean complementColor, int viewKind) {
         int ticketColor = context.getResources().getColor(R.color.customBlue);
         int textColor = context.getResources().getColor(android.R.color.white);
         Drawable ticketColorDrawable = context.getResources().getDrawable(R.drawable.action_button_blue);
@@ -339,7 +344,7 @@ public class KitchenDisplayState {
 
         // The ticket strip is one page wider than the full pages, so 10 tickets at 4 per page
         // gives pageWidth * 3.
-        ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(pageWidth * (tickets.size() / ticketsPerPage + 1), pageHeight));
+        ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * (tickets.size() / ticketsPerPage + 1), zoomHeight));
         ticketAdapter.notifyItemChanged(0);
         mainAdapter.notifyItemChanged(0);
         // Posting runThis to the recycler runs it after the pending layout and notify calls have
@@ -357,15 +362,15 @@ public class KitchenDisplayState {
         }
 
         try {
-            maxCountTicketsEquals = Integer.parseInt(DatabaseManager.getSetting("MAX_COUNT_TICKETS_EQUALS"));
+            maxLevel = Integer.parseInt(DatabaseManager.getSetting("MAX_COUNT_TICKETS_EQUALS"));
         } catch (Exception e) {
-            maxCountTicketsEquals = 3;
+            maxLevel = 3;
         }
 
         try {
-            kitchenSettingsTimeout = Integer.parseInt(DatabaseManager.getSetting("TIMEOUT_KITCHEN_SETTINGS"));
+            redThreshold = Integer.parseInt(DatabaseManager.getSetting("TIMEOUT_KITCHEN_SETTINGS"));
         } catch (Exception e) {
-            kitchenSettingsTimeout = 15;
+            redThreshold = 15;
         }
 
         try {
@@ -375,9 +380,9 @@ public class KitchenDisplayState {
         }
 
         try {
-            zoomTimeout = Integer.parseInt(DatabaseManager.getSetting("TIMEOUT_PAGE_ZOOM"));
+            zoomDelay = Integer.parseInt(DatabaseManager.getSetting("TIMEOUT_PAGE_ZOOM"));
         } catch (Exception e) {
-            zoomTimeout = 30000;
+            zoomDelay = 30000;
         }
 
         try {
@@ -412,9 +417,9 @@ public class KitchenDisplayState {
 
         // stepTimer is created here and startDisplay uses it, so loadSettings must run first.
         stepTimer = new StepTimer();
-        shortcuts = DatabaseManager.getShortcuts();
+        shortcutList = DatabaseManager.getShortcuts();
         // Shortcuts must be loaded before the key codes are copied from them.
-        loadKeyCodes();
+        refresh();
     }
 
     public static void startDisplay(Context context) {
@@ -432,19 +437,19 @@ public class KitchenDisplayState {
 
     public static void styleZoomTicketViews(Context context, Ticket selTicket, int isHistoryTicket) {
         if(isHistoryTicket == 1) {
-            applyTicketStyle(context, selTicket, (LinearLayout)expandedTicketDialog.findViewById(R.id.container_zoom_ticket), false, 2);
-            applyTicketStyle(context, selTicket, expandedTicketDialog.findViewById(R.id.bar_zoom_ticket), true, 2);
-            applyTicketStyle(context, selTicket, (TextView)expandedTicketDialog.findViewById(R.id.operator_zoom_ticket), false, 0);
-            applyTicketStyle(context, selTicket, (TextView)expandedTicketDialog.findViewById(R.id.time_zoom_ticket), false, 0);
-            applyTicketStyle(context, selTicket, (TextView)expandedTicketDialog.findViewById(R.id.table_zoom_ticket), false, 0);
-            applyTicketStyle(context, selTicket, (TextView)expandedTicketDialog.findViewById(R.id.room_zoom_ticket), false, 0);
+            applyColor(context, selTicket, (LinearLayout)zoomDialog.findViewById(R.id.container_zoom_ticket), false, 2);
+            applyColor(context, selTicket, zoomDialog.findViewById(R.id.bar_zoom_ticket), true, 2);
+            applyColor(context, selTicket, (TextView)zoomDialog.findViewById(R.id.operator_zoom_ticket), false, 0);
+            applyColor(context, selTicket, (TextView)zoomDialog.findViewById(R.id.time_zoom_ticket), false, 0);
+            applyColor(context, selTicket, (TextView)zoomDialog.findViewById(R.id.table_zoom_ticket), false, 0);
+            applyColor(context, selTicket, (TextView)zoomDialog.findViewById(R.id.room_zoom_ticket), false, 0);
         } else {
-            applyTicketStyle(context, selTicket, (LinearLayout)ticketDialog.findViewById(R.id.container_zoom_ticket), false, 2);
-            applyTicketStyle(context, selTicket, ticketDialog.findViewById(R.id.bar_zoom_ticket), true, 2);
-            applyTicketStyle(context, selTicket, (TextView)ticketDialog.findViewById(R.id.operator_zoom_ticket), false, 0);
-            applyTicketStyle(context, selTicket, (TextView)ticketDialog.findViewById(R.id.time_zoom_ticket), false, 0);
-            applyTicketStyle(context, selTicket, (TextView)ticketDialog.findViewById(R.id.table_zoom_ticket), false, 0);
-            applyTicketStyle(context, selTicket, (TextView)ticketDialog.findViewById(R.id.room_zoom_ticket), false, 0);
+            applyColor(context, selTicket, (LinearLayout)expandDialog.findViewById(R.id.container_zoom_ticket), false, 2);
+            applyColor(context, selTicket, expandDialog.findViewById(R.id.bar_zoom_ticket), true, 2);
+            applyColor(context, selTicket, (TextView)expandDialog.findViewById(R.id.operator_zoom_ticket), false, 0);
+            applyColor(context, selTicket, (TextView)expandDialog.findViewById(R.id.time_zoom_ticket), false, 0);
+            applyColor(context, selTicket, (TextView)expandDialog.findViewById(R.id.table_zoom_ticket), false, 0);
+            applyColor(context, selTicket, (TextView)expandDialog.findViewById(R.id.room_zoom_ticket), false, 0);
         }
 
     }
@@ -458,29 +463,29 @@ public class KitchenDisplayState {
 
     }
 
-    public static void loadKeyCodes() {
+    public static void refresh() {
         // All eleven keys are copied only when at least eleven shortcuts exist. Otherwise every
         // key keeps its previous value. Shortcut i maps to shortcutKeyi.
-        if(shortcuts != null && shortcuts.size() >= 11) {
-            shortcutKey0 = ((Shortcuts)shortcuts.get(0)).getKey();
-            shortcutKey1 = ((Shortcuts)shortcuts.get(1)).getKey();
-            shortcutKey2 = ((Shortcuts)shortcuts.get(2)).getKey();
-            shortcutKey3 = ((Shortcuts)shortcuts.get(3)).getKey();
-            shortcutKey4 = ((Shortcuts)shortcuts.get(4)).getKey();
-            shortcutKey5 = ((Shortcuts)shortcuts.get(5)).getKey();
-            shortcutKey6 = ((Shortcuts)shortcuts.get(6)).getKey();
-            shortcutKey7 = ((Shortcuts)shortcuts.get(7)).getKey();
-            shortcutKey8 = ((Shortcuts)shortcuts.get(8)).getKey();
-            shortcutKey9 = ((Shortcuts)shortcuts.get(9)).getKey();
-            shortcutKey10 = ((Shortcuts)shortcuts.get(10)).getKey();
+        if(shortcutList != null && shortcutList.size() >= 11) {
+            shortcutKey0 = ((Shortcuts)shortcutList.get(0)).getKey();
+            shortcutKey1 = ((Shortcuts)shortcutList.get(1)).getKey();
+            shortcutKey2 = ((Shortcuts)shortcutList.get(2)).getKey();
+            shortcutKey3 = ((Shortcuts)shortcutList.get(3)).getKey();
+            shortcutKey4 = ((Shortcuts)shortcutList.get(4)).getKey();
+            shortcutKey5 = ((Shortcuts)shortcutList.get(5)).getKey();
+            shortcutKey6 = ((Shortcuts)shortcutList.get(6)).getKey();
+            shortcutKey7 = ((Shortcuts)shortcutList.get(7)).getKey();
+            shortcutKey8 = ((Shortcuts)shortcutList.get(8)).getKey();
+            shortcutKey9 = ((Shortcuts)shortcutList.get(9)).getKey();
+            shortcutKey10 = ((Shortcuts)shortcutList.get(10)).getKey();
         }
 
     }
 
     public static void sendFirstTicket(Context context) {
-        if(newTickets.size() > 0) {
+        if(currentTickets.size() > 0) {
             // A clone of the first new ticket is sent with kind 3 and no appended orders.
-            sendTicketMessage(context, (Ticket)((Ticket)newTickets.get(0)).clone(), new ArrayList(), 3);
+            sendTicketMessage(context, (Ticket)((Ticket)currentTickets.get(0)).clone(), new ArrayList(), 3);
         }
 
     }
@@ -492,10 +497,10 @@ public class KitchenDisplayState {
     static void scheduleDismiss(Context context, int isHistoryTicket) {
         if(isHistoryTicket == 1) {
             DismissDialogTask task = new DismissDialogTask(context);
-            dismissHandler.postDelayed(task, (long)zoomTimeout);
+            dismissHandler.postDelayed(task, (long)zoomDelay);
         } else {
             DismissWaitDialogTask task1 = new DismissWaitDialogTask(context);
-            dismissHandler.postDelayed(task1, (long)zoomTimeout);
+            dismissHandler.postDelayed(task1, (long)zoomDelay);
         }
 
     }
@@ -504,32 +509,32 @@ public class KitchenDisplayState {
     public static void setupZoomTicket(Context context, Ticket selTicket, int isHistoryTicket) {
         if(isHistoryTicket == 1) {
             ViewAnimator returnToLastPage = new ViewAnimator();
-            ((HorizontalScrollView)expandedTicketDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-            ((HorizontalScrollView)expandedTicketDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener2());
-            expandedTicketDialog.setOnKeyListener(new KeyHandlerListener(context));
-            ((LinearLayout)expandedTicketDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(8);
-            ((LinearLayout)expandedTicketDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(0);
-            ((LinearLayout)expandedTicketDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseWithSaveClickListener(context));
-            ((LinearLayout)expandedTicketDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(0);
-            ((LinearLayout)expandedTicketDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseWithActionClickListener(context));
-            ((TextView)expandedTicketDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
-            ((TextView)expandedTicketDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
-            ((TextView)expandedTicketDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
+            ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
+            ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener2());
+            zoomDialog.setOnKeyListener(new KeyHandlerListener(context));
+            ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(8);
+            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(0);
+            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseWithSaveClickListener(context));
+            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(0);
+            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseWithActionClickListener(context));
+            ((TextView)zoomDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
+            ((TextView)zoomDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
+            ((TextView)zoomDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
             CharSequence handler = DateFormat.format("HH:mm:ss", (new Date()).getTime());
-            ((TextView)expandedTicketDialog.findViewById(R.id.time_zoom_ticket)).setText(handler);
+            ((TextView)zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(handler);
             Handler handler1 = new Handler();
             ClockTickRunnable3 i = new ClockTickRunnable3(context, handler1);
-            ((HorizontalScrollView)expandedTicketDialog.findViewById(R.id.scrollview_zoom_ticket)).setBackgroundColor(context.getResources().getColor(R.color.customBlue));
+            ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             // The clock label is filled immediately and then ticks from one second later.
             handler1.postDelayed(i, 1000L);
-            RecyclerView lyParams = (RecyclerView)expandedTicketDialog.findViewById(R.id.my_recycler_view_expand);
+            RecyclerView lyParams = (RecyclerView)zoomDialog.findViewById(R.id.my_recycler_view_expand);
             LinearLayoutManager adapter = new LinearLayoutManager(context);
             // Orientation 0 is horizontal, so the columns lay out side by side.
             adapter.setOrientation(0);
             lyParams.setLayoutManager(adapter);
             // Each column is a third of the page width, so a pageWidth of 1200 gives 400-pixel
             // columns and a two-column list 800 pixels wide.
-            int name1 = pageWidth / 3;
+            int name1 = screenWidth / 3;
             ArrayList<Ticket> items1 = new ArrayList<>();
             Ticket tick = (Ticket)selTicket.clone();
             tick.getOrdersList().clear();
@@ -558,7 +563,7 @@ public class KitchenDisplayState {
                 items1.add((Ticket)tick.clone());
             }
 
-            lyParams.setLayoutParams(new LinearLayout.LayoutParams(name1 * columnCount, pageHeight));
+            lyParams.setLayoutParams(new LinearLayout.LayoutParams(name1 * columnCount, zoomHeight));
             lyParams.setAdapter(new MyRecyclerAdapterExpand(items1, context, name1, true));
             if(selTicket.getIsMainRecipe()) {
                 lyParams.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
@@ -571,37 +576,37 @@ public class KitchenDisplayState {
             // are more than six columns.
             int pageNumber = 6 - columnCount;
             final int returnToPageScrollDistance1 = name1 * pageNumber;
-            ((LinearLayout)expandedTicketDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageSettingDialogClickListener(context, isHistoryTicket, returnToLastPage, returnToPageScrollDistance1));
-            ((LinearLayout)expandedTicketDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartSettingDialogClickListener(context, isHistoryTicket, returnToLastPage));
+            ((LinearLayout)zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageSettingDialogClickListener(context, isHistoryTicket, returnToLastPage, returnToPageScrollDistance1));
+            ((LinearLayout)zoomDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartSettingDialogClickListener(context, isHistoryTicket, returnToLastPage));
         } else {
             ViewAnimator returnToLastPage1 = new ViewAnimator();
-            ((HorizontalScrollView)ticketDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-            ((HorizontalScrollView)ticketDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener());
-            ticketDialog.setOnKeyListener(new BackKeyListener(context));
+            ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
+            ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener());
+            expandDialog.setOnKeyListener(new BackKeyListener(context));
             // Only the non-history zoom records zoomTicket, and moveAndDismissTicket relies on it.
-            zoomTicket = selTicket;
-            ((LinearLayout)ticketDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new ActionClickListener(context));
+            priorityTicket = selTicket;
+            ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new ActionClickListener(context));
             if(selTicket.getIsMainRecipe()) {
-                ((LinearLayout)ticketDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(0);
-                ((LinearLayout)ticketDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                ((LinearLayout)ticketDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseInfoDialogClickListener());
-                ((LinearLayout)ticketDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(8);
-                ((LinearLayout)ticketDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseExitDialogClickListener());
+                ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(0);
+                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
+                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseInfoDialogClickListener());
+                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(8);
+                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseExitDialogClickListener());
             }
 
-            ((TextView)ticketDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
-            ((TextView)ticketDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
-            ((TextView)ticketDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
+            ((TextView)expandDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
+            ((TextView)expandDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
+            ((TextView)expandDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
             CharSequence handler2 = DateFormat.format("HH:mm:ss", (new Date()).getTime());
-            ((TextView)ticketDialog.findViewById(R.id.time_zoom_ticket)).setText(handler2);
+            ((TextView)expandDialog.findViewById(R.id.time_zoom_ticket)).setText(handler2);
             Handler handler3 = new Handler();
             ClockTickRunnable2 i1 = new ClockTickRunnable2(context, handler3);
             handler3.postDelayed(i1, 1000L);
-            RecyclerView lyParams1 = (RecyclerView)ticketDialog.findViewById(R.id.my_recycler_view_expand);
+            RecyclerView lyParams1 = (RecyclerView)expandDialog.findViewById(R.id.my_recycler_view_expand);
             LinearLayoutManager adapter1 = new LinearLayoutManager(context);
             adapter1.setOrientation(0);
             lyParams1.setLayoutManager(adapter1);
-            int name2 = pageWidth / 3;
+            int name2 = screenWidth / 3;
             ArrayList<Ticket> items2 = new ArrayList<>();
             Ticket tick1 = (Ticket)selTicket.clone();
             tick1.getOrdersList().clear();
@@ -626,7 +631,7 @@ public class KitchenDisplayState {
                 items2.add((Ticket)tick1.clone());
             }
 
-            lyParams1.setLayoutParams(new LinearLayout.LayoutParams(name2 * columnCount1, pageHeight));
+            lyParams1.setLayoutParams(new LinearLayout.LayoutParams(name2 * columnCount1, zoomHeight));
             lyParams1.setAdapter(new MyRecyclerAdapterExpand(items2, context, name2, false));
             if(selTicket.getIsMainRecipe()) {
                 lyParams1.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
@@ -636,14 +641,14 @@ public class KitchenDisplayState {
 
             int pageNumber1 = 6 - columnCount1;
             final int returnToPageScrollDistance = name2 * pageNumber1;
-            ((LinearLayout)ticketDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageTicketDialogClickListener(context, isHistoryTicket, returnToLastPage1, returnToPageScrollDistance));
-            ((LinearLayout)ticketDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartTicketDialogClickListener(context, isHistoryTicket, returnToLastPage1));
+            ((LinearLayout)expandDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageTicketDialogClickListener(context, isHistoryTicket, returnToLastPage1, returnToPageScrollDistance));
+            ((LinearLayout)expandDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartTicketDialogClickListener(context, isHistoryTicket, returnToLastPage1));
         }
 
     }
 
     public static void sendNewOrders(Context context) {
-        if(newTickets != null && newTickets.size() > 0) {
+        if(currentTickets != null && currentTickets.size() > 0) {
             // Runs only when there are new tickets, and the reference to any earlier task is
             // replaced.
             loadingTask = new LoadingTask(context, new SendOrdersTask(context), new LoadDataTask(context));
@@ -711,7 +716,7 @@ public class KitchenDisplayState {
 
         // The ticket strip is exactly one page width per page here, unlike refreshPages, which
         // adds one extra.
-        ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(pageWidth * pages.size(), pageHeight));
+        ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(screenWidth * pages.size(), zoomHeight));
         ticketAdapter.notifyItemRemoved(0);
         ticketAdapter.notifyItemRangeChanged(0, ticketsPerPage);
         mainAdapter.notifyDataSetChanged();

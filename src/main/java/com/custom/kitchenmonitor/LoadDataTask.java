@@ -21,7 +21,7 @@ class LoadDataTask implements Callable<Void> {
     }
     
     public Void loadData() throws Exception {
-        KitchenDisplayState.loadData(context);
+        KitchenDisplayState.updatePageCount(context);
         return null;
     }
     

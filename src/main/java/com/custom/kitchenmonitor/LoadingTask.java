@@ -58,7 +58,7 @@ public class LoadingTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return runTask((String[]) params);
+        return runTask();
     }
 
     protected String runTask(String... args) {

@@ -14,6 +14,6 @@ class MenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.toggleMenu();
+        activity.advance();
     }
 }

@@ -12,7 +12,7 @@ class PageRefreshUiRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.showSettings();
+        parent.activity.closeRecipe();
     }
 
 }

@@ -18,7 +18,7 @@ class PagerResetUiRunnable implements Runnable {
                 if (KitchenDisplayState.pages.get(i).getIsShowed()) {
                     //disabling the current one and
                     KitchenDisplayState.pages.get(i).setIsShowed(false);
-                    KitchenDisplayState.pagesAdapter.notifyItemChanged(i);
+                    KitchenDisplayState.pageAdapter.notifyItemChanged(i);
                     // Only the first page marked as showed is cleared.
                     break;
                 }
@@ -26,24 +26,24 @@ class PagerResetUiRunnable implements Runnable {
         } else {
             //disabling the current one and
             KitchenDisplayState.pages.get(KitchenDisplayState.currentPage).setIsShowed(false);
-            KitchenDisplayState.pagesAdapter.notifyItemChanged(KitchenDisplayState.currentPage);
+            KitchenDisplayState.pageAdapter.notifyItemChanged(KitchenDisplayState.currentPage);
         }
         // Redraws the old recipe selection before clearing it to kind 0 and index -1.
-        if (KitchenDisplayState.recipesAdapter != null && KitchenDisplayState.recipesAdapter.getItemCount() > 0) {
-            KitchenDisplayState.recipesAdapter.notifyItemChanged(KitchenDisplayState.selectedRecipeIndex);
-            KitchenDisplayState.selectedRecipeKind = 0;
-            KitchenDisplayState.selectedRecipeIndex = -1;
+        if (KitchenDisplayState.ticketAdapter != null && KitchenDisplayState.ticketAdapter.getItemCount() > 0) {
+            KitchenDisplayState.ticketAdapter.notifyItemChanged(KitchenDisplayState.selectedIndex);
+            KitchenDisplayState.selectedTicketId = 0;
+            KitchenDisplayState.selectedIndex = -1;
         }
         //setting the first page as display (if there's a case the number of items changed to be less than the current)
         KitchenDisplayState.pages.get(0).setIsShowed(true);
-        KitchenDisplayState.pagesAdapter.notifyItemChanged(0);
+        KitchenDisplayState.pageAdapter.notifyItemChanged(0);
         //returning to the first page
         KitchenDisplayState.currentPage = 0;
         //syncing the pager scrolling with the current page
-        parent.activity.scroller.scrollTo((HorizontalScrollView) parent.activity.findViewById(R.id.scrollview_other_recipes_scroll), KitchenDisplayState.currentPage * KitchenDisplayState.pageWidth);
+        parent.activity.viewAnimator.scrollToPosition((HorizontalScrollView) parent.activity.findViewById(R.id.scrollview_other_recipes_scroll), KitchenDisplayState.currentPage * KitchenDisplayState.screenWidth);
         // Both strips scroll to currentPage times an item width. Since currentPage is now 0, both
         // return to the start.
-        parent.activity.scroller.scrollTo((HorizontalScrollView) parent.activity.findViewById(R.id.scrollmain_page), KitchenDisplayState.currentPage * KitchenDisplayState.pageNumberWidth(parent.activity, String.valueOf(KitchenDisplayState.currentPage + 1), (int) parent.activity.getResources().getDimension(R.dimen.margin_small), (int) parent.activity.getResources().getDimension(R.dimen.txt_toolbar_home_number)));
+        parent.activity.viewAnimator.scrollToPosition((HorizontalScrollView) parent.activity.findViewById(R.id.scrollmain_page), KitchenDisplayState.currentPage * KitchenDisplayState.measureText(parent.activity, String.valueOf(KitchenDisplayState.currentPage + 1), (int) parent.activity.getResources().getDimension(R.dimen.margin_small), (int) parent.activity.getResources().getDimension(R.dimen.txt_toolbar_home_number)));
     }
 
 }

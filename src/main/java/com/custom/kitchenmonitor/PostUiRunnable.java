@@ -12,7 +12,7 @@ class PostUiRunnable implements Runnable {
 
   @Override
   public void run() {
-    poster.activity.loadHistory();
+    poster.activity.closeHistory();
   }
   
 }

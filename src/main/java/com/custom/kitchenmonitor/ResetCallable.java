@@ -18,7 +18,7 @@ class ResetCallable implements Callable<Void> {
     }
 
     public Void runAction() throws Exception {
-        KitchenDisplayState.resetPages(activity, null, -1);
+        KitchenDisplayState.openTicket(activity, null, -1);
         return null;
     }
 }

@@ -16,10 +16,10 @@ class RotateTicketsTask implements Callable<Void> {
      * least one waiting ticket.
      */
     public Void rotateTickets() throws Exception {
-        KitchenDisplayState.waitingTickets.add(0, (Ticket) KitchenDisplayState.currentTickets.get(0).clone());
+        KitchenDisplayState.tickets.add(0, (Ticket) KitchenDisplayState.currentTickets.get(0).clone());
         // After the insert at index 0, the former first waiting ticket sits at index 1.
-        KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.waitingTickets.get(1).clone());
-        KitchenDisplayState.waitingTickets.remove(1);
+        KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.tickets.get(1).clone());
+        KitchenDisplayState.tickets.remove(1);
         KitchenDisplayState.currentTickets.remove(0);
         return null;
     }

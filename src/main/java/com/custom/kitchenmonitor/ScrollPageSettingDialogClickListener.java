@@ -26,9 +26,9 @@ class ScrollPageSettingDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The page is recorded in the shared state before the view is scrolled.
-		KitchenDisplayState.selectPage(context, page);
-		animator.scrollToPage(
-				(HorizontalScrollView) KitchenDisplayState.settingDialog.findViewById(R.id.scrollview_zoom_ticket),
+		KitchenDisplayState.scheduleDismiss(context, page);
+		animator.scrollToPosition(
+				(HorizontalScrollView) KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket),
 				offset);
 	}
 }

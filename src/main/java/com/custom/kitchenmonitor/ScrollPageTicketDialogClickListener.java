@@ -26,9 +26,9 @@ class ScrollPageTicketDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The page is recorded in the shared state before the view is scrolled.
-		KitchenDisplayState.selectPage(context, page);
-		animator.scrollToPage(
-				(HorizontalScrollView) KitchenDisplayState.ticketDialog.findViewById(R.id.scrollview_zoom_ticket),
+		KitchenDisplayState.scheduleDismiss(context, page);
+		animator.scrollToPosition(
+				(HorizontalScrollView) KitchenDisplayState.expandDialog.findViewById(R.id.scrollview_zoom_ticket),
 				offset);
 	}
 }

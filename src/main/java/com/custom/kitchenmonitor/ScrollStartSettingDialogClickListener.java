@@ -23,8 +23,8 @@ class ScrollStartSettingDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		KitchenDisplayState.selectPage(context, page);
-		animator.scrollToPage(
-				(HorizontalScrollView) KitchenDisplayState.settingDialog.findViewById(R.id.scrollview_zoom_ticket), 0);
+		KitchenDisplayState.scheduleDismiss(context, page);
+		animator.scrollToPosition(
+				(HorizontalScrollView) KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket), 0);
 	}
 }

@@ -23,8 +23,8 @@ class ScrollStartTicketDialogClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		KitchenDisplayState.selectPage(context, page);
-		animator.scrollToPage(
-				(HorizontalScrollView) KitchenDisplayState.ticketDialog.findViewById(R.id.scrollview_zoom_ticket), 0);
+		KitchenDisplayState.scheduleDismiss(context, page);
+		animator.scrollToPosition(
+				(HorizontalScrollView) KitchenDisplayState.expandDialog.findViewById(R.id.scrollview_zoom_ticket), 0);
 	}
 }

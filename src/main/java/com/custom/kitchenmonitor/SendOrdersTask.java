@@ -55,7 +55,7 @@ class SendOrdersTask implements Callable<Void> {
                 break;
         }
         Ticket ticket = (Ticket) KitchenDisplayState.currentTickets.get(0).clone();
-        KitchenDisplayState.sendTicket(context, ticket, orders, 2);
+        KitchenDisplayState.sendTicketMessage(context, ticket, orders, 2);
         int status = 1;
         int sentStatus;
         // The status is 3 only when the loop reached the end without a follow-command break. In
@@ -93,10 +93,10 @@ class SendOrdersTask implements Callable<Void> {
         DatabaseManager.updatePrintDate(KitchenDisplayState.currentTickets.get(0).getID(), System.currentTimeMillis());
         // If no ticket is waiting, currentTickets stays empty.
         KitchenDisplayState.currentTickets.clear();
-        if(KitchenDisplayState.waitingTickets.size() > 0) {
-            KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.waitingTickets.get(0).clone());
-            KitchenDisplayState.pendingCount--;
-            KitchenDisplayState.waitingTickets.remove(0);
+        if(KitchenDisplayState.tickets.size() > 0) {
+            KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.tickets.get(0).clone());
+            KitchenDisplayState.currentLevel--;
+            KitchenDisplayState.tickets.remove(0);
         }
         return null;
     }

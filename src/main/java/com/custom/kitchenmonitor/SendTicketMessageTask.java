@@ -9,7 +9,7 @@ import com.custom.kitchenmonitor.database.Settings;
 import com.custom.kitchenmonitor.database.Ticket;
 import com.custom.kitchenmonitor.pack001.HttpRequest;
 import com.custom.kitchenmonitor.pack001.pack001.NetworkUtils;
-import com.pack001.pack001.cls017;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,12 +57,12 @@ class SendTicketMessageTask implements Runnable {
         message.setTicketsList(messageTickets);
         message.setSettingsList(settings);
         message.setTypeMessage(messageType);
-        cls017 builder = new cls017();
-        String json = builder.meth006()
-                .meth009()
-                .meth002(message);
+        GsonBuilder builder = new GsonBuilder();
+        String json = builder.serializeNulls()
+                .create()
+                .toJson(message);
         final HttpRequest getRequest = new HttpRequest(1791);
-        getRequest.send(KitchenDisplayState.serverAddress, json, 10000, 1);
+        getRequest.send(KitchenDisplayState.ipCallback, json, 10000, 1);
         boolean isFinished = getRequest.isDone();
         int code = getRequest.getStatusCode();
         if(!isFinished)

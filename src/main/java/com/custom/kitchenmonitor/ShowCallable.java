@@ -18,7 +18,7 @@ class ShowCallable implements Callable<Void> {
     }
 
     public Void runAction() throws Exception {
-        activity.checkout();
+        activity.openSuspended();
         return null;
     }
 }

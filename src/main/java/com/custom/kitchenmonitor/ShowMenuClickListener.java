@@ -14,6 +14,6 @@ class ShowMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        activity.showMenu();
+        activity.dismissInfoDialog();
     }
 }

@@ -31,7 +31,7 @@ public class SplashScreen extends Activity {
 	    	
 	    	DatabaseManager.open(SplashScreen.this);
 	    	DatabaseManager.prepare(SplashScreen.this);
-	    	KitchenDisplayState.initialize();
+	    	KitchenDisplayState.loadSettings();
 	    	long delta = System.currentTimeMillis() - startTime;
 	    	// The splash lasts at least 5 s in total. Example: a 1200 ms load sleeps 3800 ms, and
 	    	// an interrupted sleep just ends early.

@@ -22,7 +22,7 @@ class StartLoadingTask implements Callable<Void> {
     }
     
     public Void startLoading() throws Exception {
-        KitchenDisplayState.load(context, new UiDispatchRunnable(this, context));
+        KitchenDisplayState.refreshPages(context, new UiDispatchRunnable(this, context));
         return null;
     }
 

@@ -14,6 +14,6 @@ class TicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.screen.openTicket(activity);
+        activity.screen.showInfoDialog(activity);
     }
 }

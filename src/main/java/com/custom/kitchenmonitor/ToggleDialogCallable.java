@@ -19,15 +19,15 @@ class ToggleDialogCallable implements Callable<Void> {
      * and a popup gets its ticket action. With nothing open, the activity reloads.
      */
     public Void runAction() throws Exception {
-        if (KitchenDisplayState.zoomTicketDialog != null && KitchenDisplayState.zoomTicketDialog.isShowing()) {
-        } else if (KitchenDisplayState.zoomRecipeDialog != null && KitchenDisplayState.zoomRecipeDialog.isShowing()) {
-        } else if (activity.screen.dialog != null && activity.screen.dialog.isShowing()) {
-            activity.screen.toggleDialog(activity);
-        } else if (activity.screen.popup != null && activity.screen.popup.isShowing()) {
-            activity.screen.ticketPopupAction(activity);
+        if (KitchenDisplayState.expandDialog != null && KitchenDisplayState.expandDialog.isShowing()) {
+        } else if (KitchenDisplayState.zoomDialog != null && KitchenDisplayState.zoomDialog.isShowing()) {
+        } else if (activity.screen.resetDialog != null && activity.screen.resetDialog.isShowing()) {
+            activity.screen.dismissResetDialog(activity);
+        } else if (activity.screen.infoDialog != null && activity.screen.infoDialog.isShowing()) {
+            activity.screen.dismissInfoDialog();
         }
         else
-            activity.reload();
+            activity.openHistory();
         return null;
     }
 }

@@ -13,6 +13,6 @@ class UiRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        KitchenDisplayState.refresher.refresh();
+        KitchenDisplayState.ticketAdapter.notifyDataSetChanged();
     }
 }

@@ -21,6 +21,6 @@ class UpdateClockRunnable implements Runnable {
 
 		// HH gives a 24-hour clock with zero padding, so 1:07:05 PM shows as 13:07:05.
 		CharSequence time = DateFormat.format("HH:mm:ss", new Date().getTime());
-		((TextView) KitchenDisplayState.ticketDialog.findViewById(R.id.time_zoom_ticket)).setText(time);
+		((TextView) KitchenDisplayState.expandDialog.findViewById(R.id.time_zoom_ticket)).setText(time);
 	}
 }

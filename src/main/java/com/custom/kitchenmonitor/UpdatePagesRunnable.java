@@ -25,8 +25,8 @@ class UpdatePagesRunnable implements Runnable {
     public void run() {
         // This is the ceiling of waiting/pageSize, and pageSize must not be zero. Examples with
         // pageSize 4: 10 waiting gives 3 pages, 12 gives 3, and 0 gives 0.
-        int totalPages = KitchenDisplayState.waitingTickets.size()/KitchenDisplayState.pageSize + 1;
-        if(KitchenDisplayState.waitingTickets.size()%KitchenDisplayState.pageSize == 0)
+        int totalPages = KitchenDisplayState.tickets.size()/KitchenDisplayState.ticketsPerPage + 1;
+        if(KitchenDisplayState.tickets.size()%KitchenDisplayState.ticketsPerPage == 0)
             totalPages--;
         // At most one page is added per run, even when several are missing.
         if(KitchenDisplayState.pages.size() < totalPages) {
@@ -39,24 +39,24 @@ class UpdatePagesRunnable implements Runnable {
                 KitchenDisplayState.pages.get(0).setIsShowed(true);
             // Sizes the indicator by the measured width of the next page number's label times the
             // item count.
-            int textWidth = KitchenDisplayState.measureTextWidth(context, (KitchenDisplayState.pageIndicatorAdapter.getItemCount() + 1) + "", (int) context.getResources().getDimension(R.dimen.txt_toolbar_home_number), ((Activity) context).getWindowManager().getDefaultDisplay().getWidth(), (int) context.getResources().getDimension(R.dimen.margin_small));
-            KitchenDisplayState.pageIndicatorLayout.setLayoutParams(new LinearLayout.LayoutParams(textWidth*KitchenDisplayState.pageIndicatorAdapter.getItemCount(), (int) context.getResources().getDimension(R.dimen.page_height)));
-            KitchenDisplayState.pageIndicatorAdapter.notifyDataSetChanged();
+            int textWidth = KitchenDisplayState.measureText(context, (KitchenDisplayState.pageAdapter.getItemCount() + 1) + "", (int) context.getResources().getDimension(R.dimen.txt_toolbar_home_number), ((Activity) context).getWindowManager().getDefaultDisplay().getWidth(), (int) context.getResources().getDimension(R.dimen.margin_small));
+            KitchenDisplayState.pageRecycler.setLayoutParams(new LinearLayout.LayoutParams(textWidth*KitchenDisplayState.pageAdapter.getItemCount(), (int) context.getResources().getDimension(R.dimen.page_height)));
+            KitchenDisplayState.pageAdapter.notifyDataSetChanged();
         }
-        KitchenDisplayState.pagesLayout.setLayoutParams(new LinearLayout.LayoutParams(KitchenDisplayState.pageItemWidth * KitchenDisplayState.pages.size(), KitchenDisplayState.pagesHeight));
+        KitchenDisplayState.ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(KitchenDisplayState.screenWidth * KitchenDisplayState.pages.size(), KitchenDisplayState.zoomHeight));
         // A lone waiting ticket is promoted straight into the empty current slot.
-        if(KitchenDisplayState.currentTickets.size() == 0 && KitchenDisplayState.waitingTickets.size() == 1) {
-            KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.waitingTickets.get(0).clone());
-            KitchenDisplayState.waitingTickets.remove(0);
-            KitchenDisplayState.mainPlaceLayout.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.nav_bar_mainplace), KitchenDisplayState.pagesHeight));
+        if(KitchenDisplayState.currentTickets.size() == 0 && KitchenDisplayState.tickets.size() == 1) {
+            KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.tickets.get(0).clone());
+            KitchenDisplayState.tickets.remove(0);
+            KitchenDisplayState.mainRecycler.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.nav_bar_mainplace), KitchenDisplayState.zoomHeight));
         }
-        if(KitchenDisplayState.currentTickets.size() > 0 && KitchenDisplayState.waitingTickets.size() == 1)
-            KitchenDisplayState.pagesLayout.setLayoutParams(new LinearLayout.LayoutParams(KitchenDisplayState.pageItemWidth * KitchenDisplayState.pages.size(), KitchenDisplayState.pagesHeight));
+        if(KitchenDisplayState.currentTickets.size() > 0 && KitchenDisplayState.tickets.size() == 1)
+            KitchenDisplayState.ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(KitchenDisplayState.screenWidth * KitchenDisplayState.pages.size(), KitchenDisplayState.zoomHeight));
         // Positions -1 and 0 skip the single-item notify. The first pageSize items are always
         // refreshed.
         if (position != -1 && position != 0)
             KitchenDisplayState.ticketAdapter.notifyItemChanged(position);
-        KitchenDisplayState.ticketAdapter.notifyItemRangeChanged(0, KitchenDisplayState.pageSize);
-        KitchenDisplayState.orderAdapter.notifyDataSetChanged();
+        KitchenDisplayState.ticketAdapter.notifyItemRangeChanged(0, KitchenDisplayState.ticketsPerPage);
+        KitchenDisplayState.mainAdapter.notifyDataSetChanged();
     }
 }

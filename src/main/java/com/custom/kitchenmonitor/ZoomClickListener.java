@@ -14,6 +14,6 @@ class ZoomClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.screen.zoom(activity);
+        activity.screen.showSettingsDialog(activity);
     }
 }

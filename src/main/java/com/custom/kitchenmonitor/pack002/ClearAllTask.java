@@ -22,7 +22,7 @@ class ClearAllTask implements Callable {
      */
     public Void execute() throws Exception {
         DatabaseManager.clearAll();
-        KitchenDisplayState.resetState();
+        KitchenDisplayState.loadSettings();
         return null;
     }
 }

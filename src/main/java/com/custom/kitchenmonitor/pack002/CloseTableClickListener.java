@@ -19,6 +19,6 @@ class CloseTableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.settings.closeTable(context);
+        this.settings.dismissResetDialog(context);
     }
 }

@@ -17,56 +17,56 @@ class ComboRunnable implements Runnable {
 	public void run() {
 		// busy stays set while a callback runs. Exceptions from callbacks are swallowed, so they
 		// cannot skip the reset below.
-		pending.state.busy = true;
+		pending.detector.busy = true;
 
 		// presses needs at least two entries, or get(1) throws before any callback is tried.
 		if(
 				(
 						(
-								pending.state.presses.get(0) == KitchenDisplayState.STATE_A &&
-										pending.state.presses.get(1) == KitchenDisplayState.STATE_B
+								pending.detector.shortPresses.get(0) == KitchenDisplayState.shortcutKey0 &&
+										pending.detector.shortPresses.get(1) == KitchenDisplayState.shortcutKey1
 						) ||
 								(
-										pending.state.presses.get(1) == KitchenDisplayState.STATE_A &&
-												pending.state.presses.get(0) == KitchenDisplayState.STATE_B
+										pending.detector.shortPresses.get(1) == KitchenDisplayState.shortcutKey0 &&
+												pending.detector.shortPresses.get(0) == KitchenDisplayState.shortcutKey1
 								)
-				) && pending.state.onAB != null
+				) && pending.detector.action4 != null
 		) {
 			try {
-				pending.state.onAB.call();
+				pending.detector.action4.call();
 			} catch(Exception e) {}
 		} else if(
 				(
 						(
-								pending.state.presses.get(0) == KitchenDisplayState.STATE_A &&
-										pending.state.presses.get(1) == KitchenDisplayState.STATE_C
+								pending.detector.shortPresses.get(0) == KitchenDisplayState.shortcutKey0 &&
+										pending.detector.shortPresses.get(1) == KitchenDisplayState.shortcutKey2
 						) ||
 								(
-										pending.state.presses.get(1) == KitchenDisplayState.STATE_A &&
-												pending.state.presses.get(0) == KitchenDisplayState.STATE_C
+										pending.detector.shortPresses.get(1) == KitchenDisplayState.shortcutKey0 &&
+												pending.detector.shortPresses.get(0) == KitchenDisplayState.shortcutKey2
 								)
-				) && pending.state.onAC != null
+				) && pending.detector.action5 != null
 		) {
 			try {
-				pending.state.onAC.call();
+				pending.detector.action5.call();
 			} catch(Exception e) {}
 		} else if(
 				(
 						(
-								pending.state.presses.get(0) == KitchenDisplayState.STATE_C &&
-										pending.state.presses.get(1) == KitchenDisplayState.STATE_B
+								pending.detector.shortPresses.get(0) == KitchenDisplayState.shortcutKey2 &&
+										pending.detector.shortPresses.get(1) == KitchenDisplayState.shortcutKey1
 						) ||
 								(
-										pending.state.presses.get(1) == KitchenDisplayState.STATE_C &&
-												pending.state.presses.get(0) == KitchenDisplayState.STATE_B
+										pending.detector.shortPresses.get(1) == KitchenDisplayState.shortcutKey2 &&
+												pending.detector.shortPresses.get(0) == KitchenDisplayState.shortcutKey1
 								)
-				) && pending.state.onBC != null
+				) && pending.detector.action6 != null
 		) {
 			try {
-				pending.state.onBC.call();
+				pending.detector.action6.call();
 			} catch(Exception e) {}
 		}
 
-		pending.state.busy = false;
+		pending.detector.busy = false;
 	}
 }

@@ -19,6 +19,6 @@ class ConfirmOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.settings.confirmOrder(context);
+        this.settings.resetSettings(context);
     }
 }

@@ -23,7 +23,7 @@ class KeyDispatchListener implements DialogInterface.OnKeyListener {
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        KitchenDisplayState.keyPressDetector.handleKey(event, this.context);
+        KitchenDisplayState.keyHandler.handleKey(event, this.context);
         return false;
     }
 }

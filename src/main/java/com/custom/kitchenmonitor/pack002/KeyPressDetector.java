@@ -118,7 +118,7 @@ public class KeyPressDetector {
         int keyCode = event.getKeyCode();
         // Only the eleven configured key codes are recorded. While busy is set, for example during
         // a running action, key events are dropped.
-        if ((keyCode == KitchenDisplayState.keyCode1 || keyCode == KitchenDisplayState.keyCode2 || keyCode == KitchenDisplayState.keyCode3 || keyCode == KitchenDisplayState.keyCode4 || keyCode == KitchenDisplayState.keyCode5 || keyCode == KitchenDisplayState.keyCode6 || keyCode == KitchenDisplayState.keyCode7 || keyCode == KitchenDisplayState.keyCode8 || keyCode == KitchenDisplayState.keyCode9 || keyCode == KitchenDisplayState.keyCode10 || keyCode == KitchenDisplayState.keyCode11) && !this.busy) {
+        if ((keyCode == KitchenDisplayState.shortcutKey0 || keyCode == KitchenDisplayState.shortcutKey1 || keyCode == KitchenDisplayState.shortcutKey2 || keyCode == KitchenDisplayState.shortcutKey3 || keyCode == KitchenDisplayState.shortcutKey4 || keyCode == KitchenDisplayState.shortcutKey5 || keyCode == KitchenDisplayState.shortcutKey6 || keyCode == KitchenDisplayState.shortcutKey7 || keyCode == KitchenDisplayState.shortcutKey8 || keyCode == KitchenDisplayState.shortcutKey9 || keyCode == KitchenDisplayState.shortcutKey10) && !this.busy) {
             this.busy = true;
             // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. A long press is recorded on the
             // down event that carries the long-press flag.

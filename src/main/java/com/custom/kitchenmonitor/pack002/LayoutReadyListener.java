@@ -48,8 +48,8 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @SuppressLint({"NewApi"})
     public void onGlobalLayout() {
         ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        KitchenDisplayState.containerWidth = ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getWidth();
-        KitchenDisplayState.containerHeight = ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getHeight();
+        KitchenDisplayState.screenWidth = ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getWidth();
+        KitchenDisplayState.zoomHeight = ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getHeight();
         // Counts how many whole columns of nav_bar_othersrec width fit in the container. The
         // result is truncated. For example, 1000 px / 240 px gives 4 columns, and ticketWidth is
         // then 1000 / 4 = 250, which spreads the leftover width over the columns.
@@ -64,7 +64,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
             KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.tickets.get(0).clone());
             KitchenDisplayState.tickets.remove(0);
         }
-        this.settings.setupLayout(context, activity, index);
+        this.settings.applyMainAdapter(context, activity, index);
         // one page per full or partial group of tickets
         int pageCount = (KitchenDisplayState.tickets.size() / KitchenDisplayState.ticketsPerPage) + 1;
         // With 3 tickets per page, 7 tickets give 7/3+1 = 3 pages. 6 tickets give 3, reduced here
@@ -93,16 +93,16 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         }
         // The ticket strip is pages × containerWidth wide, so each page spans exactly the
         // container width.
-        KitchenDisplayState.ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(KitchenDisplayState.pages.size() * KitchenDisplayState.containerWidth, ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getHeight()));
+        KitchenDisplayState.ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(KitchenDisplayState.pages.size() * KitchenDisplayState.screenWidth, ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getHeight()));
         KitchenDisplayState.ticketAdapter = new MyRecyclerAdapter(KitchenDisplayState.tickets, this.context, KitchenDisplayState.ticketWidth);
         KitchenDisplayState.ticketRecycler.setAdapter(KitchenDisplayState.ticketAdapter);
         KitchenDisplayState.historyTickets = new ArrayList();
-        KitchenDisplayState.historyAdapter = new MyRecyclerAdapterHistory(KitchenDisplayState.historyTickets, this.context, KitchenDisplayState.ticketWidth, KitchenDisplayState.containerHeight);
+        KitchenDisplayState.historyAdapter = new MyRecyclerAdapterHistory(KitchenDisplayState.historyTickets, this.context, KitchenDisplayState.ticketWidth, KitchenDisplayState.zoomHeight);
         this.historyRecycler.setAdapter(KitchenDisplayState.historyAdapter);
 
         // The page bar width is the measured width of one number item, taken for the text of
         // pages.size()+1, multiplied by the page count.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(KitchenDisplayState.measureItemWidth(this.context, "" + (KitchenDisplayState.pages.size() + 1), (int) this.context.getResources().getDimension(R.dimen.txt_toolbar_home_number), this.activity.getWindowManager().getDefaultDisplay().getWidth(), (int) this.context.getResources().getDimension(R.dimen.margin_small)) * KitchenDisplayState.pages.size(), (int) this.context.getResources().getDimension(R.dimen.page_height));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(KitchenDisplayState.measureText(this.context, "" + (KitchenDisplayState.pages.size() + 1), (int) this.context.getResources().getDimension(R.dimen.txt_toolbar_home_number), this.activity.getWindowManager().getDefaultDisplay().getWidth(), (int) this.context.getResources().getDimension(R.dimen.margin_small)) * KitchenDisplayState.pages.size(), (int) this.context.getResources().getDimension(R.dimen.page_height));
 
         KitchenDisplayState.pageRecycler.setLayoutParams(layoutParams);
         KitchenDisplayState.pageAdapter = new MyRecyclerAdapterPage(KitchenDisplayState.pages, this.context);

@@ -19,7 +19,7 @@ class LongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        this.settings.showContextMenu(context);
+        this.settings.showResetDialog(context);
         return false;
     }
 }

@@ -19,18 +19,18 @@ class LongPressAction implements Runnable {
         // While busy is set, handleKey ignores key events, so presses during the action are not
         // queued.
         this.dispatch.detector.busy = true;
-        if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.keyCode1 && this.dispatch.detector.action7 != null) {
+        if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.shortcutKey0 && this.dispatch.detector.action7 != null) {
             try {
                 // An exception from the action is ignored, so busy is always reset at the end.
                 this.dispatch.detector.action7.call();
             } catch (Exception e) {
             }
-        } else if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.keyCode2 && this.dispatch.detector.action8 != null) {
+        } else if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.shortcutKey1 && this.dispatch.detector.action8 != null) {
             try {
                 this.dispatch.detector.action8.call();
             } catch (Exception e) {
             }
-        } else if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.keyCode3 && this.dispatch.detector.action9 != null) {
+        } else if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.shortcutKey2 && this.dispatch.detector.action9 != null) {
             try {
                 this.dispatch.detector.action9.call();
             } catch (Exception e) {

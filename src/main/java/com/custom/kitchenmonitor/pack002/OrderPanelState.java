@@ -120,7 +120,7 @@ public class OrderPanelState {
         this.headerPanel = headerPanel;
     }
 
-    public Ticket getSelectedTicket() {
+    public Ticket getPanel() {
         return selectedTicket;
     }
 

@@ -36,8 +36,8 @@ class RemoveTicketTask implements Callable {
                 i--;
             }
         }
-        KitchenDisplayState.refreshDisplay(this.context, 0);
-        this.settings.ticketRefresher.refresh();
+        KitchenDisplayState.updatePages(this.context, 0);
+        KitchenDisplayState.ticketAdapter.notifyDataSetChanged();
         return null;
     }
 }

@@ -25,9 +25,9 @@ class ResetTask implements Callable {
         KitchenDisplayState.currentTickets.clear();
         KitchenDisplayState.tickets.clear();
         KitchenDisplayState.ticketAdapter.notifyDataSetChanged();
-        KitchenDisplayState.currentTicketAdapter.notifyDataSetChanged();
+        KitchenDisplayState.mainAdapter.notifyDataSetChanged();
         KitchenDisplayState.pageAdapter.notifyDataSetChanged();
-        this.settings.ticketRefresher.refresh();
+        KitchenDisplayState.ticketAdapter.notifyDataSetChanged();
         return null;
     }
 }

@@ -19,6 +19,6 @@ class SendToKitchenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.settings.sendToKitchen(context);
+        this.settings.copySettings(context);
     }
 }

@@ -79,12 +79,12 @@ public class SettingsDialogs {
         ((TextView) infoDialog.findViewById(R.id.sys_dialog_info)).setText("" + context.getResources().getString(R.string.sys_type));
         ((TextView) infoDialog.findViewById(R.id.ver_dialog_info)).setText("" + context.getResources().getString(R.string.version) + " " + versionName + " " + versionCode);
         ((TextView) infoDialog.findViewById(R.id.key_dialog_info)).setText("9S0SW010100000");
-        ((TextView) infoDialog.findViewById(R.id.db_dialog_info_max)).setText("" + KitchenDisplayState.maxDbSize);
+        ((TextView) infoDialog.findViewById(R.id.db_dialog_info_max)).setText("" + KitchenDisplayState.maxLevel);
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_net)).setText("" + NetworkUtils.getNetworkType(context));
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_netip)).setText("" + NetworkUtils.getIpAddress(context));
-        ((TextView) infoDialog.findViewById(R.id.db_dialog_info_to)).setText("" + KitchenDisplayState.dbTimeout);
-        ((TextView) infoDialog.findViewById(R.id.db_dialog_info_simple)).setText(KitchenDisplayState.simpleModeEnabled ? context.getResources().getString(R.string.enabled) : context.getResources().getString(R.string.disabled));
-        ((TextView) infoDialog.findViewById(R.id.db_dialog_info_ip)).setText("" + KitchenDisplayState.ipAddress);
+        ((TextView) infoDialog.findViewById(R.id.db_dialog_info_to)).setText("" + KitchenDisplayState.redThreshold);
+        ((TextView) infoDialog.findViewById(R.id.db_dialog_info_simple)).setText(KitchenDisplayState.manageSimple ? context.getResources().getString(R.string.enabled) : context.getResources().getString(R.string.disabled));
+        ((TextView) infoDialog.findViewById(R.id.db_dialog_info_ip)).setText("" + KitchenDisplayState.ipCallback);
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_keyboard)).setText(KitchenDisplayState.keyboardEnabled ? context.getResources().getString(R.string.enabled) : context.getResources().getString(R.string.disabled));
         ((LinearLayout) infoDialog.findViewById(R.id.exit_dialog_info)).setOnClickListener(new ActionClickListener(this));
         ((TextView) infoDialog.findViewById(R.id.ver_dialog_info)).setOnLongClickListener(new LongClickListener(this, context));
@@ -105,12 +105,12 @@ public class SettingsDialogs {
         if (mode == MODE_MAIN) {
             KitchenDisplayState.ticketRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view_tick);
             KitchenDisplayState.ticketLayoutManager = new LinearLayoutManager(context);
-            KitchenDisplayState.ticketLayoutManager.meth002(0);
+            KitchenDisplayState.ticketLayoutManager.setOrientation(0);
             KitchenDisplayState.ticketRecycler.setLayoutManager(KitchenDisplayState.ticketLayoutManager);
 
             KitchenDisplayState.mainRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
             KitchenDisplayState.mainLayoutManager = new LinearLayoutManager(context);
-            KitchenDisplayState.mainLayoutManager.meth002(0);
+            KitchenDisplayState.mainLayoutManager.setOrientation(0);
             KitchenDisplayState.mainRecycler.setLayoutManager(KitchenDisplayState.mainLayoutManager);
 
             // This layout manager is kept local, unlike the others, and is handed to
@@ -125,7 +125,7 @@ public class SettingsDialogs {
             ViewTreeObserver vto = l.getViewTreeObserver();
             KitchenDisplayState.pageRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view_page);
             LinearLayoutManager pageLayoutManager = new LinearLayoutManager(context);
-            pageLayoutManager.meth002(0);
+            pageLayoutManager.setOrientation(0);
             KitchenDisplayState.pageRecycler.setLayoutManager(pageLayoutManager);
             if (vto.isAlive()) {
                 // Remaining setup waits for a layout pass, when the container has its sizes.
@@ -210,8 +210,8 @@ public class SettingsDialogs {
                         DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());
                         DatabaseManager.setPrintDateShow(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDateShow());
                         // ticketList is refreshed first, then this ticket is appended to it.
-                        KitchenDisplayState.refreshTickets(context);
-                        KitchenDisplayState.ticketList.add(trueTickets.get(i));
+                        KitchenDisplayState.playBeepSound(context);
+                        KitchenDisplayState.tickets.add(trueTickets.get(i));
                         ticketsOnKitchenDisplay.add(trueTickets.get(i));
                     } else if (k + 1 == trueTickets.get(i).getOrdersList().size()) {
                         DatabaseManager.setTicketStatus(trueTickets.get(i).getID(), 3);
@@ -233,7 +233,7 @@ public class SettingsDialogs {
 
         }
         // Runs even when no ticket matched.
-        KitchenDisplayState.refresh(context, 0);
+        KitchenDisplayState.updatePages(context, 0);
     }
 
     public void showResetDialog(Context context) {
@@ -253,9 +253,9 @@ public class SettingsDialogs {
     public void applyMainAdapter(Context context, Activity activity, int layout) {
         // Width comes from the nav_bar_mainplace dimension and height from ticketPanelHeight. Both
         // must be set before this runs.
-        KitchenDisplayState.ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.nav_bar_mainplace), KitchenDisplayState.ticketPanelHeight));
-        KitchenDisplayState.ticketAdapter = new MyRecyclerAdapterMain(KitchenDisplayState.adapterItems, context, -1);
-        KitchenDisplayState.ticketRecycler.setAdapter(KitchenDisplayState.ticketAdapter);
+        KitchenDisplayState.mainRecycler.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.nav_bar_mainplace), KitchenDisplayState.zoomHeight));
+        KitchenDisplayState.mainAdapter = new MyRecyclerAdapterMain(KitchenDisplayState.currentTickets, context, -1);
+        KitchenDisplayState.mainRecycler.setAdapter(KitchenDisplayState.mainAdapter);
     }
 
     /**
@@ -314,7 +314,7 @@ public class SettingsDialogs {
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationInfo;
         ((TextView) dialog.findViewById(R.id.exit_dialog_setting)).setOnClickListener(new DialogDismissListener(this, dialog));
 
-        ShortcutsAdapter sa = new ShortcutsAdapter(context, KitchenDisplayState.shortcuts);
+        ShortcutsAdapter sa = new ShortcutsAdapter(context, KitchenDisplayState.shortcutList);
         sa.setKeyListener(dialog);
         ((LinearLayout) dialog.findViewById(R.id.container_shortcuts)).addView(sa.render());
         dialog.show();

@@ -19,6 +19,6 @@ class ShowMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.settings.showMenu(context);
+        this.settings.confirmReset(context);
     }
 }

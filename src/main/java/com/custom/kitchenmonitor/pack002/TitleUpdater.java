@@ -24,6 +24,6 @@ class TitleUpdater implements Runnable {
 
     @Override
     public void run() {
-        ((TextView) ((Activity) this.context).findViewById(R.id.km_name)).setText(KitchenDisplayState.monitorName);
+        ((TextView) ((Activity) this.context).findViewById(R.id.km_name)).setText(KitchenDisplayState.kmName);
     }
 }

@@ -21,7 +21,7 @@ public class ViewAnimator {
 				.start();
 	}
 	
-	public void animateScrollX(View product, int x) {
+	public void scrollToPosition(View product, int x) {
 		// Default duration is 1000 ms.
 		animateScrollX(product, x, 1000);
 	}

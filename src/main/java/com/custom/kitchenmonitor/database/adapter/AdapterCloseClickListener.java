@@ -5,7 +5,7 @@ import android.view.View;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
- * Dismisses the shared KitchenDisplayState.dialog; state is left untouched.
+ * Dismisses the shared KitchenDisplayState.expandDialog; state is left untouched.
  */
 class AdapterCloseClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class AdapterCloseClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    KitchenDisplayState.dialog.dismiss();
+    KitchenDisplayState.expandDialog.dismiss();
   }
 
 }

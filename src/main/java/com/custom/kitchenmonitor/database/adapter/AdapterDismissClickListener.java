@@ -5,7 +5,7 @@ import android.view.View;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
- * Dismisses whatever dialog KitchenDisplayState.dialog currently holds, not one owned by the
+ * Dismisses whatever dialog KitchenDisplayState.expandDialog currently holds, not one owned by the
  * adapter.
  */
 class AdapterDismissClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class AdapterDismissClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    KitchenDisplayState.dialog.dismiss();
+    KitchenDisplayState.expandDialog.dismiss();
   }
 
 }

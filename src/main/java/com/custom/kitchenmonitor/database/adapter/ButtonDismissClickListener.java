@@ -6,7 +6,7 @@ import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
  * Has the same effect as AdapterCloseClickListener: dismisses the shared
- * KitchenDisplayState.dialog.
+ * KitchenDisplayState.expandDialog.
  */
 class ButtonDismissClickListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class ButtonDismissClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    KitchenDisplayState.dialog.dismiss();
+    KitchenDisplayState.expandDialog.dismiss();
   }
 
 }

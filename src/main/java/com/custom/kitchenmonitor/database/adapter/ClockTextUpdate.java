@@ -9,7 +9,7 @@ import com.custom.kitchenmonitor.KitchenDisplayState;
 import java.util.Date;
 
 /**
- * Writes 24-hour time, e.g. 14:05:09, into time_zoom_ticket. KitchenDisplayState.dialog must
+ * Writes 24-hour time, e.g. 14:05:09, into time_zoom_ticket. KitchenDisplayState.expandDialog must
  * contain that view.
  */
 class ClockTextUpdate implements Runnable {
@@ -22,7 +22,7 @@ class ClockTextUpdate implements Runnable {
 
   public void run() {
     CharSequence dateString = DateFormat.format("HH:mm:ss", new Date().getTime());
-    ((TextView) KitchenDisplayState.dialog.findViewById(R.id.time_zoom_ticket)).setText(dateString);
+    ((TextView) KitchenDisplayState.expandDialog.findViewById(R.id.time_zoom_ticket)).setText(dateString);
   }
 
 }

@@ -20,7 +20,7 @@ class ClockTextUpdater implements Runnable  {
     @Override
     public void run() {
         CharSequence charTime = DateFormat.format("HH:mm:ss", new Date().getTime());
-        TextView timerTicket_textview = KitchenDisplayState.dialog.findViewById(R.id.time_zoom_ticket);
+        TextView timerTicket_textview = KitchenDisplayState.zoomDialog.findViewById(R.id.time_zoom_ticket);
         timerTicket_textview.setText(charTime);
     }
 }

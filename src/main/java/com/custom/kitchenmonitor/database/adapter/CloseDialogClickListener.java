@@ -18,8 +18,8 @@ class CloseDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KitchenDisplayState.clearState(ctx);
-        KitchenDisplayState.dialog.dismiss();
+        KitchenDisplayState.rotateTickets(ctx);
+        KitchenDisplayState.zoomDialog.dismiss();
 
     }
 }

@@ -11,10 +11,10 @@ class DismissRunnable implements Runnable {
   }
 
   /**
-   * Acts on the shared KitchenDisplayState.dialog at run time.
+   * Acts on the shared KitchenDisplayState.expandDialog at run time.
    */
   public void run() {
-    KitchenDisplayState.dialog.dismiss();
+    KitchenDisplayState.expandDialog.dismiss();
   }
 
 }

@@ -16,12 +16,12 @@ class MainCloseClickListener implements View.OnClickListener {
   }
 
   /**
-   * The only close path here that clears KitchenDisplayState, and it does so before dismissing
-   * mainDialog.
+   * The only close path here that completes the main ticket, and it does so before dismissing
+   * zoomDialog.
    */
   public void onClick(View v) {
-    KitchenDisplayState.clearState(context);
-    KitchenDisplayState.mainDialog.dismiss();
+    KitchenDisplayState.startDisplay(context);
+    KitchenDisplayState.zoomDialog.dismiss();
   }
 
 }

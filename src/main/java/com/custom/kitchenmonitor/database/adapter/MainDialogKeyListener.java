@@ -17,7 +17,7 @@ class MainDialogKeyListener implements DialogInterface.OnKeyListener {
   }
 
   /**
-   * Every key event goes to the shared handler. Returning false still lets mainDialog's default
+   * Every key event goes to the shared handler. Returning false still lets zoomDialog's default
    * key handling run.
    */
   public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

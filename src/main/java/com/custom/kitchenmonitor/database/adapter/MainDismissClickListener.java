@@ -5,7 +5,7 @@ import android.view.View;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
- * Dismisses mainDialog without clearing KitchenDisplayState, unlike MainCloseClickListener.
+ * Dismisses zoomDialog without completing the main ticket, unlike MainCloseClickListener.
  */
 class MainDismissClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class MainDismissClickListener implements View.OnClickListener {
   }
 
   public void onClick(View v) {
-    KitchenDisplayState.mainDialog.dismiss();
+    KitchenDisplayState.zoomDialog.dismiss();
   }
 
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * The context must be an Activity; dismissal of mainDialog is posted to its UI thread.
+ * The context must be an Activity; dismissal of zoomDialog is posted to its UI thread.
  */
 class MainDismissDelayTask implements Runnable {
 

@@ -11,10 +11,10 @@ class MainDismissRunnable implements Runnable {
   }
 
   /**
-   * Acts on whatever mainDialog holds when this runs.
+   * Acts on whatever zoomDialog holds when this runs.
    */
   public void run() {
-    KitchenDisplayState.mainDialog.dismiss();
+    KitchenDisplayState.zoomDialog.dismiss();
   }
 
 }

@@ -9,7 +9,7 @@ import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.pack002.ViewAnimator;
 
 /**
- * Targets mainDialog rather than KitchenDisplayState.dialog. startTimerZoom runs before scrolling
+ * Targets zoomDialog rather than KitchenDisplayState.expandDialog. startTimerZoom runs before scrolling
  * back to position 0.
  */
 class MainZoomClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ class MainZoomClickListener implements View.OnClickListener {
 
   public void onClick(View v) {
     adapter.startTimerZoom(context);
-    HorizontalScrollView hs = ((HorizontalScrollView) KitchenDisplayState.mainDialog.findViewById(R.id.scrollview_zoom_ticket));
+    HorizontalScrollView hs = ((HorizontalScrollView) KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket));
     this.animator.scrollToPosition(hs, 0);
   }
 

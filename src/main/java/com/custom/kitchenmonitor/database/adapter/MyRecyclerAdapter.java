@@ -150,7 +150,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         holder._listVOrders.setDividerHeight(0);
         holder._listVOrders.setDivider(null);
         // Stored one-based: binding position 0 records 1.
-        KitchenDisplayState.lastPosition = position + 1;
+        KitchenDisplayState.currentLevel = position + 1;
         // create an instance of your custom adapter
         RecipesAdapterNew recipesAdapter = new RecipesAdapterNew(ctx, ((Activity) ctx), R.layout.order_layout, item.getOrdersList(),item.getIsMainRecipe(),0,item.getOrdersList());
 
@@ -329,7 +329,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         // so 3 columns are 1920 wide.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 widthOrderColumn * maxOrder,
-                KitchenDisplayState.expandHeight);
+                KitchenDisplayState.zoomHeight);
         recList.setLayoutParams(params);
         MyRecyclerAdapterExpand adp_1 = new MyRecyclerAdapterExpand( arrayListFinal,
                 ctx, widthOrderColumn, false);

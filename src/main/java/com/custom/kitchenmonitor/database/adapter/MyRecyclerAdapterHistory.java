@@ -81,13 +81,13 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
     }
     /**
      * Shows getTimeToShow() followed by the minutes label. Only a value strictly above
-     * KitchenDisplayState.timeAlertThreshold turns the badge red with white text. A value equal to
+     * KitchenDisplayState.redThreshold turns the badge red with white text. A value equal to
      * the threshold stays grey with blue text.
      */
     final  void setTimeTextView(Ticket item, MyHolder holder,  int id){
         long timeOrderTmp = item.getTimeToShow();
         holder._txtTime.setText(timeOrderTmp+" "+ctx.getResources().getString(R.string.minutes));
-        if(timeOrderTmp > KitchenDisplayState.timeAlertThreshold ){
+        if(timeOrderTmp > KitchenDisplayState.redThreshold ){
             holder._txtTime.setBackground(ctx.getResources().getDrawable(R.drawable.round_bt_action_red2));
             holder._txtTime.setTextColor(ctx.getResources().getColor(android.R.color.white));
         } else  {

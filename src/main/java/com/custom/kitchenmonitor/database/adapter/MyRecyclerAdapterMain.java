@@ -189,12 +189,12 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
     }
 
     /**
-     * Each call posts a fresh MainDismissDelayTask after KitchenDisplayState.zoomTimerDelay. Tasks
+     * Each call posts a fresh MainDismissDelayTask after KitchenDisplayState.zoomDelay. Tasks
      * posted earlier are not removed here.
      */
     final void startTimerZoom(Context context){
         MainDismissDelayTask runnableZoom = new MainDismissDelayTask(this, context);
-        handlerTimerInteractionZoom.postDelayed(runnableZoom, KitchenDisplayState.zoomTimerDelay);
+        handlerTimerInteractionZoom.postDelayed(runnableZoom, KitchenDisplayState.zoomDelay);
     }
 
     /**
@@ -285,12 +285,12 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
      * Container and bar use mode 2, the text views use mode 0, and only the bar passes true.
      */
     public void setAllColorView(Context context, Ticket object_temp){
-        KitchenDisplayState.applyTicketColors(context, object_temp, (LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.container_zoom_ticket), false, 2);
-        KitchenDisplayState.applyTicketColors(context, object_temp, KitchenDisplayState.zoomDialog.findViewById(R.id.bar_zoom_ticket), true, 2);
-        KitchenDisplayState.applyTicketColors(context, object_temp, (TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.operator_zoom_ticket), false, 0);
-        KitchenDisplayState.applyTicketColors(context, object_temp, (TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.time_zoom_ticket), false, 0);
-        KitchenDisplayState.applyTicketColors(context, object_temp, (TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.table_zoom_ticket), false, 0);
-        KitchenDisplayState.applyTicketColors(context, object_temp, (TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.room_zoom_ticket), false, 0);
+        KitchenDisplayState.applyColor(context, object_temp, (LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.container_zoom_ticket), false, 2);
+        KitchenDisplayState.applyColor(context, object_temp, KitchenDisplayState.zoomDialog.findViewById(R.id.bar_zoom_ticket), true, 2);
+        KitchenDisplayState.applyColor(context, object_temp, (TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.operator_zoom_ticket), false, 0);
+        KitchenDisplayState.applyColor(context, object_temp, (TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.time_zoom_ticket), false, 0);
+        KitchenDisplayState.applyColor(context, object_temp, (TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.table_zoom_ticket), false, 0);
+        KitchenDisplayState.applyColor(context, object_temp, (TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.room_zoom_ticket), false, 0);
     }
 
     /**

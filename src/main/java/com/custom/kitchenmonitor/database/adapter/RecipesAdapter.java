@@ -120,14 +120,14 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 		if (position==0) {			
 			// Position 0 marks the start of a pass over a list. The follow flag is cleared so a
 			// pending follow command from the previous list does not carry over.
-			KitchenDisplayState.hasFollowCommand=false;
-			// Each list that starts a pass bumps rowCount, and the main list then resets it to 0.
+			KitchenDisplayState.followPending=false;
+			// Each list that starts a pass bumps currentLevel, and the main list then resets it to 0.
 			// For example, the main list gives 0, and the next two secondary lists get 1 and 2,
-			// which are compared with rowLimit further down.
-			KitchenDisplayState.rowCount=KitchenDisplayState.rowCount+1;
+			// which are compared with maxLevel further down.
+			KitchenDisplayState.currentLevel=KitchenDisplayState.currentLevel+1;
 			if (isMainRecipe) {
-				KitchenDisplayState.mainRow=new ArrayList<>();
-				KitchenDisplayState.rowCount=0;
+				KitchenDisplayState.orders=new ArrayList<>();
+				KitchenDisplayState.currentLevel=0;
 			}
 		}		
 		convertView = inflater.inflate(layoutResourceId, parent, false);
@@ -138,7 +138,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 			if (statusInd==FROM_NORMAL_VIEW) {
 				//Non follow-command lines with status 1 are shown as NU rows
 				if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
-					// The row returns early here, so it does not change hasFollowCommand or any
+					// The row returns early here, so it does not change followPending or any
 					// isInMain flag.
 					convertView = inflater.inflate(R.layout.row_nu_layout, parent, false);
 					return convertView;
@@ -146,7 +146,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					// A follow command with status 1 lifts the hold, so later rows in this pass
 					// can be highlighted again.
 					if  (recipe.getIsFollowCommand() && recipe.getStatus()==1) {
-						KitchenDisplayState.hasFollowCommand=false;
+						KitchenDisplayState.followPending=false;
 					} 
 					
 					// A follow command with status 0 sets a flag that persists across getView
@@ -154,7 +154,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					// another follow command clears it or a new pass starts at position 0.
 					// Highlighting therefore depends on rows being drawn in list order.
 					if  (recipe.getIsFollowCommand() && recipe.getStatus()==0) {
-						KitchenDisplayState.hasFollowCommand=true;
+						KitchenDisplayState.followPending=true;
 					} 
 					
 					//Replace the Text with the Stored Variable
@@ -237,7 +237,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 								}
 								// Marks the sub-item as shown in the main list so that secondary
 								// lists can match its IDOriginal.
-								if (!KitchenDisplayState.hasFollowCommand && isMainRecipe && recipe.MenuItems.get(i).getLayoutType()==0 && !recipe.MenuItems.get(i).getIsFollowCommand()) {
+								if (!KitchenDisplayState.followPending && isMainRecipe && recipe.MenuItems.get(i).getLayoutType()==0 && !recipe.MenuItems.get(i).getIsFollowCommand()) {
 									//Main order and not follow command in the list
 									tv.setTextColor(context.getResources().getColor(R.color.customDarkGrey));	
 									tv.setBackgroundColor(context.getResources().getColor(R.color.customYellow));		
@@ -256,11 +256,11 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 									// made it small.
 									onUpperOthers(convertView);
 								}
-								// Secondary lists highlight only while rowCount is within
-								// rowLimit. For example, with rowLimit 2 the first two lists after
+								// Secondary lists highlight only while currentLevel is within
+								// maxLevel. For example, with maxLevel 2 the first two lists after
 								// the main list can highlight and the third cannot. Matches rely
 								// on isInMain set by the main list earlier in the same pass.
-								if (!KitchenDisplayState.hasFollowCommand && !isMainRecipe && KitchenDisplayState.rowCount<=KitchenDisplayState.rowLimit && recipe.MenuItems.get(i).getLayoutType()==0) {										
+								if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.MenuItems.get(i).getLayoutType()==0) {										
 									boolean shouldHighlight=false;
 									for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
 										if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.MenuItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {
@@ -325,7 +325,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 									// with layout type 0 puts the parent row back to xlarge white.
 									onUpperMain(convertView);
 								}
-								if (!KitchenDisplayState.hasFollowCommand && isMainRecipe && recipe.BisTrisItems.get(i).getLayoutType()==0 && !recipe.BisTrisItems.get(i).getIsFollowCommand()) {
+								if (!KitchenDisplayState.followPending && isMainRecipe && recipe.BisTrisItems.get(i).getLayoutType()==0 && !recipe.BisTrisItems.get(i).getIsFollowCommand()) {
 									//Main order and not follow command in the list
 									tv.setTextColor(context.getResources().getColor(R.color.customDarkGrey));	
 									tv.setBackgroundColor(context.getResources().getColor(R.color.customYellow));		
@@ -341,7 +341,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 								} else {
 									onUpperOthers(convertView);
 								}
-								if (!KitchenDisplayState.hasFollowCommand && !isMainRecipe && KitchenDisplayState.rowCount<=KitchenDisplayState.rowLimit && recipe.BisTrisItems.get(i).getLayoutType()==0) {									
+								if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.BisTrisItems.get(i).getLayoutType()==0) {									
 									boolean shouldHighlight=false;
 									for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
 										if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {
@@ -394,7 +394,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					}
 								
 					//Highlight the main order and mark it as shown in the main list
-					if (!KitchenDisplayState.hasFollowCommand && isMainRecipe && recipe.getLayoutType()==0 && !recipe.getIsFollowCommand()) {
+					if (!KitchenDisplayState.followPending && isMainRecipe && recipe.getLayoutType()==0 && !recipe.getIsFollowCommand()) {
 						((TextView)convertView.findViewById(R.id._txtLineOrderQnt)).setTextColor(context.getResources().getColor(R.color.customDarkGrey));	
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setTextColor(context.getResources().getColor(R.color.customDarkGrey));	
 						((TextView)convertView.findViewById(R.id._txtLineOrderQnt)).setBackgroundColor(context.getResources().getColor(R.color.customYellow));	
@@ -406,7 +406,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					
 					// Same rule as for sub-items, except the row itself is matched against both
 					// top-level panel orders and their nested menu and Bis/Tri items.
-					if (!KitchenDisplayState.hasFollowCommand && !isMainRecipe && KitchenDisplayState.rowCount<=KitchenDisplayState.rowLimit && recipe.getLayoutType()==0) {
+					if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.getLayoutType()==0) {
 						boolean shouldHighlight=false;
 						for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
 							if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {

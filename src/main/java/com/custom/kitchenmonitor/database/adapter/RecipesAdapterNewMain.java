@@ -102,11 +102,12 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 		
 		LayoutInflater inflater = act.getLayoutInflater();	
 		
-		// Drawing position 0 starts a new pass and clears the follow flag and mainIndex. mainItems
-		// is not cleared here.
+		// Drawing position 0 starts a new pass and clears the follow flag, currentLevel and orders,
+		// so orders holds only what the current main ticket marks.
 		if(position==0){
 			KitchenDisplayState.followCommandActive = false;
-			KitchenDisplayState.mainIndex=0;
+			KitchenDisplayState.currentLevel=0;
+			KitchenDisplayState.orders=new ArrayList<>();
 		}
 		
 		View row = inflater.inflate(layoutResourceId, parent, false); 
@@ -205,8 +206,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 						// An item is highlighted only when no follow command is pending, this is
 						// the main recipe, its layout type is 0 and it is not itself a follow
 						// command. It is flagged isInMain on the same object held in data and
-						// appended to mainItems. Nothing in this adapter clears that list, so each
-						// repeated getView call for this row appends it again.
+						// appended to orders, which the next pass from position 0 starts afresh.
 						if((!KitchenDisplayState.followCommandActive) && isMainRecipe && 
 						   (order.MenuItems.get(i).getLayoutType()==0) && 
 						   (!order.MenuItems.get(i).getIsFollowCommand())     ){
@@ -215,7 +215,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 							mRow.setBackgroundColor(context.getResources().getColor(R.color.customYellow));
 		
 							data.get(position).MenuItems.get(i).isInMain = true;
-							KitchenDisplayState.mainItems.add(order.MenuItems.get(i));
+							KitchenDisplayState.orders.add(order.MenuItems.get(i));
 							
 						}
 					}
@@ -278,7 +278,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 							mRow.setBackgroundColor(context.getResources().getColor(R.color.customYellow));
 		
 							data.get(position).BisTrisItems.get(i).isInMain = true;
-							KitchenDisplayState.mainItems.add(order.BisTrisItems.get(i));							
+							KitchenDisplayState.orders.add(order.BisTrisItems.get(i));							
 						}
 					}
 							
@@ -329,7 +329,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 					((TextView) row.findViewById(R.id._txtLineOrder)).setBackgroundColor(context.getResources().getColor(R.color.customYellow));
 	
 					data.get(position).isInMain = true;
-					KitchenDisplayState.mainItems.add(order);
+					KitchenDisplayState.orders.add(order);
 	
 					// Arms the lock, so a later follow-command row can set disableLock.
 					enableUnderline = true;

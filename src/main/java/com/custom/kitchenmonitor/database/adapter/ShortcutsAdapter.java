@@ -322,7 +322,7 @@ public class ShortcutsAdapter {
             // getFunction() from the row's tag.
             shClass.get(i2).setIndex(i2);
             row.setTag(shClass.get(i2));
-            row.setOnClickListener(new ShortcutClickListener(this));
+            row.setOnClickListener(new ShortcutSelectListener(this));
 
 
             // Gives the strip an initial selection and sets view0High. A later changeColor(...,

@@ -28,7 +28,7 @@ class ZoomOpenClickListener implements View.OnClickListener {
 
   public void onClick(View v) {
     adapter.startTimerZoom(context);
-    HorizontalScrollView scrollView = (HorizontalScrollView) KitchenDisplayState.dialog.findViewById(R.id.scrollview_zoom_ticket);
+    HorizontalScrollView scrollView = (HorizontalScrollView) KitchenDisplayState.expandDialog.findViewById(R.id.scrollview_zoom_ticket);
     animator.scrollToPosition(scrollView, position);
   }
 

@@ -28,7 +28,7 @@ class ZoomTicketClickListener implements View.OnClickListener {
         adapter.startTimerZoom(cont);
 
         //scroll in orizzontale sui preview ticket screen
-        HorizontalScrollView ll = KitchenDisplayState.dialog.findViewById(R.id.scrollview_zoom_ticket);
-        mViewAnimator.scrollToIndex(ll, i);
+        HorizontalScrollView ll = KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket);
+        mViewAnimator.scrollToPosition(ll, i);
     }
 }

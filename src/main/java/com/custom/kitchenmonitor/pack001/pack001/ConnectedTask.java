@@ -18,10 +18,10 @@ class ConnectedTask implements Runnable{
 
     @Override
     public void run() {
-        ToastPopup.make(handler.context,
+        ToastPopup.makeText(handler.context,
                 handler.context.getResources().getString(R.string.new_posa_connected), 6000)
-                .setPosition(Gravity.BOTTOM, 0,
+                .setGravity(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
-        handler.settings.refresh(handler.context);
+        handler.settingsDialogs.startResetAll(handler.context);
     }
 }

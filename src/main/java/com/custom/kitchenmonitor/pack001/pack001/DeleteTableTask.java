@@ -22,10 +22,10 @@ class DeleteTableTask implements Runnable{
     @Override
     public void run() {
         // The toast is made before the delete runs.
-        ToastPopup.make(handler.context,
+        ToastPopup.makeText(handler.context,
                 handler.context.getResources().getString(R.string.delete_posa_table), 6000)
-                .setPosition(Gravity.BOTTOM, 0,
+                .setGravity(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
-        handler.settings.deleteTable(handler.context, message.getID());
+        handler.settingsDialogs.resetAllTickets(handler.context, message.getID());
     }
 }

@@ -12,7 +12,7 @@ import com.custom.kitchenmonitor.database.OrderChange;
 import com.custom.kitchenmonitor.database.Ticket;
 import com.custom.kitchenmonitor.pack001.FrameHandler;
 import com.custom.kitchenmonitor.pack002.SettingsDialogs;
-import com.pack001.pack001.cls017;
+import com.google.gson.GsonBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class KitchenRequestHandler implements FrameHandler {
             if (mMessage.getTicketsList () != null && mMessage.getTicketsList ().size () > 0)
             {
                 for (int t = 0; t < mMessage.getTicketsList ().size (); t++) {
-                    if (!KitchenDisplayState.manageSimpleComandaOnly) {
+                    if (!KitchenDisplayState.manageSimple) {
                         // CI SONO COMANDE PARZIALI DA GESTIRE ?
                         if (mMessage.getTicketsList().get(t).getOrdersList() != null && mMessage.getTicketsList().get(t).getOrdersList().size() == 1 && mMessage.getTicketsList().get(t).getOrdersList().get(0).getIsGoCommand())
                         {
@@ -104,13 +104,13 @@ public class KitchenRequestHandler implements FrameHandler {
                             {
                                 DatabaseManager.setTicketFlag (_TTL.get (0).getID (), 1);
 
-                                if (KitchenDisplayState.ticketsList != null)
+                                if (KitchenDisplayState.tickets != null)
                                 {
                                     _TTL.get(0).setGOArrived (1);
 
-                                    KitchenDisplayState.beginUpdate(context);
-                                    KitchenDisplayState.ticketsList.add (_TTL.get (0));
-                                    KitchenDisplayState.notifyTicketsChanged (context, 0);
+                                    KitchenDisplayState.playBeepSound(context);
+                                    KitchenDisplayState.tickets.add (_TTL.get (0));
+                                    KitchenDisplayState.updatePages(context, 0);
                                 }
                             }
                         }
@@ -126,27 +126,27 @@ public class KitchenRequestHandler implements FrameHandler {
                                 DatabaseManager.updateTicket (_mTicket);
 
                                 // VERIFICO SE SONO SULLO STESSO TAVOLO !
-                                if (KitchenDisplayState.displayedTickets != null && KitchenDisplayState.displayedTickets.size () > 0 && KitchenDisplayState.displayedTickets.get (0).getIdTable () == _mTicket.getIdTable ()) {
-                                    KitchenDisplayState.displayedTickets.clear ();
+                                if (KitchenDisplayState.currentTickets != null && KitchenDisplayState.currentTickets.size () > 0 && KitchenDisplayState.currentTickets.get (0).getIdTable () == _mTicket.getIdTable ()) {
+                                    KitchenDisplayState.currentTickets.clear ();
 
-                                    KitchenDisplayState.beginUpdate (context);
+                                    KitchenDisplayState.playBeepSound(context);
                                     ((Activity) context).runOnUiThread (new RefreshAdapterTask(this));
 
-                                    if (KitchenDisplayState.ticketsList.size () > 0) {
-                                        KitchenDisplayState.beginUpdate (context);
+                                    if (KitchenDisplayState.tickets.size () > 0) {
+                                        KitchenDisplayState.playBeepSound(context);
 
-                                        KitchenDisplayState.displayedTickets.add ((Ticket) KitchenDisplayState.ticketsList.get (0).clone ());
+                                        KitchenDisplayState.currentTickets.add ((Ticket) KitchenDisplayState.tickets.get (0).clone ());
 
-                                        KitchenDisplayState.ticketsList.remove (0);
+                                        KitchenDisplayState.tickets.remove (0);
                                         ((Activity) context).runOnUiThread (new RemoveFirstItemTask(this));
                                     }
                                     continue;
                                 }
 
-                                for (int f = 0; f < KitchenDisplayState.ticketsList.size (); f++) {
-                                    if (KitchenDisplayState.ticketsList.get (f).getIdTable () == _mTicket.getIdTable ()) {
-                                        KitchenDisplayState.beginUpdate (context);
-                                        KitchenDisplayState.ticketsList.remove (f);
+                                for (int f = 0; f < KitchenDisplayState.tickets.size (); f++) {
+                                    if (KitchenDisplayState.tickets.get (f).getIdTable () == _mTicket.getIdTable ()) {
+                                        KitchenDisplayState.playBeepSound(context);
+                                        KitchenDisplayState.tickets.remove (f);
 
                                         final int u = f;
                                         ((Activity) context).runOnUiThread (new RemoveItemTask(this, u));
@@ -210,10 +210,10 @@ public class KitchenRequestHandler implements FrameHandler {
                                     DatabaseManager.setTicketFlag (_TTList.get (0).getID (), 1);
                                     _TTList.get(0).setGOArrived (1);
 
-                                    if (KitchenDisplayState.ticketsList != null) {
-                                        KitchenDisplayState.beginUpdate(context);
-                                        KitchenDisplayState.ticketsList.add (_TTList.get (0));
-                                        KitchenDisplayState.notifyTicketsChanged (context, 0);
+                                    if (KitchenDisplayState.tickets != null) {
+                                        KitchenDisplayState.playBeepSound(context);
+                                        KitchenDisplayState.tickets.add (_TTList.get (0));
+                                        KitchenDisplayState.updatePages(context, 0);
                                     }
                                 }
                             }
@@ -332,30 +332,30 @@ public class KitchenRequestHandler implements FrameHandler {
                                     _mNewTicket = DatabaseManager.saveTicket (_mNewTicket); // SALVO QUELLO COMPLETO DI STAMPA !
 
                                 // VERIFICO SE SONO SULLO STESSO TAVOLO !
-                                if (KitchenDisplayState.displayedTickets.size () > 0 && _mNewTicket.getIdTable () == KitchenDisplayState.displayedTickets.get (0).getIdTable ()) {
-                                    KitchenDisplayState.displayedTickets.clear ();
-                                    KitchenDisplayState.displayedTickets.add (_mNewTicket);
+                                if (KitchenDisplayState.currentTickets.size () > 0 && _mNewTicket.getIdTable () == KitchenDisplayState.currentTickets.get (0).getIdTable ()) {
+                                    KitchenDisplayState.currentTickets.clear ();
+                                    KitchenDisplayState.currentTickets.add (_mNewTicket);
 
                                     ((Activity) context).runOnUiThread (new RefreshAllTask(this));
                                     continue;
                                 }
 
-                                if (KitchenDisplayState.displayedTickets != null && KitchenDisplayState.displayedTickets.size () > 0 && KitchenDisplayState.displayedTickets.get (0).getIdTable () == _mNewTicket.getIdTable () && _mNewTicket.getStatus () == 2) {
+                                if (KitchenDisplayState.currentTickets != null && KitchenDisplayState.currentTickets.size () > 0 && KitchenDisplayState.currentTickets.get (0).getIdTable () == _mNewTicket.getIdTable () && _mNewTicket.getStatus () == 2) {
                                     // SE E' PRONTA SE NON COMPLETA RIMANE ATTIVA !
-                                    KitchenDisplayState.beginUpdate (context);
+                                    KitchenDisplayState.playBeepSound(context);
 
-                                    KitchenDisplayState.displayedTickets.set (0, _mNewTicket);
-                                    KitchenDisplayState.notifyTicketsChanged (context, -1);
+                                    KitchenDisplayState.currentTickets.set (0, _mNewTicket);
+                                    KitchenDisplayState.updatePages(context, -1);
                                     continue;
                                 }
 
                                 // ALTRIMENTI SE NON C'ERA ERA SUGLI ALTRI TAVOLI !
                                 int _f = 0;
                                 boolean _found = false;
-                                if (KitchenDisplayState.ticketsList != null && (_mNewTicket.getStatus () == 2 || _mNewTicket.getStatus () == 0)) {
-                                    for (_f = 0; _f < KitchenDisplayState.ticketsList.size (); _f++) {
-                                        if (KitchenDisplayState.ticketsList.get (_f).getIdTable () == _mNewTicket.getIdTable ()) {
-                                            KitchenDisplayState.ticketsList.set (_f, _mNewTicket);
+                                if (KitchenDisplayState.tickets != null && (_mNewTicket.getStatus () == 2 || _mNewTicket.getStatus () == 0)) {
+                                    for (_f = 0; _f < KitchenDisplayState.tickets.size (); _f++) {
+                                        if (KitchenDisplayState.tickets.get (_f).getIdTable () == _mNewTicket.getIdTable ()) {
+                                            KitchenDisplayState.tickets.set (_f, _mNewTicket);
                                             _found = true;
                                             break;
                                         }
@@ -363,10 +363,10 @@ public class KitchenRequestHandler implements FrameHandler {
 
                                     // NON TROVATO AGGIUNGO !
                                     if (!_found)
-                                        KitchenDisplayState.ticketsList.add (_mNewTicket);
+                                        KitchenDisplayState.tickets.add (_mNewTicket);
 
-                                    KitchenDisplayState.beginUpdate (context);
-                                    KitchenDisplayState.notifyTicketsChanged (context, _f);
+                                    KitchenDisplayState.playBeepSound(context);
+                                    KitchenDisplayState.updatePages(context, _f);
                                 }
                             }
                             else
@@ -433,12 +433,12 @@ public class KitchenRequestHandler implements FrameHandler {
                                 {
                                     mMessage.getTicketsList ().set (t, DatabaseManager.saveTicket (mMessage.getTicketsList ().get (t)));
 
-                                    if (KitchenDisplayState.ticketsList != null)
+                                    if (KitchenDisplayState.tickets != null)
                                     {
-                                        KitchenDisplayState.beginUpdate (context);
+                                        KitchenDisplayState.playBeepSound(context);
 
-                                        KitchenDisplayState.ticketsList.add (mMessage.getTicketsList ().get (t));
-                                        KitchenDisplayState.notifyTicketsChanged (context, 0);
+                                        KitchenDisplayState.tickets.add (mMessage.getTicketsList ().get (t));
+                                        KitchenDisplayState.updatePages(context, 0);
                                     }
                                 }
                             }
@@ -488,11 +488,11 @@ public class KitchenRequestHandler implements FrameHandler {
 
                             Ticket t2 = DatabaseManager.saveTicket (t1);
 
-                            if (KitchenDisplayState.ticketsList != null) {
-                                KitchenDisplayState.beginUpdate (context);
+                            if (KitchenDisplayState.tickets != null) {
+                                KitchenDisplayState.playBeepSound(context);
 
-                                KitchenDisplayState.ticketsList.add (t2);
-                                KitchenDisplayState.notifyTicketsChanged (context, 0);
+                                KitchenDisplayState.tickets.add (t2);
+                                KitchenDisplayState.updatePages(context, 0);
                             }
                         }
                     }
@@ -506,71 +506,71 @@ public class KitchenRequestHandler implements FrameHandler {
             if (mMessage.getSettingsList () != null) {
                 boolean dirty = false;
 
-                if (mMessage.getSettingsList ().getManageSimpleComandaOnly () != KitchenDisplayState.manageSimpleComandaOnly) {
+                if (mMessage.getSettingsList ().getManageSimpleComandaOnly () != KitchenDisplayState.manageSimple) {
                     DatabaseManager.saveSetting ("MANAGE_SIMPLE_KOM", mMessage.getSettingsList ().getManageSimpleComandaOnly () ? "1" : "0");
-                    KitchenDisplayState.manageSimpleComandaOnly = mMessage.getSettingsList ().getManageSimpleComandaOnly ();
+                    KitchenDisplayState.manageSimple = mMessage.getSettingsList ().getManageSimpleComandaOnly ();
                     dirty = true;
                 }
 
-                if (mMessage.getSettingsList ().getMAX_COUNT_TICKET_EQUALS () != KitchenDisplayState.maxCountTicketsEquals) {
+                if (mMessage.getSettingsList ().getMAX_COUNT_TICKET_EQUALS () != KitchenDisplayState.maxLevel) {
                     DatabaseManager.saveSetting ("MAX_COUNT_TICKETS_EQUALS", "" + mMessage.getSettingsList ().getMAX_COUNT_TICKET_EQUALS ());
-                    KitchenDisplayState.maxCountTicketsEquals = mMessage.getSettingsList ().getMAX_COUNT_TICKET_EQUALS ();
+                    KitchenDisplayState.maxLevel = mMessage.getSettingsList ().getMAX_COUNT_TICKET_EQUALS ();
                     dirty = true;
                 }
 
-                if (mMessage.getSettingsList ().getTIME_T_SETTINGS () != KitchenDisplayState.timeoutKitchenSettings) {
+                if (mMessage.getSettingsList ().getTIME_T_SETTINGS () != KitchenDisplayState.redThreshold) {
                     DatabaseManager.saveSetting ("TIMEOUT_KITCHEN_SETTINGS", "" + mMessage.getSettingsList ().getTIME_T_SETTINGS ());
-                    KitchenDisplayState.timeoutKitchenSettings = mMessage.getSettingsList ().getTIME_T_SETTINGS ();
+                    KitchenDisplayState.redThreshold = mMessage.getSettingsList ().getTIME_T_SETTINGS ();
                     dirty = true;
                 }
 
-                if (mMessage.getSettingsList ().getTIMEOUT_PAGE_HISTORY () != KitchenDisplayState.timeoutPageHistory) {
+                if (mMessage.getSettingsList ().getTIMEOUT_PAGE_HISTORY () != KitchenDisplayState.historyTimeout) {
                     DatabaseManager.saveSetting ("TIMEOUT_PAGE_HISTORY", "" + mMessage.getSettingsList ().getTIMEOUT_PAGE_HISTORY ());
-                    KitchenDisplayState.timeoutPageHistory = mMessage.getSettingsList ().getTIMEOUT_PAGE_HISTORY ();
+                    KitchenDisplayState.historyTimeout = mMessage.getSettingsList ().getTIMEOUT_PAGE_HISTORY ();
                 }
 
-                if (mMessage.getSettingsList ().getTIMEOUT_PAGE_OLDPANEL () != KitchenDisplayState.timeoutPageOldPanel) {
+                if (mMessage.getSettingsList ().getTIMEOUT_PAGE_OLDPANEL () != KitchenDisplayState.oldPanelTimeout) {
                     DatabaseManager.saveSetting ("TIMEOUT_PAGE_OLDPANEL", "" + mMessage.getSettingsList ().getTIMEOUT_PAGE_OLDPANEL ());
-                    KitchenDisplayState.timeoutPageOldPanel = mMessage.getSettingsList ().getTIMEOUT_PAGE_OLDPANEL ();
+                    KitchenDisplayState.oldPanelTimeout = mMessage.getSettingsList ().getTIMEOUT_PAGE_OLDPANEL ();
                 }
 
-                if (mMessage.getSettingsList ().getTIMEOUT_PAGE_ZOOM () != KitchenDisplayState.timeoutPageZoom) {
+                if (mMessage.getSettingsList ().getTIMEOUT_PAGE_ZOOM () != KitchenDisplayState.zoomDelay) {
                     DatabaseManager.saveSetting ("TIMEOUT_PAGE_ZOOM", "" + mMessage.getSettingsList ().getTIMEOUT_PAGE_ZOOM ());
-                    KitchenDisplayState.timeoutPageZoom = mMessage.getSettingsList ().getTIMEOUT_PAGE_ZOOM ();
+                    KitchenDisplayState.zoomDelay = mMessage.getSettingsList ().getTIMEOUT_PAGE_ZOOM ();
                 }
 
-                if (mMessage.getSettingsList ().getIPCallBack () != KitchenDisplayState.ipCallBack) {
+                if (mMessage.getSettingsList ().getIPCallBack () != KitchenDisplayState.ipCallback) {
                     DatabaseManager.saveSetting ("IP_CALLBACK", "" + mMessage.getSettingsList ().getIPCallBack ());
-                    KitchenDisplayState.ipCallBack = mMessage.getSettingsList ().getIPCallBack ();
+                    KitchenDisplayState.ipCallback = mMessage.getSettingsList ().getIPCallBack ();
                 }
 
                 if (!mMessage.getKmName ().equals (KitchenDisplayState.kmName)) {
                     DatabaseManager.saveSetting ("KM_NAME", "" + mMessage.getKmName ());
                     KitchenDisplayState.kmName = mMessage.getKmName ();
 
-                    settingsDialogs.onKmNameChanged (context);
+                    settingsDialogs.updateTitleOnUiThread (context);
                 }
 
-                if (mMessage.getSettingsList ().getKeyBoardKM () != KitchenDisplayState.keyboardKM) {
+                if (mMessage.getSettingsList ().getKeyBoardKM () != KitchenDisplayState.keyboardEnabled) {
                     DatabaseManager.saveSetting ("KM_KEYBOARD", mMessage.getSettingsList ().getKeyBoardKM ()? "1" : "0");
-                    KitchenDisplayState.keyboardKM = mMessage.getSettingsList ().getKeyBoardKM ();
-                    KitchenDisplayState.keyboardIndex = 0;
-                    KitchenDisplayState.keyboardSelected = -1;
+                    KitchenDisplayState.keyboardEnabled = mMessage.getSettingsList ().getKeyBoardKM ();
+                    KitchenDisplayState.selectedTicketId = 0;
+                    KitchenDisplayState.selectedIndex = -1;
 
                     if (KitchenDisplayState.ticketAdapter != null && KitchenDisplayState.ticketAdapter.getItemCount () > 0)
                         ((Activity)context).runOnUiThread(new UpdateItemTask(this));
                 }
 
-                if (mMessage.getSettingsList ().getMultiRow () != KitchenDisplayState.multiRow) {
+                if (mMessage.getSettingsList ().getMultiRow () != KitchenDisplayState.doubleRow) {
                     DatabaseManager.saveSetting ("DOUBLE_ROW", mMessage.getSettingsList ().getMultiRow ()? "1" : "0");
-                    KitchenDisplayState.multiRow = mMessage.getSettingsList ().getMultiRow ();
+                    KitchenDisplayState.doubleRow = mMessage.getSettingsList ().getMultiRow ();
                     ((Activity)context).runOnUiThread(new MultiRowToastTask(this));
                 }
 
                 if (dirty && settingsDialogs != null)
                     ((Activity)context).runOnUiThread(new ConnectedTask(this));
 
-                byteResponse = new cls017 ().meth006 ().meth009 ().meth002 (mMessage).getBytes ();
+                byteResponse = new GsonBuilder ().serializeNulls ().create ().toJson (mMessage).getBytes ();
             }
         }
 
@@ -582,7 +582,7 @@ public class KitchenRequestHandler implements FrameHandler {
             mCMON.setSettingsList (null);
             mCMON.setTicketsList (null);
 
-            byteResponse = new cls017 ().meth006 ().meth009 ().meth002 (mCMON).getBytes ();
+            byteResponse = new GsonBuilder ().serializeNulls ().create ().toJson (mCMON).getBytes ();
         }
 
         else if (mMessage.getTypeMessage () == 4)
@@ -601,7 +601,7 @@ public class KitchenRequestHandler implements FrameHandler {
             mCMON.setSettingsList (null);
             mCMON.setTicketsList (null);
 
-            byteResponse = new cls017 ().meth006 ().meth009 ().meth002 (mCMON).getBytes ();
+            byteResponse = new GsonBuilder ().serializeNulls ().create ().toJson (mCMON).getBytes ();
         }
         return byteResponse;
     }

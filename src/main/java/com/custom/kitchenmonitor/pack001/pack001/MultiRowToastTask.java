@@ -3,7 +3,7 @@ package com.custom.kitchenmonitor.pack001.pack001;
 import android.view.Gravity;
 
 import com.custom.kitchenmonitor.R;
-import com.custom.kitchenmonitor.MainActivity;
+import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.pack002.ToastPopup;
 
 /**
@@ -21,15 +21,15 @@ class MultiRowToastTask implements Runnable{
     public void run() {
         // The Y offset adds two dimensions, each truncated to int first. For example, 48.5 and
         // 16.5 give 48 + 16 = 64, not 65.
-        if (MainActivity.multiRowAvailable == true)
-            ToastPopup.make(handler.context,
+        if (KitchenDisplayState.doubleRow == true)
+            ToastPopup.makeText(handler.context,
                     handler.context.getResources().getString(R.string.multi_row_avai), 6000)
-                    .setPosition(Gravity.BOTTOM, 0,
+                    .setGravity(Gravity.BOTTOM, 0,
                             (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         else
-            ToastPopup.make(handler.context,
+            ToastPopup.makeText(handler.context,
                     handler.context.getResources().getString(R.string.multi_row_notavai), 6000)
-                    .setPosition(Gravity.BOTTOM, 0,
+                    .setGravity(Gravity.BOTTOM, 0,
                             (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
     }
 }

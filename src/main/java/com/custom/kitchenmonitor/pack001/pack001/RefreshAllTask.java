@@ -1,6 +1,6 @@
 package com.custom.kitchenmonitor.pack001.pack001;
 
-import com.custom.kitchenmonitor.MainActivity;
+import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
  * Redraws every row of MainActivity.tableAdapter, the same as RefreshAdapterTask.
@@ -14,6 +14,6 @@ class RefreshAllTask implements Runnable{
 
     @Override
     public void run() {
-        MainActivity.tableAdapter.notifyDataSetChanged();
+        KitchenDisplayState.mainAdapter.notifyDataSetChanged();
     }
 }

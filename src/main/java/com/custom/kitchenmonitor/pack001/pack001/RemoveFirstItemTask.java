@@ -1,6 +1,6 @@
 package com.custom.kitchenmonitor.pack001.pack001;
 
-import com.custom.kitchenmonitor.MainActivity;
+import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
  * Tells the ticket adapter that row 0 was removed, then redraws all table rows.
@@ -14,7 +14,7 @@ class RemoveFirstItemTask implements Runnable{
 
     @Override
     public void run() {
-        MainActivity.adapter.notifyItemRemoved(0);
-        MainActivity.tableAdapter.notifyDataSetChanged();
+        KitchenDisplayState.ticketAdapter.notifyItemRemoved(0);
+        KitchenDisplayState.mainAdapter.notifyDataSetChanged();
     }
 }

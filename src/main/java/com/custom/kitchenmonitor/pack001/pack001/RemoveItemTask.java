@@ -1,6 +1,6 @@
 package com.custom.kitchenmonitor.pack001.pack001;
 
-import com.custom.kitchenmonitor.MainActivity;
+import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
  * Tells the ticket adapter that the row at position was removed. The row must already be gone from
@@ -17,6 +17,6 @@ class RemoveItemTask implements Runnable{
 
     @Override
     public void run() {
-        MainActivity.adapter.notifyItemRemoved(position);
+        KitchenDisplayState.ticketAdapter.notifyItemRemoved(position);
     }
 }

@@ -17,10 +17,10 @@ class TableDeletedTask implements Runnable{
 
     @Override
     public void run() {
-        ToastPopup.make(handler.context,
+        ToastPopup.makeText(handler.context,
                 handler.context.getResources().getString(R.string.delete_posa_table), 6000)
-                .setPosition(Gravity.BOTTOM, 0,
+                .setGravity(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
-        handler.settings.refresh(handler.context);
+        handler.settingsDialogs.startResetAll(handler.context);
     }
 }

@@ -16,6 +16,6 @@ class TicketTask implements Runnable{
 
     @Override
     public void run() {
-        handler.settings.addTicket(handler.context, ticket, true);
+        handler.settingsDialogs.processTickets(handler.context, ticket, true);
     }
 }

@@ -1,6 +1,6 @@
 package com.custom.kitchenmonitor.pack001.pack001;
 
-import com.custom.kitchenmonitor.MainActivity;
+import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
  * Redraws the single ticket row at ticketCount + 1, for example row 4 when ticketCount is 3.
@@ -14,6 +14,6 @@ class UpdateItemTask implements Runnable{
 
     @Override
     public void run() {
-        MainActivity.adapter.notifyItemChanged(MainActivity.ticketCount + 1);
+        KitchenDisplayState.ticketAdapter.notifyItemChanged(KitchenDisplayState.selectedIndex + 1);
     }
 }
