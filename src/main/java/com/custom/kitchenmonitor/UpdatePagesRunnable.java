@@ -44,8 +44,8 @@ class UpdatePagesRunnable implements Runnable {
             KitchenDisplayState.pageAdapter.notifyDataSetChanged();
         }
         KitchenDisplayState.ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(KitchenDisplayState.screenWidth * KitchenDisplayState.pages.size(), KitchenDisplayState.zoomHeight));
-        // A lone waiting ticket is promoted straight into the empty current slot.
-        if(KitchenDisplayState.currentTickets.size() == 0 && KitchenDisplayState.tickets.size() == 1) {
+        // The first waiting ticket is promoted straight into the empty current slot.
+        if(KitchenDisplayState.currentTickets.size() == 0 && KitchenDisplayState.tickets.size() > 0) {
             KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.tickets.get(0).clone());
             KitchenDisplayState.tickets.remove(0);
             KitchenDisplayState.mainRecycler.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.nav_bar_mainplace), KitchenDisplayState.zoomHeight));
