@@ -3,13 +3,15 @@
 // commands of a person at the screen (or a bump bar) on standard input:
 //   tap ID [N]          click the (N-th, from 0) view with that id name in the topmost window
 //   long ID [N]         long-press it
-//   key CODE [DEV] [long]  a key as a bump bar sends it (device id DEV, default 1), long: held
+//   key CODE[+CODE] [DEV] [long]  a key as a bump bar sends it (device id DEV, default 1), long:
+//                       held; A+B presses two keys together
 //   keyboard on|off     attach or detach a hardware keyboard (a configuration change)
 //   dump                print the texts of the topmost window (activity or dialog) by view id
 //   png FILE            save a PNG of the topmost window
 //   wait MS             let MS milliseconds pass
 //   quit
-// Toasts are printed as they appear.
+// Toasts are printed as they appear. When the app ends its process (CrashReportHandler after an
+// uncaught exception), the device keeps running and shows the activity the app started last.
 package device;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +35,7 @@ import com.custom.kitchenmonitor.SplashScreen;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -64,13 +67,28 @@ public class DeviceStandIn {
     private final BlockingQueue<String> input = new LinkedBlockingQueue<>();
     private long last;
     private int toastsSeen;
+    private static volatile boolean quitting;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                if (!quitting) {
+                    System.out.println("device: the app ended its process (exit " + status + ")");
+                    throw new SecurityException("exit " + status);
+                }
+            }
+        });
         Result result = JUnitCore.runClasses(DeviceStandIn.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
+        quitting = true;
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -115,7 +133,19 @@ public class DeviceStandIn {
     /** Runs the main looper up to the real time, follows started and finished activities, prints new toasts. */
     private void step() {
         long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - last)));
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, now - last)));
+        } catch (RuntimeException uncaught) {
+            // As on a device, an exception on the main thread goes to the app's default handler.
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            if (handler == null) {
+                throw uncaught;
+            }
+            try {
+                handler.uncaughtException(Thread.currentThread(), uncaught);
+            } catch (SecurityException exited) {
+            }
+        }
         last = now;
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -162,7 +192,7 @@ public class DeviceStandIn {
                 find(w).performLongClick();
                 break;
             case "key":
-                key(Integer.parseInt(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 1, w.length > 3 && w[3].equals("long"));
+                key(w[1].split("\\+"), w.length > 2 ? Integer.parseInt(w[2]) : 1, w.length > 3 && w[3].equals("long"));
                 break;
             case "keyboard":
                 Configuration config = new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration());
@@ -196,13 +226,17 @@ public class DeviceStandIn {
         }
     }
 
-    private void key(int code, int device, boolean held) throws InterruptedException {
+    private void key(String[] codes, int device, boolean held) {
         long time = SystemClock.uptimeMillis();
-        KeyEvent down = new KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0, 0, device, 0,
-                held ? KeyEvent.FLAG_LONG_PRESS : 0);
-        KeyEvent up = new KeyEvent(time, time + 50, KeyEvent.ACTION_UP, code, 0, 0, device, 0, 0);
+        List<KeyEvent> events = new ArrayList<>();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            for (String code : codes) {
+                events.add(new KeyEvent(time, time, action, Integer.parseInt(code), 0, 0, device, 0,
+                        held && action == KeyEvent.ACTION_DOWN ? KeyEvent.FLAG_LONG_PRESS : 0));
+            }
+        }
         Dialog dialog = topDialog();
-        for (KeyEvent event : new KeyEvent[] {down, up}) {
+        for (KeyEvent event : events) {
             if (dialog != null) {
                 dialog.dispatchKeyEvent(event);
             } else {
@@ -213,8 +247,11 @@ public class DeviceStandIn {
 
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Activity activity = stack.peek().get();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            // A dialog of an activity further down the stack is hidden under the top activity.
+            Activity owner = shown.get(i).getOwnerActivity();
+            if (shown.get(i).isShowing() && (owner == null || owner == activity)) {
                 return shown.get(i);
             }
         }
@@ -266,9 +303,11 @@ public class DeviceStandIn {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String name = "-";
-            try {
-                name = view.getResources().getResourceEntryName(view.getId());
-            } catch (RuntimeException notAResource) {
+            if (view.getId() != View.NO_ID) {
+                try {
+                    name = view.getResources().getResourceEntryName(view.getId());
+                } catch (RuntimeException notAResource) {
+                }
             }
             out.append(name).append(": ").append(((TextView) view).getText().toString().replace('\n', '|')).append('\n');
         }
