@@ -126,7 +126,6 @@ public class KitchenDisplayState {
     public static boolean followPending = false;
     public static boolean followCommandActive = false;
     public static int currentLevel = 0;
-    public static int mainIndex = 0;
     public static int ticketWidth = 0;
 
     /**
