@@ -10,7 +10,8 @@
 //   png FILE            save a PNG of the topmost window
 //   wait MS             let MS milliseconds pass
 //   quit
-// Toasts are printed as they appear. When the app ends its process (CrashReportHandler after an
+// Like a device, it keeps the app's databases between starts, in target/device-data (delete that
+// folder for a new device). Toasts are printed as they appear. When the app ends its process (CrashReportHandler after an
 // uncaught exception), the device keeps running and shows the activity the app started last.
 package device;
 
@@ -33,8 +34,12 @@ import android.widget.Toast;
 import com.custom.kitchenmonitor.SplashScreen;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -107,8 +112,11 @@ public class DeviceStandIn {
         reader.start();
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         last = System.currentTimeMillis();
+        File databases = RuntimeEnvironment.getApplication().getDatabasePath("x").getParentFile();
+        File kept = new File("target/device-data");
+        copyFiles(kept, databases);
         stack.push(Robolectric.buildActivity(SplashScreen.class).setup());
-        System.out.println("device: started " + RuntimeEnvironment.getApplication().getDatabasePath("x").getParent());
+        System.out.println("device: started " + databases);
         while (true) {
             String line = input.poll(20, TimeUnit.MILLISECONDS);
             step();
@@ -127,7 +135,19 @@ public class DeviceStandIn {
             step();
             System.out.flush();
         }
+        copyFiles(databases, kept);
         System.out.println("device: quit");
+    }
+
+    private static void copyFiles(File from, File to) throws IOException {
+        File[] files = from.listFiles();
+        if (files == null) {
+            return;
+        }
+        to.mkdirs();
+        for (File file : files) {
+            Files.copy(file.toPath(), new File(to, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 
     /** Runs the main looper up to the real time, follows started and finished activities, prints new toasts. */
