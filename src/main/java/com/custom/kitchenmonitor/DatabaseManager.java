@@ -91,10 +91,6 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void setOrderStatus(int idOrder,int newStatus){
-		updateOrderStatus(idOrder, newStatus);
-	}
-
 	/**
 	 * All four deletions run inside one open and close.
 	 */
@@ -151,10 +147,6 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void setTicketStatus(int idCurrentTicket,int status){
-		updateTicketStatus(idCurrentTicket, status);
-	}
-
 	public static void updateGoArrived(int idCurrentTicket,int finishedFlag){
 		try{
 			dbHelper.openDataBase();
@@ -163,10 +155,6 @@ public class DatabaseManager{
 		}catch (Exception e){
 			e.printStackTrace();
 		}
-	}
-
-	public static void setTicketFlag(int idCurrentTicket,int finishedFlag){
-		updateGoArrived(idCurrentTicket, finishedFlag);
 	}
 
 	public static void setPrintDateShow(int idCurrentTicket,long realPrintDate){
@@ -461,10 +449,6 @@ public class DatabaseManager{
 			e.printStackTrace();
 		}
 		return ticketList;
-	}
-
-	public static List<Ticket> findTicketsByTable(int idTable){
-		return getTicketsByTable(idTable);
 	}
 
 	public static List<Ticket> loadTickets(Ticket ticket,int adjustedtimer){

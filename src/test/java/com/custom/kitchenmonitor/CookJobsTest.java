@@ -196,7 +196,7 @@ public class CookJobsTest {
         waiting.findViewById(R.id.priority_zoom_ticket).performClick();
         assertFalse(waiting.isShowing());
         assertEquals("[T3, T1]", tables(tickets));
-        assertEquals(tickets.get(1).getPrintDate() - 1, DatabaseManager.findTicketsByTable(3).get(0).getPrintDate());
+        assertEquals(tickets.get(1).getPrintDate() - 1, DatabaseManager.getTicketsByTable(3).get(0).getPrintDate());
     }
 
     // J11
@@ -407,7 +407,7 @@ public class CookJobsTest {
 
     /** Marks a table's ticket closed in the DB, printed the given milliseconds after the epoch of this test. */
     private static void close(int table, int status, long printDate) {
-        int id = DatabaseManager.findTicketsByTable(table).get(0).getID();
+        int id = DatabaseManager.getTicketsByTable(table).get(0).getID();
         DatabaseManager.updateTicketStatus(id, status);
         DatabaseManager.updatePrintDate(id, printDate);
     }

@@ -89,7 +89,7 @@ public class DatabaseManagerTest {
         menu.BisTrisItems.add(order("half pasta", false));
         Ticket saved = ticket(7, menu, order("follow", true));
 
-        List<Ticket> read = DatabaseManager.findTicketsByTable(7);
+        List<Ticket> read = DatabaseManager.getTicketsByTable(7);
         assertEquals(1, read.size());
         Ticket ticket = read.get(0);
         assertEquals(saved.getID(), ticket.getID());
@@ -111,11 +111,11 @@ public class DatabaseManagerTest {
     public void statusPrintDatesAndSettingsAreSaved() {
         Ticket saved = ticket(3, order("soup", false));
         Order soup = saved.getOrdersList().get(0);
-        DatabaseManager.setTicketStatus(saved.getID(), Ticket.STATUS_COMPLETED);
+        DatabaseManager.updateTicketStatus(saved.getID(), Ticket.STATUS_COMPLETED);
         DatabaseManager.updatePrintDate(saved.getID(), 1000L);
         DatabaseManager.setPrintDateShow(saved.getID(), 2000L);
-        DatabaseManager.setTicketFlag(saved.getID(), 1);
-        DatabaseManager.setOrderStatus(soup.getID(), Order.STATUS_PROCESSED);
+        DatabaseManager.updateGoArrived(saved.getID(), 1);
+        DatabaseManager.updateOrderStatus(soup.getID(), Order.STATUS_PROCESSED);
 
         Ticket ticket = DatabaseManager.loadTickets(Ticket.STATUS_COMPLETED).get(0);
         assertEquals(1000L, ticket.getPrintDate());
@@ -141,8 +141,8 @@ public class DatabaseManagerTest {
     public void oldPanelStepsBackThenWrapsToTheNewest() {
         Ticket older = ticket(1, order("a", false));
         Ticket newer = ticket(2, order("b", false));
-        DatabaseManager.setTicketStatus(older.getID(), Ticket.STATUS_COMPLETED);
-        DatabaseManager.setTicketStatus(newer.getID(), Ticket.STATUS_SUSPENDED);
+        DatabaseManager.updateTicketStatus(older.getID(), Ticket.STATUS_COMPLETED);
+        DatabaseManager.updateTicketStatus(newer.getID(), Ticket.STATUS_SUSPENDED);
         DatabaseManager.updatePrintDate(older.getID(), 1000L);
         DatabaseManager.updatePrintDate(newer.getID(), 2000L);
 
@@ -167,7 +167,7 @@ public class DatabaseManagerTest {
         assertEquals(1, DatabaseManager.getTicketsByTable(5).get(0).getOrdersList().get(1).Changes.size());
 
         DatabaseManager.updateTicket(moved);
-        assertEquals(0, DatabaseManager.findTicketsByTable(8).size());
+        assertEquals(0, DatabaseManager.getTicketsByTable(8).size());
         assertEquals(2, rows("OrderItem"));
         assertEquals(2, rows("OrderChange"));
 

@@ -144,7 +144,7 @@ public class PosJobsTest {
 
         send(ticket(5, "", "Steak"), ticket(7, "", "Pasta"), ticket(9, "", "Risotto"));
         request("{\"id\":7,\"typeMessage\":4}");
-        waitFor(() -> DatabaseManager.findTicketsByTable(7).isEmpty() && KitchenDisplayState.tickets.size() == 1);
+        waitFor(() -> DatabaseManager.getTicketsByTable(7).isEmpty() && KitchenDisplayState.tickets.size() == 1);
         assertEquals("T9", KitchenDisplayState.tickets.get(0).getTable());
         assertEquals(2, DatabaseManager.getAllTickets().size());
         assertTrue(toasts().contains(home.getString(R.string.delete_posa_table)));
@@ -158,7 +158,7 @@ public class PosJobsTest {
     @Test
     public void doneMarksTheFirstCourseTellsThePosAndPromotesTheNext() throws Exception {
         send(ticket(5, "", "Bruschetta", "+", "Steak"), ticket(7, "", "Pasta"));
-        long printed = DatabaseManager.findTicketsByTable(5).get(0).getPrintDate();
+        long printed = DatabaseManager.getTicketsByTable(5).get(0).getPrintDate();
         Thread.sleep(5);
 
         home.findViewById(R.id.main_order_complete_bt).performClick();
@@ -168,7 +168,7 @@ public class PosJobsTest {
         assertEquals("T5", done.getTicketsList().get(0).getTable());
         assertEquals("[Bruschetta, Follow]", descriptions(done.getTicketsList().get(0).getOrdersList()));
         waitFor(() -> KitchenDisplayState.currentTickets.get(0).getTable().equals("T7"));
-        Ticket stored = DatabaseManager.findTicketsByTable(5).get(0);
+        Ticket stored = DatabaseManager.getTicketsByTable(5).get(0);
         assertEquals(Ticket.STATUS_SUSPENDED, stored.getStatus());
         assertTrue(stored.getPrintDate() > printed);
         assertEquals("[1, 1, 0]", statuses(stored.getOrdersList()));
@@ -197,7 +197,7 @@ public class PosJobsTest {
         home.findViewById(R.id.main_order_complete_bt).performClick();
 
         waitFor(() -> toasts().contains(home.getString(R.string.warning_nocomunication)));
-        assertEquals(Ticket.STATUS_COMPLETED, DatabaseManager.findTicketsByTable(5).get(0).getStatus());
+        assertEquals(Ticket.STATUS_COMPLETED, DatabaseManager.getTicketsByTable(5).get(0).getStatus());
         finishLoading();
     }
 
@@ -214,7 +214,7 @@ public class PosJobsTest {
     public void ticketWhoseFirstCourseIsHeldIsStoredSuspendedAndNotShown() throws Exception {
         send(ticket(11, "", "+", "Soup"));
 
-        Ticket stored = DatabaseManager.findTicketsByTable(11).get(0);
+        Ticket stored = DatabaseManager.getTicketsByTable(11).get(0);
         assertEquals(Ticket.STATUS_SUSPENDED, stored.getStatus());
         assertEquals("[1, 0]", statuses(stored.getOrdersList()));
         assertTrue(KitchenDisplayState.currentTickets.isEmpty() && KitchenDisplayState.tickets.isEmpty());
@@ -229,7 +229,7 @@ public class PosJobsTest {
 
         send(ticket(5, "", "GO2"));
 
-        Ticket stored = DatabaseManager.findTicketsByTable(5).get(0);
+        Ticket stored = DatabaseManager.getTicketsByTable(5).get(0);
         assertEquals(Ticket.STATUS_PROGRESS, stored.getStatus());
         assertEquals(stored.getID(), KitchenDisplayState.currentTickets.get(0).getID());
         assertTrue(screenText(home.getWindow().getDecorView()).contains("Steak"));
@@ -240,12 +240,12 @@ public class PosJobsTest {
         send(ticket(5, "", "Steak"), ticket(7, "", "Pasta"), ticket(9, "", "Risotto"));
 
         send(ticket(5, ",\"isTableClosing\":true"));
-        assertTrue(DatabaseManager.findTicketsByTable(5).isEmpty());
+        assertTrue(DatabaseManager.getTicketsByTable(5).isEmpty());
         assertEquals("T7", KitchenDisplayState.currentTickets.get(0).getTable());
         assertEquals(1, KitchenDisplayState.tickets.size());
 
         send(ticket(9, ",\"isTableClosing\":true"));
-        assertTrue(DatabaseManager.findTicketsByTable(9).isEmpty());
+        assertTrue(DatabaseManager.getTicketsByTable(9).isEmpty());
         assertTrue(KitchenDisplayState.tickets.isEmpty());
     }
 
@@ -255,8 +255,8 @@ public class PosJobsTest {
 
         send(ticket(9, ",\"isMovement\":true,\"idTableDst\":7", "Espresso"));
 
-        assertEquals("[Risotto]", descriptions(DatabaseManager.findTicketsByTable(9).get(0).getOrdersList()));
-        assertEquals("[Pasta, Espresso]", descriptions(DatabaseManager.findTicketsByTable(7).get(0).getOrdersList()));
+        assertEquals("[Risotto]", descriptions(DatabaseManager.getTicketsByTable(9).get(0).getOrdersList()));
+        assertEquals("[Pasta, Espresso]", descriptions(DatabaseManager.getTicketsByTable(7).get(0).getOrdersList()));
     }
 
     @Test
@@ -266,8 +266,8 @@ public class PosJobsTest {
         send(ticket(9, "", "Risotto", "Espresso"));
         send(ticket(5, "", "Steak", "Wine"));
 
-        assertEquals(1, DatabaseManager.findTicketsByTable(9).size());
-        assertEquals("[Risotto, Espresso]", descriptions(DatabaseManager.findTicketsByTable(9).get(0).getOrdersList()));
+        assertEquals(1, DatabaseManager.getTicketsByTable(9).size());
+        assertEquals("[Risotto, Espresso]", descriptions(DatabaseManager.getTicketsByTable(9).get(0).getOrdersList()));
         assertEquals(1, KitchenDisplayState.tickets.size());
         assertEquals("[Risotto, Espresso]", descriptions(KitchenDisplayState.tickets.get(0).getOrdersList()));
         assertEquals("[Steak, Wine]", descriptions(KitchenDisplayState.currentTickets.get(0).getOrdersList()));
@@ -279,8 +279,8 @@ public class PosJobsTest {
 
         send(ticket(5, "", "Bruschetta", "+", "Steak"), ticket(7, "", "GO3", "Pasta"));
 
-        assertEquals("[Bruschetta]", descriptions(DatabaseManager.findTicketsByTable(5).get(0).getOrdersList()));
-        List<Order> go = DatabaseManager.findTicketsByTable(7).get(0).getOrdersList();
+        assertEquals("[Bruschetta]", descriptions(DatabaseManager.getTicketsByTable(5).get(0).getOrdersList()));
+        List<Order> go = DatabaseManager.getTicketsByTable(7).get(0).getOrdersList();
         assertEquals(3, go.size());
         assertTrue(go.get(0).getIsFollowCommand() && go.get(1).getIsFollowCommand());
         assertEquals("[1, 1, 0]", statuses(go));

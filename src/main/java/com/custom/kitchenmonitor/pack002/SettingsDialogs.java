@@ -164,7 +164,7 @@ public class SettingsDialogs {
                     while (j < trueTickets.get(i).getOrdersList().size()) {
                         // Memory and database are updated together so the two stay in step.
                         trueTickets.get(i).getOrdersList().get(j).setStatus(1);
-                        DatabaseManager.setOrderStatus(trueTickets.get(i).getOrdersList().get(j).getID(), 1);
+                        DatabaseManager.updateOrderStatus(trueTickets.get(i).getOrdersList().get(j).getID(), 1);
 
                         if (trueTickets.get(i).getOrdersList().get(j).getIsFollowCommand()) {
                             numCount += 1;
@@ -203,7 +203,7 @@ public class SettingsDialogs {
                     }
 
                     if (hasOrderToPrint) {
-                        DatabaseManager.setTicketStatus(trueTickets.get(i).getID(), 2);
+                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 2);
                         trueTickets.get(i).setStatus(2);
                         trueTickets.get(i).setPrintDate(System.currentTimeMillis());
                         trueTickets.get(i).setPrintDateShow(System.currentTimeMillis());
@@ -214,14 +214,14 @@ public class SettingsDialogs {
                         KitchenDisplayState.tickets.add(trueTickets.get(i));
                         ticketsOnKitchenDisplay.add(trueTickets.get(i));
                     } else if (k + 1 == trueTickets.get(i).getOrdersList().size()) {
-                        DatabaseManager.setTicketStatus(trueTickets.get(i).getID(), 3);
+                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 3);
                         trueTickets.get(i).setStatus(3);
                         trueTickets.get(i).setPrintDate(System.currentTimeMillis());
                         DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());
                         trueTickets.get(i).setPrintDateShow(System.currentTimeMillis());
                         DatabaseManager.setPrintDateShow(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDateShow());
                     } else {
-                        DatabaseManager.setTicketStatus(trueTickets.get(i).getID(), 1);
+                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 1);
                         trueTickets.get(i).setStatus(1);
                         trueTickets.get(i).setPrintDate(System.currentTimeMillis());
                         DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());

@@ -93,7 +93,7 @@ public class KitchenRequestHandler implements FrameHandler {
                         {
                             Ticket _tO = mMessage.getTicketsList().get(t);
 
-                            List<Ticket> _TTL = DatabaseManager.findTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
+                            List<Ticket> _TTL = DatabaseManager.getTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
                             if (_TTL == null || _TTL.size() <= 0 || _TTL.get(0).getStatus () == 3 || _TTL.get(0).getStatus () == 1)
                             {
                                 ((Activity)context).runOnUiThread(new TicketTask(this, _tO));
@@ -102,7 +102,7 @@ public class KitchenRequestHandler implements FrameHandler {
 
                             if (_TTL != null && _TTL.size() > 0)
                             {
-                                DatabaseManager.setTicketFlag (_TTL.get (0).getID (), 1);
+                                DatabaseManager.updateGoArrived (_TTL.get (0).getID (), 1);
 
                                 if (KitchenDisplayState.tickets != null)
                                 {
@@ -117,7 +117,7 @@ public class KitchenRequestHandler implements FrameHandler {
                         else if (mMessage.getTicketsList().get(t).getIsTableClosing())
                         {
                             // CHIUDO IL TAVOLO CHE AVEVO SULLA OFFICINA !
-                            List<Ticket> _TTL = DatabaseManager.findTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
+                            List<Ticket> _TTL = DatabaseManager.getTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
 
                             Ticket _mTicket = null;
                             if (_TTL != null && _TTL.size() > 0) _mTicket = _TTL.get(0);
@@ -158,8 +158,8 @@ public class KitchenRequestHandler implements FrameHandler {
                         else if (mMessage.getTicketsList().get(t).getIsMovement())
                         {
                             Ticket _tDST = null, _tSRC = null;
-                            List<Ticket> _TTList = DatabaseManager.findTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
-                            List<Ticket> _TTListDST = DatabaseManager.findTicketsByTable (mMessage.getTicketsList ().get (t).getIdTableDst());
+                            List<Ticket> _TTList = DatabaseManager.getTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
+                            List<Ticket> _TTListDST = DatabaseManager.getTicketsByTable (mMessage.getTicketsList ().get (t).getIdTableDst());
 
                             if (_TTList != null && _TTList.size () > 0)
                             {
@@ -197,17 +197,17 @@ public class KitchenRequestHandler implements FrameHandler {
                         else
                         {
                             // TROVO IL TAVOLO !
-                            List<Ticket> _TTList = DatabaseManager.findTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
+                            List<Ticket> _TTList = DatabaseManager.getTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
                             Ticket _mTicket = null;
                             if (_TTList != null && _TTList.size() > 0) _mTicket = _TTList.get(0);
 
                             if (_mTicket == null && mMessage.getTicketsList().get(t).getOrdersList () != null && mMessage.getTicketsList().get(t).getOrdersList ().size () > 1 && mMessage.getTicketsList().get(t).getOrdersList ().get (0) != null && mMessage.getTicketsList().get(t).getOrdersList ().get (0).getIsGoCommand ()) {
                                 // CERCO LA COMANDA PRECEDENTE
-                                _TTList = DatabaseManager.findTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
+                                _TTList = DatabaseManager.getTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
 
                                 if (_TTList != null && _TTList.size() > 0) {
 
-                                    DatabaseManager.setTicketFlag (_TTList.get (0).getID (), 1);
+                                    DatabaseManager.updateGoArrived (_TTList.get (0).getID (), 1);
                                     _TTList.get(0).setGOArrived (1);
 
                                     if (KitchenDisplayState.tickets != null) {
