@@ -1,8 +1,9 @@
 // Stands in for the Android device: runs the app under Robolectric from its launcher activity,
 // SplashScreen, with the main looper and its timers kept in step with real time, and reads the
 // commands of a person at the screen (or a bump bar) on standard input:
-//   tap ID [N]          click the (N-th, from 0) view with that id name in the topmost window
-//   long ID [N]         long-press it
+//   tap ID [N]          click the (N-th, from 0) view with that id name in the topmost window, or,
+//                       as a finger does, its nearest clickable ancestor when it isn't clickable
+//   long ID [N]         long-press it (or its nearest long-clickable ancestor)
 //   key CODE[+CODE] [DEV] [long]  a key as a bump bar sends it (device id DEV, default 1), long:
 //                       held; A+B presses two keys together
 //   keyboard on|off     attach or detach a hardware keyboard (a configuration change)
@@ -206,10 +207,10 @@ public class DeviceStandIn {
     private void command(String[] w) throws Exception {
         switch (w[0]) {
             case "tap":
-                find(w).performClick();
+                under(find(w), false).performClick();
                 break;
             case "long":
-                find(w).performLongClick();
+                under(find(w), true).performLongClick();
                 break;
             case "key":
                 key(w[1].split("\\+"), w.length > 2 ? Integer.parseInt(w[2]) : 1, w.length > 3 && w[3].equals("long"));
@@ -297,6 +298,16 @@ public class DeviceStandIn {
             throw new IllegalArgumentException("no view " + w[1] + (w.length > 2 ? " " + w[2] : ""));
         }
         return found.get(index);
+    }
+
+    // As a finger does: a view that doesn't take the (long) click hands it to its nearest ancestor that does.
+    private static View under(View view, boolean longPress) {
+        for (View target = view; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            if (longPress ? target.isLongClickable() : target.isClickable()) {
+                return target;
+            }
+        }
+        return view;
     }
 
     private static void collect(View view, int id, List<View> found) {
