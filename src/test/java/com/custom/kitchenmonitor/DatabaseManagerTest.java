@@ -7,6 +7,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.custom.kitchenmonitor.database.DatabaseHelper;
 import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.OrderChange;
 import com.custom.kitchenmonitor.database.Shortcuts;
@@ -175,5 +176,19 @@ public class DatabaseManagerTest {
         assertEquals(0, DatabaseManager.getTickets(Ticket.STATUS_NEW, Ticket.STATUS_PROGRESS).size());
         assertEquals(0, rows("OrderItem"));
         assertEquals(3, DatabaseManager.getDbVersion());
+    }
+
+    @Test
+    public void resetWhileOpenLeavesTheDatabaseOpen() throws Exception {
+        DatabaseHelper helper = new DatabaseHelper(context);
+        helper.openDataBase();
+        helper.resetDataBase();
+        helper.openDataBase();
+        try {
+            assertEquals("1", helper.getSettingByKey("MANAGE_SIMPLE_KOM"));
+        } finally {
+            helper.close();
+            helper.close();
+        }
     }
 }

@@ -1094,6 +1094,14 @@ public class DatabaseHelper extends SQLiteOpenHelper
             TraceLog.trace("Delete DB file result: " + fileDeleted);
         }
         createDataBase();
+        synchronized (counterMutex)
+        {
+            // those who opened the database (openCounter) find it open again, on the new file
+            if(openCounter > 0)
+            {
+                sqliteDataBase = SQLiteDatabase.openDatabase(DB_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+            }
+        }
         TraceLog.trace("END resetDataBase");
     }
 
