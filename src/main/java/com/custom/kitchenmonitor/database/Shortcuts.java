@@ -21,6 +21,7 @@ public class Shortcuts implements Serializable {
 	public Object clone() {
 		Object brcs = new Shortcuts();
 		((Shortcuts) brcs).setFunction(this.getFunction());
+		((Shortcuts) brcs).setFunctionLabel(this.getFunctionLabel());
 		((Shortcuts) brcs).setKey(this.getKey());
 		((Shortcuts) brcs).setKeyLabel(this.getKeyLabel());
 		((Shortcuts) brcs).setShortcutsKey(this.getShortcutsKey());
