@@ -68,6 +68,7 @@ public class Order {
 		newOrder.idOriginal = this.idOriginal;
 		newOrder.goCounter = this.goCounter;
 		newOrder.threadBare = this.threadBare;
+		newOrder.isInMain = this.isInMain;
 		newOrder.usaComeCoperto = this.usaComeCoperto;
 		return newOrder;
 	}
