@@ -84,17 +84,27 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         TraceLog.trace("BEGIN copyDataBase");
         InputStream mInput = context.getAssets().open(nameDBinAsset);
-        OutputStream mOutput = new FileOutputStream(nameDbInSDCard);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        while((mLength = mInput.read(mBuffer)) > 0)
+        OutputStream mOutput = null;
+        try
         {
-            mOutput.write(mBuffer, 0, mLength);
-        }
+            mOutput = new FileOutputStream(nameDbInSDCard);
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            while((mLength = mInput.read(mBuffer)) > 0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
 
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
+            mOutput.flush();
+        }
+        finally
+        {
+            if(mOutput != null)
+            {
+                mOutput.close();
+            }
+            mInput.close();
+        }
         TraceLog.trace("END copyDataBase");
     }
 
@@ -208,12 +218,21 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     FileChannel src;
                     src = new FileInputStream(currentDB).getChannel();
 
-                    FileChannel dst;
-                    dst = new FileOutputStream(backupDB).getChannel();
+                    FileChannel dst = null;
+                    try
+                    {
+                        dst = new FileOutputStream(backupDB).getChannel();
 
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                        dst.transferFrom(src, 0, src.size());
+                    }
+                    finally
+                    {
+                        src.close();
+                        if(dst != null)
+                        {
+                            dst.close();
+                        }
+                    }
                 }
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -239,12 +258,21 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     FileChannel src;
                     src = new FileInputStream(currentDBPath).getChannel();
 
-                    FileChannel dst;
-                    dst = new FileOutputStream(backupDB).getChannel();
+                    FileChannel dst = null;
+                    try
+                    {
+                        dst = new FileOutputStream(backupDB).getChannel();
 
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                        dst.transferFrom(src, 0, src.size());
+                    }
+                    finally
+                    {
+                        src.close();
+                        if(dst != null)
+                        {
+                            dst.close();
+                        }
+                    }
                 }
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
