@@ -243,6 +243,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 
@@ -283,6 +284,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 
