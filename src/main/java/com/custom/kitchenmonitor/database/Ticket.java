@@ -109,7 +109,7 @@ public class Ticket implements Serializable {
 	}
 	
 	/**
-	 * Any exception is swallowed, including the one thrown when the conversion returns null, and
+	 * A failed conversion, including one that returns null, throws IllegalArgumentException and
 	 * the ticket keeps its previous state.
 	 */
 	public void fromJSONTicket(String _data) {
@@ -118,6 +118,7 @@ public class Ticket implements Serializable {
 		wk = (Ticket)new Gson().fromJson(_data, Ticket.class);
 		this.cloneFromTicket(wk);
 		} catch (Exception e) {
+			throw new IllegalArgumentException(e);
 		}
 	}
 
