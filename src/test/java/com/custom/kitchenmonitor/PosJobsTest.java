@@ -286,6 +286,17 @@ public class PosJobsTest {
         assertEquals("[1, 1, 0]", statuses(go));
     }
 
+    @Test
+    public void movementMovesAnOrderWithChanges() throws Exception {
+        String sugar = "\"Espresso\",\"Changes\":[{\"idOriginal\":61,\"description\":\"sugar\"}],";
+        send(ticket(7, "", "Pasta"), ticket(9, "", "Risotto", "Espresso").replace("\"Espresso\",", sugar));
+
+        send(ticket(9, ",\"isMovement\":true,\"idTableDst\":7", "Espresso").replace("\"Espresso\",", sugar));
+
+        assertEquals("[Risotto]", descriptions(DatabaseManager.getTicketsByTable(9).get(0).getOrdersList()));
+        assertEquals("[Pasta, Espresso]", descriptions(DatabaseManager.getTicketsByTable(7).get(0).getOrdersList()));
+    }
+
     // ---- helpers
 
     private static String order(String description) {

@@ -17,6 +17,7 @@ import com.google.gson.GsonBuilder;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public class KitchenRequestHandler implements FrameHandler {
 
@@ -61,7 +62,8 @@ public class KitchenRequestHandler implements FrameHandler {
             if (a.size() != b.size()) return ret;
 
             for (int c = 0; c < a.size (); c++) {
-                if (a.get(c) != b.get(c))  return ret;
+                OrderChange x = a.get(c), y = b.get(c);
+                if (x.getIDOriginal () != y.getIDOriginal () || x.getIsNegative () != y.getIsNegative () || x.getIsCooking () != y.getIsCooking () || !Objects.equals (x.getDescription (), y.getDescription ()))  return ret;
             }
         }
 
