@@ -92,9 +92,9 @@ public class FrameBuilder {
     }
 
 
-    //on failure the input is returned unchanged
+    //on failure an empty array is returned
     public byte[] unwrap(byte[] textToDecrypt) {
-        byte[] decryptedBytes = textToDecrypt;
+        byte[] decryptedBytes = new byte[0];
         try {
             decryptedBytes = this.cipherDec.doFinal(textToDecrypt);
         } catch (Exception ex) {

@@ -206,7 +206,12 @@ public class FrameServer extends PacketTransport {
                                 // it with 8.
                                 cmd1 = readPayload(reader, payload, builder);
                                 length = reader.header.length;
-                                if (frameHandler != null) {
+                                if (cmd1 == null) {
+                                    // A payload that does not decrypt or fails its CRC or magic is
+                                    // refused with reason 6, as in state 1.
+                                    reason = 6;
+                                    state = STATE_8;
+                                } else if (frameHandler != null) {
                                     // onData sees the payload before isValid does, so a rejected
                                     // payload has still reached the handler.
                                     frameHandler.onData(payload);

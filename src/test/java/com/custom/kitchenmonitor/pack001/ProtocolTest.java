@@ -3,6 +3,7 @@ package com.custom.kitchenmonitor.pack001;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.net.Socket;
 
@@ -98,7 +99,38 @@ public class ProtocolTest {
             }
         };
         assertEquals(6, errorAnswer(null, badChecksum));
+
+        // Sent unencrypted, the frame does not decrypt; the server must refuse it as well.
+        assertEquals(6, errorAnswer(null, UNENCRYPTED));
     }
+
+    @Test
+    public void requestThatDoesNotDecryptIsRefusedAndNotHandled() {
+        PacketTransport transport = new PacketTransport();
+        Socket socket = transport.openSocket("127.0.0.1", PORT, 2000);
+        transport.sendIv(socket, new FrameBuilder(null), FrameBuilder.zeroIv());
+        int[] fault = new int[1];
+        assertNotNull(transport.readFrame(socket, fault, 5000, 5000));
+        received = null;
+
+        transport.sendText(socket, "{\"id\":19}", 1, UNENCRYPTED);
+        FrameReader answer = transport.readFrame(socket, fault, 5000, 5000);
+        transport.closeSocket(socket);
+
+        assertNotNull("no answer, fault " + fault[0], answer);
+        int[] code = new int[1];
+        assertEquals(1, transport.checkFrame(answer, code));
+        assertEquals(6, code[0]);
+        assertNull(received);
+    }
+
+    /** Sends frames as they are, unencrypted. */
+    private static final FrameBuilder UNENCRYPTED = new FrameBuilder(null) {
+        @Override
+        public byte[] wrap(byte[] data) {
+            return data;
+        }
+    };
 
     /**
      * Opens a connection, sends either the frame or an IV frame built by the builder, and returns the
