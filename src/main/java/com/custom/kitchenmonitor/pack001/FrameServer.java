@@ -55,17 +55,17 @@ public class FrameServer extends PacketTransport {
      * Package-private so ReceiveTask can set it to 1 when the watchdog returns. stopReceive spins
      * until then.
      */
-    int receiveFinished;
+    volatile int receiveFinished;
     private int termTimeout;
     private Socket currentSocket;
-    private int stopRequested;
+    private volatile int stopRequested;
     private FrameHandler frameHandler = null;
-    private int acceptStop = 0;
-    private int acceptFinished = 0;
+    private volatile int acceptStop = 0;
+    private volatile int acceptFinished = 0;
     private Thread acceptThread = null;
     private Thread managerThread = null;
-    private int managerFinished = 0;
-    private int managerStop = 0;
+    private volatile int managerFinished = 0;
+    private volatile int managerStop = 0;
     private Thread receiveThread = null;
     private int port;
 
