@@ -549,13 +549,16 @@ public class FrameServer extends PacketTransport {
     }
 
     /**
-     * The manager stops first, so sockets still queued when accepting stops are dropped from the
-     * list unhandled.
+     * The manager stops first, so sockets still queued when accepting stops are closed and dropped
+     * from the list unhandled.
      */
     private void stopAll() {
         stopManager();
         stopAccept();
         synchronized(queueLock) {
+            for (PendingSocket pending : pendingSockets) {
+                closeSocket(pending.socket);
+            }
             pendingSockets.clear();
         }
     }
