@@ -62,8 +62,7 @@ public class AppInitializer {
         }
         if (wifiMacAddress1.equals("02:00:00:00:00:00")) {
             //the wifi MAC is hidden: take the last line of the eth0 address file
-            try {
-                BufferedReader br = new BufferedReader(new FileReader("/sys/class/net/eth0/address"));
+            try (BufferedReader br = new BufferedReader(new FileReader("/sys/class/net/eth0/address"))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     wifiMacAddress = line;
