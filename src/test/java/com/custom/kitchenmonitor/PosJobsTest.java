@@ -297,6 +297,16 @@ public class PosJobsTest {
         assertEquals("[Pasta, Espresso]", descriptions(DatabaseManager.getTicketsByTable(7).get(0).getOrdersList()));
     }
 
+    @Test
+    public void movementMovesOneOrderForEachOrderInTheMessage() throws Exception {
+        send(ticket(7, "", "Pasta"), ticket(9, "", "Espresso", "Risotto", "Espresso"));
+
+        send(ticket(9, ",\"isMovement\":true,\"idTableDst\":7", "Espresso"));
+
+        assertEquals("[Risotto, Espresso]", descriptions(DatabaseManager.getTicketsByTable(9).get(0).getOrdersList()));
+        assertEquals("[Pasta, Espresso]", descriptions(DatabaseManager.getTicketsByTable(7).get(0).getOrdersList()));
+    }
+
     // ---- helpers
 
     private static String order(String description) {

@@ -186,6 +186,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                         {
                                             _tDST.getOrdersList ().add ((Order) o.cloneObj ());
                                             _tSRC.getOrdersList ().remove (dd);
+                                            break;
                                         }
                                     }
 
