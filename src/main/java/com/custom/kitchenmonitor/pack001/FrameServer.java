@@ -55,17 +55,17 @@ public class FrameServer extends PacketTransport {
      * Package-private so ReceiveTask can set it to 1 when the watchdog returns. stopReceive spins
      * until then.
      */
-    int receiveFinished;
+    volatile int receiveFinished;
     private int termTimeout;
     private Socket currentSocket;
-    private int stopRequested;
+    private volatile int stopRequested;
     private FrameHandler frameHandler = null;
-    private int acceptStop = 0;
-    private int acceptFinished = 0;
+    private volatile int acceptStop = 0;
+    private volatile int acceptFinished = 0;
     private Thread acceptThread = null;
     private Thread managerThread = null;
-    private int managerFinished = 0;
-    private int managerStop = 0;
+    private volatile int managerFinished = 0;
+    private volatile int managerStop = 0;
     private Thread receiveThread = null;
     private int port;
 
@@ -206,7 +206,12 @@ public class FrameServer extends PacketTransport {
                                 // it with 8.
                                 cmd1 = readPayload(reader, payload, builder);
                                 length = reader.header.length;
-                                if (frameHandler != null) {
+                                if (cmd1 == null) {
+                                    // A payload that does not decrypt or fails its CRC or magic is
+                                    // refused with reason 6, as in state 1.
+                                    reason = 6;
+                                    state = STATE_8;
+                                } else if (frameHandler != null) {
                                     // onData sees the payload before isValid does, so a rejected
                                     // payload has still reached the handler.
                                     frameHandler.onData(payload);
@@ -544,13 +549,16 @@ public class FrameServer extends PacketTransport {
     }
 
     /**
-     * The manager stops first, so sockets still queued when accepting stops are dropped from the
-     * list unhandled.
+     * The manager stops first, so sockets still queued when accepting stops are closed and dropped
+     * from the list unhandled.
      */
     private void stopAll() {
         stopManager();
         stopAccept();
         synchronized(queueLock) {
+            for (PendingSocket pending : pendingSockets) {
+                closeSocket(pending.socket);
+            }
             pendingSockets.clear();
         }
     }
