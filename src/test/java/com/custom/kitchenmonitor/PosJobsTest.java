@@ -286,6 +286,18 @@ public class PosJobsTest {
         assertEquals("[1, 1, 0]", statuses(go));
     }
 
+    // A GO that leaves no course held (goCounter 1) marks every order and completes the ticket.
+    @Test
+    public void goOneCompletesTheSuspendedTicket() throws Exception {
+        send(ticket(11, "", "+", "Soup"));
+
+        send(ticket(11, "", "GO1"));
+
+        Ticket stored = DatabaseManager.getTicketsByTable(11).get(0);
+        assertEquals("[1, 1]", statuses(stored.getOrdersList()));
+        assertEquals(Ticket.STATUS_COMPLETED, stored.getStatus());
+    }
+
     // ---- helpers
 
     private static String order(String description) {

@@ -179,9 +179,9 @@ public class SettingsDialogs {
 
                     // Look for a printable order after it, stopping at the next follow command
                     boolean hasOrderToPrint = false;
-                    // Stays 0 if the loop body never reaches the assignment, for example when j +
-                    // 1 is already past the end.
-                    int lastChecked = 0;
+                    // Stays at the last order if the loop body never reaches the assignment, for
+                    // example when j + 1 is already past the end.
+                    int lastChecked = trueTickets.get(i).getOrdersList().size() - 1;
                     int k;
                     // Starts after index j, so the follow command that ended the first loop is not
                     // seen again.
