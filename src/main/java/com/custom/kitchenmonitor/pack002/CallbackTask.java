@@ -3,6 +3,7 @@ package com.custom.kitchenmonitor.pack002;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /**
@@ -63,7 +64,7 @@ public class CallbackTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... strings) {
-        String result = runInBackground((String[])strings);
+        String result = runInBackground(Arrays.copyOf(strings, strings.length, String[].class));
         return result;
     }
 
