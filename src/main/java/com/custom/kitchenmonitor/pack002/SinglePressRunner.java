@@ -28,27 +28,27 @@ class SinglePressRunner implements Runnable {
 			try {
 				dispatcher.detector.key6Action.call();
 			} catch(Exception e ) {;}
-		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_1 && dispatcher.detector.key6Action != null) {
+		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_1 && dispatcher.detector.key45Action != null) {
 			try {
 				dispatcher.detector.key45Action.call();
 			} catch(Exception e ) {;}
-		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_2 && dispatcher.detector.key6Action != null) {
+		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_2 && dispatcher.detector.key46Action != null) {
 			try {
 				dispatcher.detector.key46Action.call();
 			} catch(Exception e ) {;}
-		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_3 && dispatcher.detector.key6Action != null) {
+		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_3 && dispatcher.detector.key56Action != null) {
 			try {
 				dispatcher.detector.key56Action.call();
 			} catch(Exception e ) {;}
-		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_7 && dispatcher.detector.key6Action != null) {
+		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_7 && dispatcher.detector.longKey4Action != null) {
 			try {
 				dispatcher.detector.longKey4Action.call();
 			} catch(Exception e ) {;}
-		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_8 && dispatcher.detector.key6Action != null) {
+		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_8 && dispatcher.detector.longKey5Action != null) {
 			try {
 				dispatcher.detector.longKey5Action.call();
 			} catch(Exception e ) {;}
-		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_9 && dispatcher.detector.key6Action != null) {
+		} else if( dispatcher.detector.shortPresses.get(0) == KeyGestureDetector.KEY_9 && dispatcher.detector.longKey6Action != null) {
 			try {
 				dispatcher.detector.longKey6Action.call();
 			} catch(Exception e ) {;}
