@@ -99,7 +99,9 @@ public class KeyGestureDetector {
 	public boolean onKeyEvent(KeyEvent event, Context context) {
 		boolean dispatched = false;
 
-		pressRunnable = new GestureDispatcher(this, context);
+		// One dispatcher on one handler serves a whole window, so the one that ends it removes all
+		// its posts and none is left to cut a later window short.
+		if (this.shortPresses == null) pressRunnable = new GestureDispatcher(this, context);
 
 		if (this.shortPresses == null) this.shortPresses = new ArrayList<>();
 		if (this.longPresses == null) this.longPresses = new ArrayList<>();
@@ -129,7 +131,7 @@ public class KeyGestureDetector {
 
 					// new Handler() binds to the calling thread's Looper, so this must run on a
 					// thread that has one, normally the UI thread.
-					pressHandler = new Handler();
+					if (pressHandler == null) pressHandler = new Handler();
 					pressHandler.postDelayed(pressRunnable, PRESS_TIMEOUT_MS);
 
 					busy = false;
