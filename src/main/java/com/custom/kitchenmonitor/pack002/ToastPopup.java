@@ -20,7 +20,7 @@ public class ToastPopup {
 	@SuppressLint("InflateParams")
 	private View view;
 	/**
-	 * Passed unchanged to Toast.setDuration each time the popup is shown.
+	 * DURATION_LONG shows the Toast with LENGTH_LONG, any other value with LENGTH_SHORT.
 	 */
 	private int duration;
 	/**
@@ -149,7 +149,7 @@ public class ToastPopup {
 		// view.
 		Toast popup_prenota = new Toast(context);
 		popup_prenota.setGravity(Gravity.CENTER, 0, 0);
-		popup_prenota.setDuration(duration);
+		popup_prenota.setDuration(duration == DURATION_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		popup_prenota.setView(view);
 		popup_prenota.show();
 	}
@@ -161,7 +161,7 @@ public class ToastPopup {
 		// Offsets are added to the position that gravity picks, as with Toast.setGravity.
 		Toast popup_prenota = new Toast(context);
 		popup_prenota.setGravity(gravity, xOffset, yOffset);
-		popup_prenota.setDuration(duration);
+		popup_prenota.setDuration(duration == DURATION_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
 		popup_prenota.setView(view);
 		popup_prenota.show();
 	}
