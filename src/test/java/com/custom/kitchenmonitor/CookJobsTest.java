@@ -383,6 +383,22 @@ public class CookJobsTest {
         assertEquals(KEY_4, shortcutKey0);
     }
 
+    // J2, J9 on a screen of density 2: sizes given in pixels are not scaled again
+    @Test
+    @Config(qualifiers = "w1024dp-h600dp-land-xhdpi")
+    public void cardTextsKeepTheirSizesOnADenserScreen() throws Exception {
+        sendTables(2);
+        close(1, Ticket.STATUS_COMPLETED, 1000);
+        click(R.id.go_back_recipespage);
+        idle(1000);
+
+        TextView line = ticketRecycler.getChildAt(0).findViewById(R.id._txtLineOrder);
+        assertEquals(home.getResources().getDimension(R.dimen.medium_font_size), line.getTextSize(), 0.1f);
+        RecyclerView old = home.findViewById(R.id.my_recycler_view_oldtick);
+        TextView operator = old.getChildAt(0).findViewById(R.id._txtOperator);
+        assertEquals(home.getResources().getDimension(R.dimen.smallmed_font_size), operator.getTextSize(), 0.1f);
+    }
+
     // ---- helpers
 
     private void sendTables(int count) throws Exception {

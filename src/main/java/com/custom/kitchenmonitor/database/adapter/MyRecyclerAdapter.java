@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -180,9 +181,9 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         holder._txtOperator.setTextColor(ctx.getResources().getColor(R.color.customDarkGrey));
         holder._txtRoom.setTextColor(ctx.getResources().getColor(R.color.customDarkGrey));
         holder._txtTable.setTextColor(ctx.getResources().getColor(R.color.customDarkGrey));
-        holder._txtOperator.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
-        holder._txtRoom.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
-        holder._txtTable.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        holder._txtOperator.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        holder._txtRoom.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        holder._txtTable.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
 
         LinearLayout.LayoutParams paramButton = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -195,7 +196,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
                 (int) ctx.getResources().getDimension(R.dimen.margin_medium));
 
         holder._txtTime.setLayoutParams(paramButton);
-        holder._txtTime.setTextSize(ctx.getResources().getDimension(R.dimen.medium_font_size));
+        holder._txtTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.medium_font_size));
         holder._txtTime.setPadding(0,
                 0,
                 0,

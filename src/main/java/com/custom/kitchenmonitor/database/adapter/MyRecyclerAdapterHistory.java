@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,16 +135,15 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
         holder._listVOrders.setDividerHeight(0);
         holder._listVOrders.setDivider(null);
 
-        // getDimension returns pixels, while the single-argument setTextSize reads its value as
-        // scaled pixels.
-        holder._txtOperator.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
-        holder._txtRoom.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
-        holder._txtTable.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        // getDimension returns pixels, so the sizes are set in pixels.
+        holder._txtOperator.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        holder._txtRoom.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        holder._txtTable.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
 
         LayoutParams lp = new  LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
         lp.setMargins((int)ctx.getResources().getDimension(R.dimen.margin_large), (int)ctx.getResources().getDimension(R.dimen.margin_medium),(int)ctx.getResources().getDimension(R.dimen.margin_large),(int)ctx.getResources().getDimension(R.dimen.margin_medium) );
         holder._txtTime.setLayoutParams(lp);
-        holder._txtTime.setTextSize(ctx.getResources().getDimension(R.dimen.medium_font_size));
+        holder._txtTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.medium_font_size));
         holder._txtTime.setPadding(0, 0, 0, 0);
 
         // Status 1 is the only in-progress state. Every other status is drawn as done, with mode 2

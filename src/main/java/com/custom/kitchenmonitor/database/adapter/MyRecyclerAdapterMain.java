@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.format.DateFormat;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,9 +159,9 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
             holder._txtTable.setText(spannableTitleAll(ctx.getResources().getString(R.string.room_direct)));
         }
 
-        holder._txtOperator.setTextSize(ctx.getResources().getDimension(R.dimen.large_font_size));
-        holder._txtRoom.setTextSize(ctx.getResources().getDimension(R.dimen.large_font_size));
-        holder._txtTable.setTextSize(ctx.getResources().getDimension(R.dimen.large_font_size));
+        holder._txtOperator.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.large_font_size));
+        holder._txtRoom.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.large_font_size));
+        holder._txtTable.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.large_font_size));
         holder._txtTime.setVisibility(View.GONE);
 
         holder._txtOperator.setTextColor(ctx.getResources().getColor(android.R.color.white));

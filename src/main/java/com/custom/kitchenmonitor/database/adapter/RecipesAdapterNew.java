@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,10 +127,10 @@ import java.util.ArrayList;
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).addView(txtNew);
 					// Size is set to medium first, then lowered to small when the parent's layout
 					// type is non-zero.
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 					if(tmpItmOrd.getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 				}
 			}
@@ -142,10 +143,10 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText(tmpItmOrd.MenuItems.get(c).getDescription());
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 					if(tmpItmOrd.MenuItems.get(c).getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					else {
 						onUpperOthers(row);
@@ -176,10 +177,10 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 					if(tmpItmOrd.getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 				}
 			if(tmpItmOrd.BisTrisItems != null) {
@@ -191,10 +192,10 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText(tmpItmOrd.BisTrisItems.get(c).getDescription());
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 					if(tmpItmOrd.BisTrisItems.get(c).getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					else {
 						// Same reset as for menu items: any layout-type-0 bis/tris item enlarges
@@ -257,7 +258,7 @@ import java.util.ArrayList;
 				layoutParams.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams);
-				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.xsmall_font_size));
+				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 				// enableUnderline and disableLock are instance fields that are never reset. Once
 				// any line has been highlighted, the next follow row rendered sets disableLock,
 				// and the line highlight below is then skipped for every later row this adapter
@@ -299,15 +300,15 @@ import java.util.ArrayList;
 
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setText(tmpItmOrd.getMultiplier() + "");
 			((TextView)row.findViewById(R.id._txtLineOrder)).setText(tmpItmOrd.getDescription() + "");
-			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
-			((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
+			((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 			
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 			((TextView)row.findViewById(R.id._txtLineOrder)).setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 			
 			if(tmpItmOrd.getLayoutType() != 0L) {
-				((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
-				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+				((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
+				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 			}
 			
 			// In the suspended view, a finished non-follow line is struck through rather than
@@ -325,11 +326,11 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					if(tmpItmOrd.Changes.get(c).getIsNegative()) { txtNew.setText("- " + tmpItmOrd.Changes.get(c).getDescription()); } else { txtNew.setText("+ " + tmpItmOrd.Changes.get(c).getDescription()); }
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 					
 					if(tmpItmOrd.getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					
 					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) {
@@ -346,18 +347,18 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText(tmpItmOrd.MenuItems.get(c).getDescription());
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 					
 					// In the suspended and completed views, a layout-type-0 sub-item also resets
 					// the main line to medium, overriding the small size set for a non-zero parent
 					// layout type.
 					if(tmpItmOrd.MenuItems.get(c).getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					else {
-						((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
-						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+						((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
+						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					}
 					
 					// Each sub-item is struck through by its own follow flag and status,
@@ -373,10 +374,10 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 					if(tmpItmOrd.getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -391,14 +392,14 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText(tmpItmOrd.BisTrisItems.get(c).getDescription());
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 					if(tmpItmOrd.BisTrisItems.get(c).getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					else {
-						((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
-						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+						((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
+						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					}
 					
 					if(!tmpItmOrd.BisTrisItems.get(c).getIsFollowCommand() && tmpItmOrd.BisTrisItems.get(c).getStatus() == 1) {
@@ -420,7 +421,7 @@ import java.util.ArrayList;
 				layoutParams1.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams1);
-				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.xsmall_font_size));
+				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 			}
 
 			
@@ -428,8 +429,8 @@ import java.util.ArrayList;
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setText(tmpItmOrd.getMultiplier() + "");
 			((TextView)row.findViewById(R.id._txtLineOrder)).setText(tmpItmOrd.getDescription() + "");
 
-			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
-			((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
+			((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 						
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextColor(context.getResources().getColor(android.R.color.white));
 			((TextView)row.findViewById(R.id._txtLineOrder)).setTextColor(context.getResources().getColor(android.R.color.white));
@@ -438,8 +439,8 @@ import java.util.ArrayList;
 			// Text is white and the main line is always struck through in the completed view. Only
 			// the size depends on the layout type.
 			if(tmpItmOrd.getLayoutType() != 0L) {
-				((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
-				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+				((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
+				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 			}
 			
 			if(tmpItmOrd.Changes != null) {
@@ -451,10 +452,10 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					if(tmpItmOrd.Changes.get(c).getIsNegative()) { txtNew.setText("- " + tmpItmOrd.Changes.get(c).getDescription()); } else { txtNew.setText("+ " + tmpItmOrd.Changes.get(c).getDescription()); }
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(android.R.color.white));
 					if(tmpItmOrd.getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					// In the completed view every sub-line is struck through, whatever its status.
 					txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -469,14 +470,14 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText(tmpItmOrd.MenuItems.get(c).getDescription());
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(android.R.color.white));
 					if(tmpItmOrd.MenuItems.get(c).getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					else {
-						((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
-						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+						((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
+						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					}
 					txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
@@ -487,10 +488,10 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(android.R.color.white));
 					if(tmpItmOrd.getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);	
 				}
@@ -503,14 +504,14 @@ import java.util.ArrayList;
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText(tmpItmOrd.BisTrisItems.get(c).getDescription());
 					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).addView(txtNew);
-					txtNew.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+					txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					txtNew.setTextColor(context.getResources().getColor(android.R.color.white));
 					if(tmpItmOrd.BisTrisItems.get(c).getLayoutType() != 0L) {
-						txtNew.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
+						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					else {
-						((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
-						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+						((TextView)row.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
+						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					}
 					txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				}
@@ -529,7 +530,7 @@ import java.util.ArrayList;
 				layoutParams2.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams2);
-				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.xsmall_font_size));
+				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 			}
 		}
 		return row;
@@ -540,8 +541,8 @@ import java.util.ArrayList;
 	 * unchanged.
 	 */
 	private void onLowerOthers(View argRow) {
-		((TextView)argRow.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
-		((TextView)argRow.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.small_font_size));		
+		((TextView)argRow.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
+		((TextView)argRow.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));		
 	}
 	
 	/**
@@ -549,8 +550,8 @@ import java.util.ArrayList;
 	 * size reduction, so that the reduction takes effect.
 	 */
 	private void onUpperOthers(View argRow) {
-		((TextView)argRow.findViewById(R.id._txtLineOrderQnt)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
-		((TextView)argRow.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.medium_font_size));
+		((TextView)argRow.findViewById(R.id._txtLineOrderQnt)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
+		((TextView)argRow.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 		((TextView)argRow.findViewById(R.id._txtLineOrderQnt)).setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 		((TextView)argRow.findViewById(R.id._txtLineOrder)).setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 	}

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,8 +78,8 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 		final TextView _txtLineOrderQnt = (TextView) row.findViewById(R.id._txtLineOrderQnt);				
 		final TextView _txtLineOrder 	= (TextView) row.findViewById(R.id._txtLineOrder); 
 		
-		_txtLineOrderQnt.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
-		_txtLineOrder.setTextSize(context.getResources().getDimension(R.dimen.large_font_size));
+		_txtLineOrderQnt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
+		_txtLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size));
 
 	}
 
@@ -90,8 +91,8 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 		final TextView _txtLineOrderQnt = (TextView) row.findViewById(R.id._txtLineOrderQnt);				
 		final TextView _txtLineOrder 	= (TextView) row.findViewById(R.id._txtLineOrder); 
 		
-		_txtLineOrderQnt.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size)); 
-		_txtLineOrder.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+		_txtLineOrderQnt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size)); 
+		_txtLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 
 		_txtLineOrderQnt.setTextColor(context.getResources().getColor(android.R.color.white));
 		_txtLineOrder.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -169,10 +170,10 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 						((LinearLayout) row.findViewById(R.id._layoutLineOrderChanges)).addView(mRow);
 						
 						mRow.setTextColor(context.getResources().getColor(android.R.color.white));
-						mRow.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+						mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 						
 						if (order.getLayoutType()!=0) 
-							mRow.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+							mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 		
 					}
 		
@@ -196,10 +197,10 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 						((LinearLayout) row.findViewById(R.id._layoutLineOrderMenus)).addView(mRow);
 		
 						mRow.setTextColor(context.getResources().getColor(android.R.color.white));
-						mRow.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+						mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 						
 						if(order.MenuItems.get(i).getLayoutType()!=0)
-							mRow.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+							mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 						else
 							onUpperMain(row);
 
@@ -237,10 +238,10 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 					((LinearLayout) row.findViewById(R.id._layoutLineOrderNotes)).addView(mRow);
 		
 					mRow.setTextColor(context.getResources().getColor(android.R.color.white));
-					mRow.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+					mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 						
 					if (order.getLayoutType()!=0)
-						mRow.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+						mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 		
 				}
 
@@ -262,10 +263,10 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 						((LinearLayout) row.findViewById(R.id._layoutLineOrderBisTris)).addView(mRow);
 						mRow.setTextColor(context.getResources().getColor(android.R.color.white));
 		
-						mRow.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+						mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 						
 						if(order.BisTrisItems.get(i).getLayoutType()!=0)
-							mRow.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+							mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 						else
 							onUpperMain(row);
 						
@@ -305,7 +306,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 
 					((TextView) row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 					((TextView) row.findViewById(R.id._txtLineOrder)).setLayoutParams(params);								    
-					((TextView) row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.xsmall_font_size));
+					((TextView) row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 					
 					// Only a follow command drawn after a highlighted row sets the lock.
 					// disableLock does not affect the item highlights above.
