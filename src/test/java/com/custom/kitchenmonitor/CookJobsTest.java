@@ -383,6 +383,22 @@ public class CookJobsTest {
         assertEquals(KEY_4, shortcutKey0);
     }
 
+    // J9: a card rebound to another ticket within the minute keeps that ticket's badge
+    @Test
+    public void anOldPanelCardKeepsItsOwnBadgeWhenTheMinutePasses() throws Exception {
+        sendTables(2);
+        close(1, Ticket.STATUS_COMPLETED, 1000);
+        close(2, Ticket.STATUS_SUSPENDED, 2000);
+        click(R.id.go_back_recipespage);
+        idle(1000);
+        click(R.id.go_back_recipespage);
+        assertEquals("T1", historyTickets.get(0).getTable());
+
+        idle(60000);
+        RecyclerView old = home.findViewById(R.id.my_recycler_view_oldtick);
+        assertEquals(home.getString(R.string.order_complete), ((TextView) old.getChildAt(0).findViewById(R.id._txtTime)).getText().toString());
+    }
+
     // J2, J9 on a screen of density 2: sizes given in pixels are not scaled again
     @Test
     @Config(qualifiers = "w1024dp-h600dp-land-xhdpi")

@@ -162,7 +162,8 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         setTimeTextView(item, holder, 0);
 
         // A new refresh task is built on every bind so it refers to the ticket now shown in this
-        // holder.
+        // holder; the refresh posted for the ticket shown there before is dropped first.
+        holder._handler.removeCallbacksAndMessages(null);
         holder._runOnTextviewChange = new HolderTimeTask(this,holder);
 
         // 1 * 60000 ms, so the first refresh comes one minute after binding.

@@ -146,6 +146,8 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
         holder._txtTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.medium_font_size));
         holder._txtTime.setPadding(0, 0, 0, 0);
 
+        // The refresh posted for the ticket this holder showed before must not write over this one.
+        holder._handler.removeCallbacksAndMessages(null);
         // Status 1 is the only in-progress state. Every other status is drawn as done, with mode 2
         // in RecipesAdapterNew and a fixed "complete" badge.
         if(ticket.getStatus()==1){ //  state in progress
