@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,7 +20,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -397,6 +400,23 @@ public class CookJobsTest {
         idle(60000);
         RecyclerView old = home.findViewById(R.id.my_recycler_view_oldtick);
         assertEquals(home.getString(R.string.order_complete), ((TextView) old.getChildAt(0).findViewById(R.id._txtTime)).getText().toString());
+    }
+
+    // J2: the main and the waiting card highlight the orders before the follow command on every draw
+    @Test
+    public void ordersBeforeTheFollowCommandStayHighlightedWhenTheListsAreDrawnAgain() throws Exception {
+        send(1, "Soup", "+", "Cake");
+        send(2, "Soup", "+", "Fish");
+        int yellow = home.getResources().getColor(R.color.customYellow);
+        for (RecyclerView cards : new RecyclerView[] {mainRecycler, ticketRecycler}) {
+            ListView list = cards.getChildAt(0).findViewById(R.id._listVOrders);
+            ((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
+            idle(100);
+            TextView soup = list.getChildAt(0).findViewById(R.id._txtLineOrder);
+            assertEquals("Soup", soup.getText().toString());
+            assertTrue(soup.getBackground() instanceof ColorDrawable);
+            assertEquals(yellow, ((ColorDrawable) soup.getBackground()).getColor());
+        }
     }
 
     // J2, J9 on a screen of density 2: sizes given in pixels are not scaled again

@@ -79,9 +79,9 @@ import java.util.ArrayList;
 		View row = null;
 		
 		// Resetting at the first position makes each pass over the list start with no pending
-		// follow. Follow rows rendered later set or clear the flag, so yellow highlighting on
-		// later rows depends on the order in which getView is called.
-		if(position == 0) { KitchenDisplayState.followPending = false; }
+		// follow and no line highlight lock. Follow rows rendered later set or clear the flag, so
+		// yellow highlighting on later rows depends on the order in which getView is called.
+		if(position == 0) { KitchenDisplayState.followPending = false; enableUnderline = false; disableLock = false; }
 		
 		row = inflater.inflate(layoutResourceId, parent, false);
 		final Order tmpItmOrd = (Order)data.get(position);
@@ -259,10 +259,9 @@ import java.util.ArrayList;
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
-				// enableUnderline and disableLock are instance fields that are never reset. Once
-				// any line has been highlighted, the next follow row rendered sets disableLock,
-				// and the line highlight below is then skipped for every later row this adapter
-				// draws.
+				// Once any line has been highlighted, the next follow row rendered sets
+				// disableLock, and the line highlight below is then skipped for every later row
+				// of this pass (both are reset at position 0).
 				if (enableUnderline) {disableLock = true;}
 			}
 			

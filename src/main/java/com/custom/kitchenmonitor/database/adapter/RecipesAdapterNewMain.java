@@ -40,8 +40,8 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 	private int statusInd = 0;
 	/**
 	 * enableUnderline becomes true once any order row is highlighted. A follow command drawn after
-	 * that sets disableLock, which stops every later order-level highlight. Neither flag is reset
-	 * at position 0, only when a new adapter is built.
+	 * that sets disableLock, which stops every later order-level highlight. Both flags are reset
+	 * at position 0, so each pass starts unlocked.
 	 */
 	private boolean enableUnderline = false;
 	
@@ -103,10 +103,12 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 		
 		LayoutInflater inflater = act.getLayoutInflater();	
 		
-		// Drawing position 0 starts a new pass and clears the follow flag, currentLevel and orders,
-		// so orders holds only what the current main ticket marks.
+		// Drawing position 0 starts a new pass and clears the follow flag, the highlight lock,
+		// currentLevel and orders, so orders holds only what the current main ticket marks.
 		if(position==0){
 			KitchenDisplayState.followCommandActive = false;
+			enableUnderline = false;
+			disableLock = false;
 			KitchenDisplayState.currentLevel=0;
 			KitchenDisplayState.orders=new ArrayList<>();
 		}
