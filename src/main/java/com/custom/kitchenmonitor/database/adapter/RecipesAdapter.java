@@ -352,13 +352,13 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 										// outer scan keeps going, but shouldHighlight stays true,
 										// so nothing later can clear it.
 										for (int i2=0;i2<layConst.getPanel().getOrdersList().get(z).MenuItems.size();i2++) {
-											if (layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).isInMain) {
+											if (layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).isInMain) {
 												shouldHighlight=true;
 												break;
 											}
 										}
 										for (int i2=0;i2<layConst.getPanel().getOrdersList().get(z).BisTrisItems.size();i2++) {
-											if (layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).isInMain) {
+											if (layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).isInMain) {
 												shouldHighlight=true;
 												break;
 											}

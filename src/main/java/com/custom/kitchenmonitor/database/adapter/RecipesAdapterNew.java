@@ -218,15 +218,15 @@ import java.util.ArrayList;
 								// The nested scans read MenuItems and BisTrisItems of every entry
 								// in KitchenDisplayState.orders without a null check, so each
 								// entry there must have both lists set. These nested entries are
-								// matched against this order's ID, not the sub-item's.
+								// matched against the sub-item's own ID.
 								for(int k=0; k < KitchenDisplayState.orders.get(j).MenuItems.size(); k++) {
-									if(KitchenDisplayState.orders.get(j).MenuItems.get(k).getIDOriginal() == tmpItmOrd.getIDOriginal() && !KitchenDisplayState.orders.get(j).MenuItems.get(k).getIsFollowCommand() && KitchenDisplayState.orders.get(j).MenuItems.get(k).isInMain) {
+									if(KitchenDisplayState.orders.get(j).MenuItems.get(k).getIDOriginal() == tmpItmOrd.BisTrisItems.get(c).getIDOriginal() && !KitchenDisplayState.orders.get(j).MenuItems.get(k).getIsFollowCommand() && KitchenDisplayState.orders.get(j).MenuItems.get(k).isInMain) {
 										showYellow = true;
 										break;
 									}
 								}
 								for(int k=0; k < KitchenDisplayState.orders.get(j).BisTrisItems.size(); k++) {
-									if(KitchenDisplayState.orders.get(j).BisTrisItems.get(k).getIDOriginal() == tmpItmOrd.getIDOriginal() && !KitchenDisplayState.orders.get(j).BisTrisItems.get(k).getIsFollowCommand() && KitchenDisplayState.orders.get(j).BisTrisItems.get(k).isInMain) {
+									if(KitchenDisplayState.orders.get(j).BisTrisItems.get(k).getIDOriginal() == tmpItmOrd.BisTrisItems.get(c).getIDOriginal() && !KitchenDisplayState.orders.get(j).BisTrisItems.get(k).getIsFollowCommand() && KitchenDisplayState.orders.get(j).BisTrisItems.get(k).isInMain) {
 										showYellow = true;
 										break;
 									}
