@@ -234,9 +234,9 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         ((LinearLayout) KitchenDisplayState.expandDialog
                 .findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new HighPriorityClickListener(this,ctx));
 
-        // Main-recipe tickets show only the priority action. Done and delay are hidden, though
-        // their listeners are still attached.
-        if (object_temp.getIsMainRecipe()) {
+        // Waiting tickets (not the main recipe) show only the priority action. Done and delay are
+        // hidden, though their listeners are still attached.
+        if (!object_temp.getIsMainRecipe()) {
 
             // show the priority button
             ((LinearLayout) KitchenDisplayState.expandDialog
