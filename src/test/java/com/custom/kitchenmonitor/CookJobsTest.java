@@ -410,8 +410,10 @@ public class CookJobsTest {
         int yellow = home.getResources().getColor(R.color.customYellow);
         for (RecyclerView cards : new RecyclerView[] {mainRecycler, ticketRecycler}) {
             ListView list = cards.getChildAt(0).findViewById(R.id._listVOrders);
-            ((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
-            idle(100);
+            for (int pass = 0; pass < 2; pass++) {
+                ((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
+                idle(100);
+            }
             TextView soup = list.getChildAt(0).findViewById(R.id._txtLineOrder);
             assertEquals("Soup", soup.getText().toString());
             assertTrue(soup.getBackground() instanceof ColorDrawable);
