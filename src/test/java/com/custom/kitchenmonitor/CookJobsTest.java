@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,7 +20,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -381,6 +384,57 @@ public class CookJobsTest {
         key(ShadowDialog.getLatestDialog(), KEY_4, false);
         assertTrue(toasts().isEmpty());
         assertEquals(KEY_4, shortcutKey0);
+    }
+
+    // J9: a card rebound to another ticket within the minute keeps that ticket's badge
+    @Test
+    public void anOldPanelCardKeepsItsOwnBadgeWhenTheMinutePasses() throws Exception {
+        sendTables(2);
+        close(1, Ticket.STATUS_COMPLETED, 1000);
+        close(2, Ticket.STATUS_SUSPENDED, 2000);
+        click(R.id.go_back_recipespage);
+        idle(1000);
+        click(R.id.go_back_recipespage);
+        assertEquals("T1", historyTickets.get(0).getTable());
+
+        idle(60000);
+        RecyclerView old = home.findViewById(R.id.my_recycler_view_oldtick);
+        assertEquals(home.getString(R.string.order_complete), ((TextView) old.getChildAt(0).findViewById(R.id._txtTime)).getText().toString());
+    }
+
+    // J2: the main and the waiting card highlight the orders before the follow command on every draw
+    @Test
+    public void ordersBeforeTheFollowCommandStayHighlightedWhenTheListsAreDrawnAgain() throws Exception {
+        send(1, "Soup", "+", "Cake");
+        send(2, "Soup", "+", "Fish");
+        int yellow = home.getResources().getColor(R.color.customYellow);
+        for (RecyclerView cards : new RecyclerView[] {mainRecycler, ticketRecycler}) {
+            ListView list = cards.getChildAt(0).findViewById(R.id._listVOrders);
+            for (int pass = 0; pass < 2; pass++) {
+                ((ArrayAdapter<?>) list.getAdapter()).notifyDataSetChanged();
+                idle(100);
+            }
+            TextView soup = list.getChildAt(0).findViewById(R.id._txtLineOrder);
+            assertEquals("Soup", soup.getText().toString());
+            assertTrue(soup.getBackground() instanceof ColorDrawable);
+            assertEquals(yellow, ((ColorDrawable) soup.getBackground()).getColor());
+        }
+    }
+
+    // J2, J9 on a screen of density 2: sizes given in pixels are not scaled again
+    @Test
+    @Config(qualifiers = "w1024dp-h600dp-land-xhdpi")
+    public void cardTextsKeepTheirSizesOnADenserScreen() throws Exception {
+        sendTables(2);
+        close(1, Ticket.STATUS_COMPLETED, 1000);
+        click(R.id.go_back_recipespage);
+        idle(1000);
+
+        TextView line = ticketRecycler.getChildAt(0).findViewById(R.id._txtLineOrder);
+        assertEquals(home.getResources().getDimension(R.dimen.medium_font_size), line.getTextSize(), 0.1f);
+        RecyclerView old = home.findViewById(R.id.my_recycler_view_oldtick);
+        TextView operator = old.getChildAt(0).findViewById(R.id._txtOperator);
+        assertEquals(home.getResources().getDimension(R.dimen.smallmed_font_size), operator.getTextSize(), 0.1f);
     }
 
     // ---- helpers

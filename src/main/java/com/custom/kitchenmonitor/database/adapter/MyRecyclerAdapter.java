@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,7 +162,8 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         setTimeTextView(item, holder, 0);
 
         // A new refresh task is built on every bind so it refers to the ticket now shown in this
-        // holder.
+        // holder; the refresh posted for the ticket shown there before is dropped first.
+        holder._handler.removeCallbacksAndMessages(null);
         holder._runOnTextviewChange = new HolderTimeTask(this,holder);
 
         // 1 * 60000 ms, so the first refresh comes one minute after binding.
@@ -180,9 +182,9 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         holder._txtOperator.setTextColor(ctx.getResources().getColor(R.color.customDarkGrey));
         holder._txtRoom.setTextColor(ctx.getResources().getColor(R.color.customDarkGrey));
         holder._txtTable.setTextColor(ctx.getResources().getColor(R.color.customDarkGrey));
-        holder._txtOperator.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
-        holder._txtRoom.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
-        holder._txtTable.setTextSize(ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        holder._txtOperator.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        holder._txtRoom.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
+        holder._txtTable.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.smallmed_font_size));
 
         LinearLayout.LayoutParams paramButton = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -195,7 +197,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
                 (int) ctx.getResources().getDimension(R.dimen.margin_medium));
 
         holder._txtTime.setLayoutParams(paramButton);
-        holder._txtTime.setTextSize(ctx.getResources().getDimension(R.dimen.medium_font_size));
+        holder._txtTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, ctx.getResources().getDimension(R.dimen.medium_font_size));
         holder._txtTime.setPadding(0,
                 0,
                 0,
@@ -232,9 +234,9 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         ((LinearLayout) KitchenDisplayState.expandDialog
                 .findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new HighPriorityClickListener(this,ctx));
 
-        // Main-recipe tickets show only the priority action. Done and delay are hidden, though
-        // their listeners are still attached.
-        if (object_temp.getIsMainRecipe()) {
+        // Waiting tickets (not the main recipe) show only the priority action. Done and delay are
+        // hidden, though their listeners are still attached.
+        if (!object_temp.getIsMainRecipe()) {
 
             // show the priority button
             ((LinearLayout) KitchenDisplayState.expandDialog

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,8 +40,8 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 	private int statusInd = 0;
 	/**
 	 * enableUnderline becomes true once any order row is highlighted. A follow command drawn after
-	 * that sets disableLock, which stops every later order-level highlight. Neither flag is reset
-	 * at position 0, only when a new adapter is built.
+	 * that sets disableLock, which stops every later order-level highlight. Both flags are reset
+	 * at position 0, so each pass starts unlocked.
 	 */
 	private boolean enableUnderline = false;
 	
@@ -77,8 +78,8 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 		final TextView _txtLineOrderQnt = (TextView) row.findViewById(R.id._txtLineOrderQnt);				
 		final TextView _txtLineOrder 	= (TextView) row.findViewById(R.id._txtLineOrder); 
 		
-		_txtLineOrderQnt.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
-		_txtLineOrder.setTextSize(context.getResources().getDimension(R.dimen.large_font_size));
+		_txtLineOrderQnt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
+		_txtLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size));
 
 	}
 
@@ -90,8 +91,8 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 		final TextView _txtLineOrderQnt = (TextView) row.findViewById(R.id._txtLineOrderQnt);				
 		final TextView _txtLineOrder 	= (TextView) row.findViewById(R.id._txtLineOrder); 
 		
-		_txtLineOrderQnt.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size)); 
-		_txtLineOrder.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+		_txtLineOrderQnt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size)); 
+		_txtLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 
 		_txtLineOrderQnt.setTextColor(context.getResources().getColor(android.R.color.white));
 		_txtLineOrder.setTextColor(context.getResources().getColor(android.R.color.white));
@@ -102,10 +103,12 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 		
 		LayoutInflater inflater = act.getLayoutInflater();	
 		
-		// Drawing position 0 starts a new pass and clears the follow flag, currentLevel and orders,
-		// so orders holds only what the current main ticket marks.
+		// Drawing position 0 starts a new pass and clears the follow flag, the highlight lock,
+		// currentLevel and orders, so orders holds only what the current main ticket marks.
 		if(position==0){
 			KitchenDisplayState.followCommandActive = false;
+			enableUnderline = false;
+			disableLock = false;
 			KitchenDisplayState.currentLevel=0;
 			KitchenDisplayState.orders=new ArrayList<>();
 		}
@@ -169,10 +172,10 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 						((LinearLayout) row.findViewById(R.id._layoutLineOrderChanges)).addView(mRow);
 						
 						mRow.setTextColor(context.getResources().getColor(android.R.color.white));
-						mRow.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+						mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 						
 						if (order.getLayoutType()!=0) 
-							mRow.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+							mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 		
 					}
 		
@@ -196,10 +199,10 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 						((LinearLayout) row.findViewById(R.id._layoutLineOrderMenus)).addView(mRow);
 		
 						mRow.setTextColor(context.getResources().getColor(android.R.color.white));
-						mRow.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+						mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 						
 						if(order.MenuItems.get(i).getLayoutType()!=0)
-							mRow.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+							mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 						else
 							onUpperMain(row);
 
@@ -237,10 +240,10 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 					((LinearLayout) row.findViewById(R.id._layoutLineOrderNotes)).addView(mRow);
 		
 					mRow.setTextColor(context.getResources().getColor(android.R.color.white));
-					mRow.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+					mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 						
 					if (order.getLayoutType()!=0)
-						mRow.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+						mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 		
 				}
 
@@ -262,10 +265,10 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 						((LinearLayout) row.findViewById(R.id._layoutLineOrderBisTris)).addView(mRow);
 						mRow.setTextColor(context.getResources().getColor(android.R.color.white));
 		
-						mRow.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+						mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 						
 						if(order.BisTrisItems.get(i).getLayoutType()!=0)
-							mRow.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+							mRow.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 						else
 							onUpperMain(row);
 						
@@ -305,7 +308,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 
 					((TextView) row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
 					((TextView) row.findViewById(R.id._txtLineOrder)).setLayoutParams(params);								    
-					((TextView) row.findViewById(R.id._txtLineOrder)).setTextSize(context.getResources().getDimension(R.dimen.xsmall_font_size));
+					((TextView) row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 					
 					// Only a follow command drawn after a highlighted row sets the lock.
 					// disableLock does not affect the item highlights above.
