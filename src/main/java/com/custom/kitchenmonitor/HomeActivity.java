@@ -163,9 +163,11 @@ public class HomeActivity extends Activity {
 			pageAdapter.notifyItemChanged(currentPage);
 			pageAdapter.notifyItemChanged(currentPage - 1);
 
-			if (currentPage != 0)
+			if (currentPage != 0) {
+				// As in goPrevious, only one pager reset stays queued.
+				handler.removeCallbacksAndMessages(null);
 				schedulePagerReset();
-			else
+			} else
 				handler.removeCallbacksAndMessages(null);
 
 			viewAnimator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll), currentPage * screenWidth);

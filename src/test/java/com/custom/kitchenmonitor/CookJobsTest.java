@@ -383,6 +383,18 @@ public class CookJobsTest {
         assertEquals(KEY_4, shortcutKey0);
     }
 
+    // J8: back to page 1 only the timeout after the last page turn
+    @Test
+    public void pagerResetCountsFromTheLastPageTurn() throws Exception {
+        sendTables(8);
+
+        click(R.id.go_for_recipespage);
+        idle(oldPanelTimeout - 1000);
+        click(R.id.go_for_recipespage);
+        idle(2000);
+        assertEquals(2, currentPage);
+    }
+
     // ---- helpers
 
     private void sendTables(int count) throws Exception {
