@@ -47,11 +47,12 @@ public class HistoryActivity extends Activity {
     private Handler handler = new Handler();
 
     /**
-     * Each call posts a fresh HistoryUiPoster after KitchenDisplayState.uiDelay; earlier posts are
-     * not removed.
+     * Each call posts a fresh HistoryUiPoster after KitchenDisplayState.historyTimeout; earlier
+     * posts are removed, so the screen closes that long after the last call.
      */
     private void scheduleUiPost() {
         HistoryUiPoster uiPostTask = new HistoryUiPoster(this);
+        this.handler.removeCallbacksAndMessages(null);
         this.handler.postDelayed(uiPostTask, KitchenDisplayState.historyTimeout);
     }
 
@@ -150,12 +151,12 @@ public class HistoryActivity extends Activity {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Only real input devices are handled; the back key is ignored here
+        // Only real input devices are handled by the detector; the back key is left to the activity
         boolean fromExternalDevice = event.getDeviceId() >= 0;
         if (!fromExternalDevice || event.getKeyCode() == 4) {
-            // Returning false leaves these events unconsumed; every other key is handed to the
-            // detector, whose result is returned.
-            return false;
+            // These events take the activity's usual path, so the back key reaches onBackPressed;
+            // every other key is handed to the detector, whose result is returned.
+            return super.dispatchKeyEvent(event);
         }
         return this.keyDetector.handleKey(event, this);
     }

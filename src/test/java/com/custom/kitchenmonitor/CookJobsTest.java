@@ -395,6 +395,24 @@ public class CookJobsTest {
         assertEquals(2, currentPage);
     }
 
+    // J11: a page turn puts off the auto-close; the back key closes the screen
+    @Test
+    public void historyStaysOpenAfterAPageTurnAndTheBackKeyClosesIt() throws Exception {
+        for (int table = 1; table <= 5; table++) {
+            send(table, "Soup");
+            close(table, Ticket.STATUS_COMPLETED, table * 1000);
+        }
+        key(home, KeyEvent.KEYCODE_1, false);
+        HistoryActivity history = started(HistoryActivity.class);
+
+        idle(historyTimeout - 1000);
+        history.findViewById(R.id.history_go_for_recipespage).performClick();
+        idle(2000);
+        assertFalse(history.isFinishing());
+        key(history, KeyEvent.KEYCODE_BACK, false);
+        assertTrue(history.isFinishing());
+    }
+
     // ---- helpers
 
     private void sendTables(int count) throws Exception {
