@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.ToneGenerator;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -210,9 +211,11 @@ public class KitchenDisplayState {
     }
 
     public static void playBeep() {
-        // Stream 3 is STREAM_MUSIC at volume 50 of 100. The tone is DTMF 0 played for 500 ms.
+        // Stream 3 is STREAM_MUSIC at volume 50 of 100. The tone is DTMF 0 played for 500 ms, then
+        // the generator is released.
         ToneGenerator beep = new ToneGenerator(3, 50);
         beep.startTone(0, 500);
+        new Handler(Looper.getMainLooper()).postDelayed(beep::release, 500);
     }
 
     public static void openTicket(Context context, Ticket selTicket, int isHistoryTicket) {
@@ -666,17 +669,19 @@ public class KitchenDisplayState {
     }
 
     public static void playBeepSound(Context context) {
-        try {
-            AssetFileDescriptor descriptor = context.getAssets().openFd("beep.mp3");
+        // The descriptor is closed on leaving the try; the player is released when its sound ends.
+        try (AssetFileDescriptor descriptor = context.getAssets().openFd("beep.mp3")) {
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             AudioManager manager = (AudioManager)context.getSystemService("audio");
             // Stream 4 is STREAM_ALARM. When its volume is zero no sound is played.
             if(manager.getStreamVolume(4) == 0) {
+                player.release();
                 return;
             }
 
             player.setAudioStreamType(4);
+            player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();
             player.start();
         } catch (Exception ignored) {
