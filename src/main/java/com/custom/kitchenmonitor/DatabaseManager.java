@@ -297,21 +297,23 @@ public class DatabaseManager{
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				// A failure returns before checkUpdate runs. dbHelper stays assigned, so later
-				// open calls skip creation.
+				// A failure returns before checkUpdate runs. dbHelper is cleared, so a later open
+				// call tries the creation again.
+				dbHelper = null;
 				return;
 			} catch (Exception e){
 				e.printStackTrace();
+				dbHelper = null;
 				return;
 			}
-			// Failures while applying model updates are dropped without being printed.
+			// Failures while applying model updates are printed like the others.
 			try {
 				dbHelper.openDataBase();
 				//Check if there are any updates to the model, then apply
 				dbHelper.checkUpdate();
 				dbHelper.close();
 			} catch (Exception e) {
-				// ignored
+				e.printStackTrace();
 			}
 		}
 	}
