@@ -588,7 +588,8 @@ public class KitchenDisplayState {
             // Only the non-history zoom records zoomTicket, and moveAndDismissTicket relies on it.
             priorityTicket = selTicket;
             ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new ActionClickListener(context));
-            if(selTicket.getIsMainRecipe()) {
+            // A waiting ticket (not the main recipe) shows only the priority action.
+            if(!selTicket.getIsMainRecipe()) {
                 ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(0);
                 ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
                 ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseInfoDialogClickListener());

@@ -196,6 +196,8 @@ public class CookJobsTest {
         card(1).performClick();
         Dialog waiting = expandDialog;
         assertEquals("T3", text(waiting, R.id.table_zoom_ticket));
+        assertEquals(View.GONE, waiting.findViewById(R.id.done_zoom_ticket).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.delay_zoom_ticket).getVisibility());
         waiting.findViewById(R.id.priority_zoom_ticket).performClick();
         assertFalse(waiting.isShowing());
         assertEquals("[T3, T1]", tables(tickets));
