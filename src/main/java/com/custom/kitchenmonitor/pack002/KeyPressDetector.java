@@ -107,8 +107,10 @@ public class KeyPressDetector {
 
     // Records the press of a known key; the collected presses are dispatched after a short delay.
     public boolean handleKey(KeyEvent event, Context context) {
-        this.pendingRunnable = new PendingPressDispatch(this, context);
         if (this.shortPresses == null) {
+            // One dispatch on one handler serves a whole window, so the one that ends it removes
+            // all its posts and none is left to cut a later window short.
+            this.pendingRunnable = new PendingPressDispatch(this, context);
             this.shortPresses = new ArrayList<>();
         }
         if (this.longPresses == null) {
@@ -130,9 +132,11 @@ public class KeyPressDetector {
             if (eventAction == 1 && (this.longPresses == null || (this.longPresses != null && this.longPresses.size() == 0))) {
                 this.shortPresses.add(keyCode);
             }
-            this.handler = new Handler();
-            // Every accepted event posts its own delayed dispatch. Whichever runs first dispatches
-            // the gathered presses and resets the lists, so later dispatches find nothing to do.
+            if (this.handler == null) {
+                this.handler = new Handler();
+            }
+            // Every accepted event posts the window's dispatch again. The first to run dispatches
+            // the gathered presses, removes the other posts and resets the lists.
             this.handler.postDelayed(this.pendingRunnable, 350);
             this.busy = false;
         }

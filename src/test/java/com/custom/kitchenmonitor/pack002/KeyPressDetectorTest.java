@@ -63,6 +63,19 @@ public class KeyPressDetectorTest {
         assertEquals("[8]", ran.toString());
     }
 
+    @Test
+    public void aPairStartedJustAfterAnEarlierWindowStaysAPair() {
+        press(KitchenDisplayState.shortcutKey0, false);
+        idle(100);
+        press(KitchenDisplayState.shortcutKey1, false);
+        idle(300);
+        press(KitchenDisplayState.shortcutKey0, false);
+        idle(100);
+        press(KitchenDisplayState.shortcutKey2, false);
+        idle(400);
+        assertEquals("[4, 5]", ran.toString());
+    }
+
     private void press(int code, boolean held) {
         long time = SystemClock.uptimeMillis();
         detector.handleKey(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0, 0, 1, 0, held ? KeyEvent.FLAG_LONG_PRESS : 0), activity);
