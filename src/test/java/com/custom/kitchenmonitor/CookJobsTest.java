@@ -423,7 +423,7 @@ public class CookJobsTest {
         }
     }
 
-    // J2, J9 on a screen of density 2: sizes given in pixels are not scaled again
+    // J2, J9, J10 on a screen of density 2: sizes given in pixels are not scaled again
     @Test
     @Config(qualifiers = "w1024dp-h600dp-land-xhdpi")
     public void cardTextsKeepTheirSizesOnADenserScreen() throws Exception {
@@ -437,6 +437,12 @@ public class CookJobsTest {
         RecyclerView old = home.findViewById(R.id.my_recycler_view_oldtick);
         TextView operator = old.getChildAt(0).findViewById(R.id._txtOperator);
         assertEquals(home.getResources().getDimension(R.dimen.smallmed_font_size), operator.getTextSize(), 0.1f);
+
+        key(home, KeyEvent.KEYCODE_8, false);
+        idle(100);
+        RecyclerView columns = zoomDialog.findViewById(R.id.my_recycler_view_expand);
+        TextView zoomed = columns.getChildAt(0).findViewById(R.id._txtLineOrder);
+        assertEquals(home.getResources().getDimension(R.dimen.xxlarge_font_size), zoomed.getTextSize(), 0.1f);
     }
 
     // J8: back to page 1 only the timeout after the last page turn

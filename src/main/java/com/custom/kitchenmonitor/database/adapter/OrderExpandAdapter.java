@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,15 +73,15 @@ public class OrderExpandAdapter extends ArrayAdapter<Order> {
 		_txtLineOrderQnt.setText("" + order.getMultiplier());
 		// The default size is set first. A non-zero layout type on the order then steps both texts
 		// down to xlarge just below.
-		_txtLineOrderQnt.setTextSize(context.getResources().getDimension(R.dimen.xxlarge_font_size));
+		_txtLineOrderQnt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xxlarge_font_size));
 		
 		_txtLineOrder.setText("" + order.getDescription());
-		_txtLineOrder.setTextSize(context.getResources().getDimension(R.dimen.xxlarge_font_size));
+		_txtLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xxlarge_font_size));
 		
 		if (order.getLayoutType()!=0) {
 
-			_txtLineOrderQnt.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size)); 
-			_txtLineOrder.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+			_txtLineOrderQnt.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size)); 
+			_txtLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 		}
 		
 		if(isMainTicket){	
@@ -103,7 +104,7 @@ public class OrderExpandAdapter extends ArrayAdapter<Order> {
 			else
 				_txtLineOrder.setText("***** " + context.getResources().getString(R.string.isgo).toUpperCase() + " *****");
 			_txtLineOrder.setGravity(Gravity.CENTER_HORIZONTAL);
-			_txtLineOrder.setTextSize(context.getResources().getDimension(R.dimen.medium_font_size)); 
+			_txtLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size)); 
 			_txtLineOrder.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));			
 		}
 		else
@@ -141,9 +142,9 @@ public class OrderExpandAdapter extends ArrayAdapter<Order> {
 			// Size follows the item's own layout type. Changes and the note below follow the
 			// parent order's layout type instead.
 			if(order.MenuItems.get(indexItem).getLayoutType()!=0)
-				textViewLineOrder.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+				textViewLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 			else
-				textViewLineOrder.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+				textViewLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 				
 			_lMenuItems.addView(textViewLineOrder);
 			
@@ -180,9 +181,9 @@ public class OrderExpandAdapter extends ArrayAdapter<Order> {
 				textViewLineOrder.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 				
 			if(order.BisTrisItems.get(indexItem).getLayoutType()!=0)
-				textViewLineOrder.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+				textViewLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 			else
-				textViewLineOrder.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+				textViewLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 				
 			_lBisTrisItems.addView(textViewLineOrder);
 			
@@ -216,9 +217,9 @@ public class OrderExpandAdapter extends ArrayAdapter<Order> {
 				textViewLineOrder.setTextColor(context.getResources().getColor(R.color.customDarkGrey));
 				
 			if(order.getLayoutType()!=0)
-				textViewLineOrder.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+				textViewLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 			else
-				textViewLineOrder.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+				textViewLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 			
 			if(order.Changes.get(indexItem).getIsNegative())
 				textViewLineOrder.setText("- " + order.Changes.get(indexItem).getDescription());
@@ -259,9 +260,9 @@ public class OrderExpandAdapter extends ArrayAdapter<Order> {
 
 			
 			if(order.getLayoutType()!=0)
-				textViewLineOrder.setTextSize(context.getResources().getDimension(R.dimen.large_font_size)); 
+				textViewLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.large_font_size)); 
 			else
-				textViewLineOrder.setTextSize(context.getResources().getDimension(R.dimen.xlarge_font_size));
+				textViewLineOrder.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xlarge_font_size));
 								
 			_lNote.addView(textViewLineOrder);
 				
