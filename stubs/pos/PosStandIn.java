@@ -7,10 +7,10 @@
 //                            answered with a Message of its own type and id 0
 package pos;
 
-import com.custom.kitchenmonitor.pack001.FrameHandler;
-import com.custom.kitchenmonitor.pack001.FramePayload;
-import com.custom.kitchenmonitor.pack001.FrameServer;
-import com.custom.kitchenmonitor.pack001.HttpRequest;
+import com.custom.kitchenmonitor.network.FrameHandler;
+import com.custom.kitchenmonitor.network.FramePayload;
+import com.custom.kitchenmonitor.network.FrameServer;
+import com.custom.kitchenmonitor.network.HttpRequest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

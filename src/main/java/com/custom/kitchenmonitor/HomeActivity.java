@@ -28,8 +28,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.custom.kitchenmonitor.database.Ticket;
-import com.custom.kitchenmonitor.pack001.AppInitializer;
-import com.custom.kitchenmonitor.pack001.pack001.ServerController;
+import com.custom.kitchenmonitor.network.AppInitializer;
+import com.custom.kitchenmonitor.network.server.ServerController;
 import com.custom.kitchenmonitor.pack002.KeyPressDetector;
 import com.custom.kitchenmonitor.pack002.SettingsDialogs;
 import com.custom.kitchenmonitor.pack002.ViewAnimator;

@@ -7,8 +7,8 @@ import android.util.Log;
 import com.custom.kitchenmonitor.database.Message;
 import com.custom.kitchenmonitor.database.Settings;
 import com.custom.kitchenmonitor.database.Ticket;
-import com.custom.kitchenmonitor.pack001.HttpRequest;
-import com.custom.kitchenmonitor.pack001.pack001.NetworkUtils;
+import com.custom.kitchenmonitor.network.HttpRequest;
+import com.custom.kitchenmonitor.network.server.NetworkUtils;
 import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.custom.kitchenmonitor.database.Ticket;
-import com.custom.kitchenmonitor.pack001.pack001.KitchenRequestHandler;
+import com.custom.kitchenmonitor.network.server.KitchenRequestHandler;
 
 import org.junit.After;
 import org.junit.Before;

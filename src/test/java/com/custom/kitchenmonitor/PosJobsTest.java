@@ -18,10 +18,10 @@ import android.widget.Toast;
 import com.custom.kitchenmonitor.database.Message;
 import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Ticket;
-import com.custom.kitchenmonitor.pack001.FrameHandler;
-import com.custom.kitchenmonitor.pack001.FrameServer;
-import com.custom.kitchenmonitor.pack001.HttpRequest;
-import com.custom.kitchenmonitor.pack001.pack001.KitchenRequestHandler;
+import com.custom.kitchenmonitor.network.FrameHandler;
+import com.custom.kitchenmonitor.network.FrameServer;
+import com.custom.kitchenmonitor.network.HttpRequest;
+import com.custom.kitchenmonitor.network.server.KitchenRequestHandler;
 import com.google.gson.Gson;
 
 import org.junit.AfterClass;

@@ -20,7 +20,7 @@ import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.database.Ticket;
 import com.custom.kitchenmonitor.database.adapter.MyRecyclerAdapterMain;
 import com.custom.kitchenmonitor.database.adapter.ShortcutsAdapter;
-import com.custom.kitchenmonitor.pack001.pack001.NetworkUtils;
+import com.custom.kitchenmonitor.network.server.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

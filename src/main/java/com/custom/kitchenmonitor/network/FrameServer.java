@@ -1,0 +1,585 @@
+package com.custom.kitchenmonitor.network;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Accepts TCP connections on one port and runs each through a fixed handshake state machine, one
+ * connection at a time. Accepting and handling run on separate threads, joined by a queue.
+ */
+public class FrameServer extends PacketTransport {
+
+    public static final String RAW_DATA_TAG = "C_RAWDATA";
+
+    private static final int CONNECT_TIMEOUT_MS = 5000;
+    private static final int RESPONSE_TIMEOUT_MS = 10000;
+    private static final int ACK_TIMEOUT_MS = 5000;
+    private static final int IDLE_TIMEOUT_MS = 60000;
+    private static final int SEND_TIMEOUT_MS = 10000;
+    private static final int REPLY_TIMEOUT_MS = 12000;
+    /**
+     * 30 * 1000 = 30000 ms: how long one connection may be handled before the watchdog closes its
+     * socket.
+     */
+    private static final int TERM_TIMEOUT_MS = 30 * 1000;
+
+    private static final int STATE_1 = 1;
+    private static final int STATE_2 = 2;
+    private static final int STATE_3 = 3;
+    private static final int STATE_4 = 4;
+    private static final int STATE_5 = 5;
+    private static final int STATE_6 = 6;
+    private static final int STATE_7 = 7;
+    private static final int STATE_8 = 8;
+    private static final int STATE_9 = 9;
+    private static final int STATE_10 = 10;
+    private static final int STATE_11 = 11;
+
+    /**
+     * Sockets that have been accepted but not yet handled. Guarded by queueLock and capped at 10
+     * entries by enqueueSocket.
+     */
+    private List<PendingSocket> pendingSockets;
+    private Object queueLock;
+    /**
+     * handlerIdle runs at most once per 5000 ms. The check follows each 100 ms poll of the queue,
+     * so the gap grows while a connection is being handled.
+     */
+    private static final long MANAGE_INTERVAL_MS = 5 * 1000;
+    /**
+     * Package-private so ReceiveTask can set it to 1 when the watchdog returns. stopReceive spins
+     * until then.
+     */
+    volatile int receiveFinished;
+    private int termTimeout;
+    private Socket currentSocket;
+    private volatile int stopRequested;
+    private FrameHandler frameHandler = null;
+    private volatile int acceptStop = 0;
+    private volatile int acceptFinished = 0;
+    private Thread acceptThread = null;
+    private Thread managerThread = null;
+    private volatile int managerFinished = 0;
+    private volatile int managerStop = 0;
+    private Thread receiveThread = null;
+    private int port;
+
+    public FrameServer(int port) {
+        super();
+        this.port = port;
+        queueLock = new Object();
+        pendingSockets = new ArrayList<>();
+    }
+
+    /**
+     * Starts the watchdog thread for the connection being handled. timeout is in milliseconds.
+     * Always returns 0.
+     */
+    private int startReceive(int timeout) {
+        this.stopRequested = 0;
+        this.receiveFinished = 0;
+        this.termTimeout = timeout;
+        this.receiveThread = new Thread(new ReceiveTask(this));
+        this.receiveThread.start();
+        return 0;
+    }
+
+    // Closes the current socket once the terminal timeout has elapsed.
+    final void waitForReceive() {
+        long start_time = now();
+        // Polls every 100 ms. Once stopRequested is set it returns without closing anything.
+        while(stopRequested == 0) {
+            if(now() > start_time + termTimeout) {
+                if (currentSocket != null) {
+                    try {
+                        // Closing the socket from this thread makes blocking I/O on it throw in
+                        // the handling thread.
+                        currentSocket.close();
+                    } catch(Exception e) {
+                        ;
+                    }
+                }
+                break;
+            } else {
+                try {
+                    long delay = 100;
+                    Thread.sleep(delay);
+                } catch(Exception e) {
+                    ;
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs one connection until STATE_11. Normal path: 1 read type-4 frame, 2 send request, 3 read
+     * type-1 frame, 4 ack, 5 send frame, 6 read reply, 10, end. Read or validation failures go to
+     * 8, which sends an error with reason. Send failures go to 9, which ends without sending
+     * anything.
+     */
+    private void handleSocket(Socket socket) {
+        int state = STATE_1;
+        String cmd1 = null;
+        int reason = 0;
+        int[] error_code = new int[1];
+        int length = 0;
+        // Holds the payload of the type-1 frame. Fixed at 32 bytes and zero-filled before use.
+        byte[] payload = new byte[32];
+        for(int i = 0; i < 32; i++) {
+            payload[i] = 0;
+        }
+        FrameBuilder builder = new FrameBuilder(null);
+
+        error_code[0] = 0;
+        if(socket != null) {
+            try {
+                socket.setTcpNoDelay(true);
+            } catch (Exception e) {
+                ;
+            }
+        }
+        while(state != STATE_11) {
+            log(String.format("current status = %d\n", state));
+            switch (state) {
+                // 1st check
+                case 1: {
+                    boolean success = false;
+                    FrameReader reader = readFrame(socket, error_code, CONNECT_TIMEOUT_MS, RESPONSE_TIMEOUT_MS);
+                    if(reader != null) {
+                        // Only a type-4 frame with a payload opens the handshake. Any other frame
+                        // is answered with reason 4.
+                        if (reader.header.kind == 4
+                            && reader.body != null) {
+                            byte[] challenge = new byte[16];
+                            int length_ = extractKey(reader, challenge, builder);
+                            // extractKey returning 0 rejects the header, which is reported as
+                            // reason 6.
+                            if(length_ != 0) {
+                                success = true;
+                            }
+                            if(success) {
+                                state = STATE_2;
+                            } else {
+                                reason = 6;
+                                state = STATE_8;
+                            }
+                        } else {
+                            reason = 4;
+                            state = STATE_8;
+                        }
+                    } else {
+                        // Uses the code readFrame reported, or 5 when none was set.
+                        reason = (error_code[0] != 0 ? error_code[0] : 5);
+                        state = STATE_8;
+                    }
+                    // Called on every path, including when reader is null.
+                    onFrameDone(reader);
+                    break;
+                }
+                // 1st send message
+                case 2: {
+                    byte[] frame = FrameBuilder.build();
+                    // A nonzero return means the request was sent.
+                    if (sendRequest(socket, builder, frame) != 0) {
+                        // Later frames are built from the request just sent.
+                        builder = new FrameBuilder(frame);
+                        state = STATE_3;
+                    } else {
+                        state = STATE_9;
+                    }
+                    break;
+                }
+                // 2nd receive message
+                case 3: {
+                    boolean failed = false;
+                    FrameReader reader = readFrame(socket, error_code, CONNECT_TIMEOUT_MS, RESPONSE_TIMEOUT_MS);
+                    if(reader != null) {
+                        if (reader.body != null) {
+                            if (reader.header.kind == 1) {
+                                state = STATE_4;
+                                // State is set to 4 first so the handler check below can override
+                                // it with 8.
+                                cmd1 = readPayload(reader, payload, builder);
+                                length = reader.header.length;
+                                if (cmd1 == null) {
+                                    // A payload that does not decrypt or fails its CRC or magic is
+                                    // refused with reason 6, as in state 1.
+                                    reason = 6;
+                                    state = STATE_8;
+                                } else if (frameHandler != null) {
+                                    // onData sees the payload before isValid does, so a rejected
+                                    // payload has still reached the handler.
+                                    frameHandler.onData(payload);
+                                    if (!(frameHandler.isValid(payload))) {
+                                        reason = 28;
+                                        state = STATE_8;
+                                    }
+                                }
+                            } else {
+                                failed = true;
+                                reason = 4;
+                            }
+                        } else {
+                            failed = true;
+                            // A frame with no payload is treated like a failed read.
+                            reason = (error_code[0] != 0 ? error_code[0] : 5);
+                        }
+                    } else {
+                        failed = true;
+                        reason = (error_code[0] != 0 ? error_code[0] : 5);
+                    }
+                    if (failed) {
+                        state = STATE_8;
+                    }
+                    onFrameDone(reader);
+                    break;
+                }
+                // 2nd receive, send ack
+                case 4: {
+                    int retval = sendAck(socket);
+                    if (retval != 0) {
+                        state = STATE_5;
+                    } else {
+                        state = STATE_9;
+                    }
+                    break;
+                }
+                // 2nd send, Raw data
+                case 5: {
+                    // Sends back the payload from state 3, along with that frame's command and
+                    // length.
+                    int retval = sendFrame(socket, cmd1, builder, payload, length);
+                    if(retval != 0) {
+                        state = STATE_6;
+                    } else {
+                        state = STATE_9;
+                    }
+                    break;
+                }
+                // 2nd receive client reply
+                case 6: {
+                    boolean failed = true;
+                    // Waits with the 10000/12000 ms send/reply timeouts instead of the
+                    // connect/response pair.
+                    FrameReader reader = readFrame(socket, error_code, SEND_TIMEOUT_MS, REPLY_TIMEOUT_MS);
+
+                    if(reader != null) {
+                        // Anything but an ack, including no frame at all, ends at state 9. A
+                        // nack's error code is only logged.
+                        if (isAck(reader) != 0) {
+                            state = STATE_10;
+                            failed = false;
+                        } else {
+                            int[] error_code0 = new int[1];
+                            int length_ = checkFrame(reader, error_code0);
+                            if(length_ != 0) {
+                                log(String.format("Nack received, error code=%d\n", error_code0[0]));
+                            }
+                        }
+                    }
+                    if(failed) {
+                        state = STATE_9;
+                    }
+                    onFrameDone(reader);
+                    break;
+                }
+                // Reserved Status
+                case 7: {
+                    // No transition in this method leads to STATE_7.
+                    int retval = sendAck(socket);
+                    if(retval != 0) {
+                        state = STATE_10;
+                    } else {
+                        state = STATE_9;
+                    }
+                    break;
+                }
+                // handshake failed
+                case 8: {
+                    // Whatever sendError returns, the handshake ends.
+                    sendError(socket, reason);
+                    state = STATE_10;
+                    break;
+                }
+                // handshake process finish
+                case 9: {
+                    state = STATE_11;
+                    break;
+                }
+                // STATE_10 and any unknown state end the loop here.
+                default: {
+                    state = STATE_11;
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns false when 10 sockets are already waiting; the caller then closes the new socket.
+     */
+    private boolean enqueueSocket(Socket socket) {
+        PendingSocket pending;
+        boolean reason = false;
+        synchronized(queueLock) {
+            if(pendingSockets.size() < 10) {
+                pending = new PendingSocket();
+                pending.socket = socket;
+                pending.status = 0;
+                pendingSockets.add(pending);
+                reason = true;
+            }
+        }
+        return reason;
+    }
+
+    /**
+     * Sets the stop flag and interrupts the watchdog, then joins in 100 ms steps until ReceiveTask
+     * marks it finished.
+     */
+    private int stopReceive() {
+        if(receiveThread != null) {
+            stopRequested = 1;
+            if (receiveThread != null) {
+                receiveThread.interrupt();
+            }
+            while (receiveFinished == 0) {
+                try {
+                    int wait_ms = 100;
+                    receiveThread.join(wait_ms);
+                } catch (Exception e) {
+                    ;
+                }
+            }
+            receiveThread = null;
+        }
+        return 0;
+    }
+
+    private void handlerIdle() {
+        if(frameHandler != null) {
+            frameHandler.onOpen();
+        }
+    }
+
+    /**
+     * Takes the oldest queued socket, or returns null when the queue is empty.
+     */
+    private PendingSocket dequeueSocket() {
+        PendingSocket reason = null;
+        synchronized(queueLock) {
+            if(pendingSockets.size() > 0) {
+                reason = pendingSockets.remove(0);
+            }
+        }
+        return reason;
+    }
+
+    /**
+     * Runs on the manager thread. Sockets are handled one at a time, so a slow handshake delays
+     * every socket behind it and the idle callback.
+     */
+    final void managerLoop() {
+        long last_time = System.currentTimeMillis();
+        while(managerStop == 0) {
+            try {
+                Thread.sleep(100);
+            } catch(InterruptedException e) {
+                ;
+            }
+            PendingSocket pending = dequeueSocket();
+            if(pending != null) {
+                log(String.format("Manage term frame\n"));
+                Socket socket = pending.socket;
+                // Must be set before startReceive so the watchdog can close this socket on
+                // timeout.
+                currentSocket = socket;
+                startReceive(TERM_TIMEOUT_MS);
+                handleSocket(socket);
+                // Cleared before the watchdog stops so it finds no socket to close. The socket is
+                // closed below in any case.
+                currentSocket = null;
+                stopReceive();
+                closeSocket(socket);
+            }
+
+            long new_time = System.currentTimeMillis();
+            if(new_time - last_time >= MANAGE_INTERVAL_MS) {
+                handlerIdle();
+                last_time = new_time;
+            }
+
+        }
+        // stopManager spins on this flag.
+        managerFinished = 1;
+    }
+
+    /**
+     * Runs on the accept thread. The server socket is opened once and never reopened. Accept waits
+     * at most 1000 ms, so acceptStop is checked about once a second.
+     */
+    final void acceptLoop() {
+        boolean place_found = false, bret = false;
+        InetSocketAddress address = null;
+        String addr = "";
+        Socket socket = null;
+        ServerSocket server_socket = openServerSocket(port);
+
+        while(acceptStop == 0) {
+            // bret stays true when there is no server socket, setSoTimeout failed, or accept threw
+            // a non-timeout IOException. It adds a 1000 ms pause before the next try.
+            bret = true;
+            if(server_socket != null) {
+                try {
+                    server_socket.setSoTimeout(1000);
+                    bret = false;
+                } catch (Exception e) {
+                    ;
+                }
+                socket = null;
+                try {
+                    socket = server_socket.accept();
+                } catch (SocketTimeoutException e) {
+                    ;
+                } catch (IOException e) {
+                    bret = true;
+                }
+                if (socket != null) {
+                    address = (InetSocketAddress) socket.getRemoteSocketAddress();
+                    if (address != null) {
+                        addr = address.getAddress().getHostAddress();
+                        int port = address.getPort();
+                        log(String.format("Server: connect from host %s, port %d.\n", addr, port));
+                    }
+                    // When the queue is full, the new connection is closed at once.
+                    place_found = enqueueSocket(socket);
+                    if (!place_found) {
+                        closeSocket(socket);
+                    }
+                    log(String.format("Server: place_found=%b\n", place_found));
+                }
+            }
+            if(bret) {
+                try {
+                    int timeout = 1000;
+                    Thread.sleep(timeout);
+                } catch (Exception e) {
+                    ;
+                }
+            }
+        }
+        if (server_socket != null) {
+            try {
+                server_socket.close();
+            } catch (IOException e) {
+                ;
+            }
+        }
+        // stopAccept spins on this flag.
+        acceptFinished = 1;
+    }
+
+    private int startAccept() {
+        acceptStop = 0;
+        acceptFinished = 0;
+        acceptThread = new Thread(new AcceptTask(this));
+        acceptThread.start();
+        return 0;
+    }
+
+    /**
+     * Blocks, polling every 100 ms, until acceptLoop sets acceptFinished.
+     */
+    private int stopAccept() {
+        acceptStop = 1;
+        if(acceptThread != null) {
+            acceptThread.interrupt();
+        }
+        while(acceptFinished == 0) {
+            try {
+                int wait_ms = 100;
+                Thread.sleep(wait_ms);
+            } catch (Exception e) {
+                ;
+            }
+        }
+        return 0;
+    }
+
+    private int startManager() {
+        managerStop = 0;
+        managerFinished = 0;
+        managerThread = new Thread(new ManagerTask(this));
+        managerThread.start();
+        return 0;
+    }
+
+    /**
+     * Blocks, polling every 100 ms, until managerLoop sets managerFinished.
+     */
+    private int stopManager() {
+        managerStop = 1;
+        if(managerThread != null) {
+            managerThread.interrupt();
+        }
+        while(managerFinished == 0) {
+            try {
+                Thread.sleep(100);
+            } catch(Exception e) {
+                ;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Clears leftovers from an earlier run. The manager starts before accepting begins.
+     */
+    private void startAll() {
+        synchronized(queueLock) {
+            pendingSockets.clear();
+        }
+        startManager();
+        startAccept();
+    }
+
+    /**
+     * The manager stops first, so sockets still queued when accepting stops are closed and dropped
+     * from the list unhandled.
+     */
+    private void stopAll() {
+        stopManager();
+        stopAccept();
+        synchronized(queueLock) {
+            for (PendingSocket pending : pendingSockets) {
+                closeSocket(pending.socket);
+            }
+            pendingSockets.clear();
+        }
+    }
+
+    public void start() {
+        startAll();
+    }
+
+    public void setFrameHandler(FrameHandler frameHandler) {
+        this.frameHandler = frameHandler;
+    }
+
+    /**
+     * Returns null when no handler is set.
+     */
+    @Override
+    protected byte[] encodeText(String cmd, byte[] payload, int length) {
+        return (frameHandler != null ? frameHandler.handleRequest(cmd, payload, length) : null);
+    }
+
+    public void stop() {
+        stopAll();
+    }
+}

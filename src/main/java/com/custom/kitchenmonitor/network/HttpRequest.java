@@ -1,0 +1,366 @@
+package com.custom.kitchenmonitor.network;
+
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+
+public class HttpRequest extends PacketTransport {
+    private static final int HANDSHAKE_TIMEOUT = 10 * 1000;
+    private static final int RESPONSE_TIMEOUT = 60 * 1000;
+    private static final int ACK_TIMEOUT = 10 * 1000;
+    private static final int WATCHDOG_TIMEOUT = 12 * 1000;
+
+    private static final int STATE_IDLE = 1;
+    private static final int STATE_HANDSHAKE = 2;
+    private static final int STATE_READ_KEY = 3;
+    private static final int STATE_SEND_AUTH = 4;
+    private static final int STATE_READ_ACK = 5;
+    private static final int STATE_READ_DATA = 6;
+    private static final int STATE_ACK = 7;
+    private static final int STATE_DONE = 8;
+    private static final int STATE_END = 9;
+
+    private Object lock = null;
+    private List<FramePayload> results = null;
+
+    private Thread worker = null;
+    private String host = null;
+    private String identifier = null;
+    private Thread watchdog = null;
+
+    private int port;
+    boolean running;
+    boolean success;
+
+    private int errorCode;
+    private boolean aborted;
+    private int stopFlag;
+    int watchdogFinished;
+    private int timeoutMs;
+    private int code;
+    Socket socket;
+
+    public HttpRequest(int port) {
+        this.port = port;
+        this.lock = new Object();
+        this.results = new ArrayList<FramePayload>();
+        this.watchdog = null;
+    }
+
+    private int start(String host, String curEthernetMac, boolean syncMode, int timeoutMs, int code) {
+
+        int result = -1;
+
+        if (host != null && host.compareTo("0.0.0.0") != 0 && curEthernetMac != null && this.isThreadAlive(this.worker) == false) {
+            this.host = host;
+            this.identifier = curEthernetMac;
+            this.success = false;
+            this.running = true;
+            this.errorCode = 0;
+            this.aborted = false;
+            this.code = code;
+
+            this.socket = null;
+
+            this.watchdog = null;
+
+            synchronized (this.lock) {
+                this.results.clear();
+            }
+            this.worker = new Thread(new RequestRunnable(this));
+            this.worker.start();
+
+            if (syncMode) {
+
+                try {
+                    this.worker.join(timeoutMs);
+                } catch (Exception e) {
+                }
+
+                if (this.socket != null) {
+                    this.errorCode = 27;
+                    this.aborted = true;
+                    try {
+                        this.socket.close();
+                    } catch (Exception e) {
+                    }
+                }
+            } else {
+                this.startWatchdog(timeoutMs);
+            }
+
+            result = 0;
+        }
+        return result;
+    }
+
+
+    private boolean isThreadAlive(Thread thread) {
+        boolean ret = false;
+        if (thread != null) {
+            ret = thread.isAlive();
+        }
+        return ret;
+    }
+
+    private int startWatchdog(int timeoutMs) {
+        this.stopFlag = 0;
+        this.watchdogFinished = 0;
+        this.timeoutMs = timeoutMs;
+        this.watchdog = new Thread(new TimeoutRunnable(this));
+        this.watchdog.start();
+        return 0;
+    }
+
+
+    final void watchdogLoop() {
+        long current = this.now();
+        while (this.stopFlag == 0) {
+
+            if (this.now() > (current + this.timeoutMs)) {
+                //abort the communication
+                if (this.socket != null) {
+                    this.errorCode = 27;
+                    try {
+                        this.socket.close();
+                    } catch (Exception e) {
+                    }
+                }
+                break;
+            }
+
+            try {
+                Thread.sleep(100);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    final int stopWatchdog() {
+        int result = 0;
+        if (this.watchdog != null) {
+            this.stopFlag = 1;
+            if (this.watchdog != null) {
+                this.watchdog.interrupt();
+            }
+
+            while (this.watchdogFinished == 0) {
+                try {
+                    this.watchdog.join(100);
+                } catch (Exception e) {
+                }
+            }
+            this.watchdog = null;
+        }
+
+        return result;
+    }
+
+
+    final boolean runRequest() {
+        String host = this.host;
+        String identifier = this.identifier;
+
+        //connection try
+        int[] fault = new int[1];
+        boolean ret = false;
+        int state = STATE_HANDSHAKE;
+        boolean ok = false;
+        FrameBuilder bld = null;
+
+        Socket sock = this.openSocket(host, port, 2000);
+        if (sock != null) {
+            this.socket = sock;
+            bld = new FrameBuilder(null);
+            while (state != STATE_END) {
+                switch (state) {
+                    case STATE_HANDSHAKE:
+                        //send IV (unencrypted) and wait for encryption key (encrypted by IV)
+                        if (this.sendIv(sock, bld, FrameBuilder.zeroIv()) != 0) {
+                            state = STATE_READ_KEY;
+                        } else {
+                            this.errorCode = 22;
+                            state = STATE_END;
+                        }
+                        break;
+
+                    case STATE_READ_KEY:
+                        //read encryption key (encrypted by IV)
+                    {
+                        boolean gotKey = false;
+                        byte[] key = null;
+                        FrameReader hr = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
+                        if (hr != null) {
+                            //a non-zero result means the frame reports an error, stored in fault[0]
+                            if (this.checkFrame(hr, fault) != 0) {
+                                this.errorCode = fault[0];
+                                state = STATE_END;
+                                break;
+                            }
+
+                            if (hr.header.kind != 5
+                                    || hr.body == null) {
+                                //unsupported packet type or incomplete packed
+                                gotKey = false;
+                            } else {
+                                key = new byte[16];
+
+                                //decrypt output with IV
+                                if (this.extractKey(hr, key, bld) != 0) {
+                                    gotKey = true;
+                                }
+                            }
+
+                            if (gotKey) {
+                                bld = new FrameBuilder(key);
+                                state = STATE_SEND_AUTH;
+                            } else {
+                                this.errorCode = 6;
+                                this.sendError(sock, this.errorCode);
+                                state = STATE_END;
+                            }
+                        } else {
+                            //no response
+                            this.errorCode = fault[0];
+                            state = STATE_END;
+                        }
+                    }
+                    break;
+
+                    case STATE_SEND_AUTH:
+                        if (this.sendAuth(sock, identifier, code, bld) != 0) {
+                            state = STATE_READ_ACK;
+                        } else {
+                            this.errorCode = 22;
+                            state = STATE_END;
+                        }
+                        break;
+
+                    case STATE_READ_ACK: {
+                        //read acknowledge for authentication
+                        state = STATE_END;
+                        FrameReader hr = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
+                        if (hr != null) {
+                            if (this.isAck(hr) != 0) {
+                                state = STATE_READ_DATA;
+                            } else if (this.checkFrame(hr, fault) != 0) {
+                                this.errorCode = fault[0];
+                            } else {
+                                this.errorCode = 25;
+                            }
+                        } else {
+                            //no response
+                            this.errorCode = fault[0];
+                        }
+                    }
+                    break;
+
+                    case STATE_READ_DATA:
+
+                        ok = false;
+                        FrameReader hr = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
+                        if (hr != null) {
+                            if (hr.header.kind != 3 || hr.body == null) {
+                                ok = false;
+                            } else if (this.verifyData(hr, identifier, code, null, bld) != 0) {
+                                ok = true;
+                            }
+                            state = STATE_ACK;
+                        } else {
+                            //no response
+                            this.errorCode = fault[0];
+                            state = STATE_END;
+                        }
+
+                        break;
+
+                    case STATE_ACK:
+                        if (ok) {
+                            this.sendAck(sock);
+                            state = STATE_DONE;
+                        } else {
+                            this.errorCode = 6;
+                            this.sendError(sock, this.errorCode);
+                            state = STATE_END;
+                        }
+                        break;
+
+                    case STATE_DONE:
+                        state = STATE_END;
+                        break;
+
+                    case STATE_END:
+                        break;
+
+                    case STATE_IDLE:
+                    default:
+                        //unsupported state
+                        state = STATE_END;
+                        break;
+                }
+            }
+
+            this.closeSocket(sock);
+
+            ret = ok;
+
+        } else {
+            //connection attempt failed
+            this.errorCode = 21;
+        }
+        return ret;
+    }
+
+
+    public int send(String host, String curEthernetMac, int timeoutMs, int code) {
+        return this.start(host, curEthernetMac, true, timeoutMs, code);
+    }
+
+    @Override
+    protected int processPayload(String identifier, byte[] data, int offset, int itemCount, byte[] extra, long ts, int src) {
+        FramePayload record = new FramePayload(identifier, data, offset, itemCount, extra, ts, src);
+        synchronized (this.lock) {
+            this.results.add(record);
+        }
+        return 0;
+    }
+
+
+    public boolean isDone() {
+        return this.running;
+    }
+
+
+    public int getStatusCode() {
+        int result;
+        if (this.running) {
+            result = 23;
+        } else if (this.success) {
+            result = 0;
+        } else if (this.aborted) {
+            result = 27;
+        } else if (this.errorCode != 0) {
+            result = this.errorCode;
+        } else {
+            result = 24;
+        }
+        return result;
+    }
+
+
+    public int startAsync(String host, String identifier, int timeoutMs, int code) {
+        return this.start(host, identifier, false, timeoutMs, code);
+    }
+
+
+    public FramePayload getResponse() {
+        FramePayload result = null;
+        synchronized (this.lock) {
+            if (this.results.size() > 0) {
+                result = this.results.remove(0);
+            }
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.custom.kitchenmonitor.network.server;
+
+import android.view.Gravity;
+
+import com.custom.kitchenmonitor.R;
+import com.custom.kitchenmonitor.database.Message;
+import com.custom.kitchenmonitor.pack002.ToastPopup;
+
+/**
+ * Shows the table-deleted toast for 6000 ms, raised above the bottom edge by two margins. Then
+ * deletes the table whose ID the message carries.
+ */
+class DeleteTableTask implements Runnable{
+    final KitchenRequestHandler handler;
+    private final Message message;
+
+    DeleteTableTask(KitchenRequestHandler handler, Message message) {
+        this.handler = handler;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // The toast is made before the delete runs.
+        ToastPopup.makeText(handler.context,
+                handler.context.getResources().getString(R.string.delete_posa_table), 6000)
+                .setGravity(Gravity.BOTTOM, 0,
+                        (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
+        handler.settingsDialogs.resetAllTickets(handler.context, message.getID());
+    }
+}

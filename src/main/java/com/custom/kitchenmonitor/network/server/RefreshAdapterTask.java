@@ -1,0 +1,19 @@
+package com.custom.kitchenmonitor.network.server;
+
+import com.custom.kitchenmonitor.KitchenDisplayState;
+
+/**
+ * Redraws every row of MainActivity.tableAdapter. Adapter notifications belong on the main thread.
+ */
+class RefreshAdapterTask implements Runnable{
+    final KitchenRequestHandler handler;
+
+    RefreshAdapterTask(KitchenRequestHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        KitchenDisplayState.mainAdapter.notifyDataSetChanged();
+    }
+}
