@@ -14,8 +14,8 @@ import com.custom.kitchenmonitor.database.Page;
 import com.custom.kitchenmonitor.database.Ticket;
 import com.custom.kitchenmonitor.database.adapter.MyRecyclerAdapterHistory;
 import com.custom.kitchenmonitor.database.adapter.MyRecyclerAdapterPage;
-import com.custom.kitchenmonitor.pack002.KeyPressDetector;
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.KeyPressDetector;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,9 +30,9 @@ import android.widget.TextView;
 import com.custom.kitchenmonitor.database.Ticket;
 import com.custom.kitchenmonitor.network.AppInitializer;
 import com.custom.kitchenmonitor.network.server.ServerController;
-import com.custom.kitchenmonitor.pack002.KeyPressDetector;
-import com.custom.kitchenmonitor.pack002.SettingsDialogs;
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.KeyPressDetector;
+import com.custom.kitchenmonitor.ui.SettingsDialogs;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.Date;

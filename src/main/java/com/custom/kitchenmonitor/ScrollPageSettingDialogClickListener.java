@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 /**
  * Selects a page in the shared state, then scrolls the setting dialog's scrollview_zoom_ticket to

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 /**
  * Like the page variant, but always scrolls to offset 0, the start of the row. It reads the scroll

@@ -3,7 +3,7 @@ package com.custom.kitchenmonitor;
 import android.content.Context;
 import android.view.Gravity;
 
-import com.custom.kitchenmonitor.pack002.ToastPopup;
+import com.custom.kitchenmonitor.ui.ToastPopup;
 
 /**
  * Builds the no-communication popup with duration 6000. It touches resources and views, so it is

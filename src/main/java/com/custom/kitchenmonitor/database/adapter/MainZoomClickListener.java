@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 /**
  * Targets zoomDialog rather than KitchenDisplayState.expandDialog. startTimerZoom runs before scrolling

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.database.Ticket;
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 import java.util.ArrayList;
 import java.util.Date;

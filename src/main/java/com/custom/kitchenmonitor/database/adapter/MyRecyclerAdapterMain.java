@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Ticket;
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.database.Order;
-import com.custom.kitchenmonitor.pack002.OrderPanelState;
+import com.custom.kitchenmonitor.ui.OrderPanelState;
 
 import java.util.ArrayList;
 

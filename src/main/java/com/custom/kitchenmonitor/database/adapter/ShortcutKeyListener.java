@@ -9,7 +9,7 @@ import com.custom.kitchenmonitor.DatabaseManager;
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.database.Shortcuts;
-import com.custom.kitchenmonitor.pack002.ToastPopup;
+import com.custom.kitchenmonitor.ui.ToastPopup;
 
 //SIMULAZIONE DIALOG SHORTCUTS
 class ShortcutKeyListener implements DialogInterface.OnKeyListener {

@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 /**
  * position is fixed when the listener is built. Each tap calls startTimerZoom first, then scrolls

@@ -6,7 +6,7 @@ import android.widget.HorizontalScrollView;
 
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
-import com.custom.kitchenmonitor.pack002.ViewAnimator;
+import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 class ZoomResetClickListener implements View.OnClickListener {
 

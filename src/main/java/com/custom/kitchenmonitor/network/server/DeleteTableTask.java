@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.database.Message;
-import com.custom.kitchenmonitor.pack002.ToastPopup;
+import com.custom.kitchenmonitor.ui.ToastPopup;
 
 /**
  * Shows the table-deleted toast for 6000 ms, raised above the bottom edge by two margins. Then

@@ -11,7 +11,7 @@ import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.OrderChange;
 import com.custom.kitchenmonitor.database.Ticket;
 import com.custom.kitchenmonitor.network.FrameHandler;
-import com.custom.kitchenmonitor.pack002.SettingsDialogs;
+import com.custom.kitchenmonitor.ui.SettingsDialogs;
 import com.google.gson.GsonBuilder;
 
 import java.io.UnsupportedEncodingException;

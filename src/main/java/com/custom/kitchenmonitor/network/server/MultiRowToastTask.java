@@ -4,7 +4,7 @@ import android.view.Gravity;
 
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
-import com.custom.kitchenmonitor.pack002.ToastPopup;
+import com.custom.kitchenmonitor.ui.ToastPopup;
 
 /**
  * Shows one of two toasts for 6000 ms, chosen by MainActivity.multiRowAvailable at the moment it

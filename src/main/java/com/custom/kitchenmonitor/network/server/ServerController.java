@@ -3,7 +3,7 @@ package com.custom.kitchenmonitor.network.server;
 import android.content.Context;
 
 import com.custom.kitchenmonitor.network.FrameServer;
-import com.custom.kitchenmonitor.pack002.SettingsDialogs;
+import com.custom.kitchenmonitor.ui.SettingsDialogs;
 
 public class ServerController {
 

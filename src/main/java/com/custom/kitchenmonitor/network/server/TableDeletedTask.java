@@ -3,7 +3,7 @@ package com.custom.kitchenmonitor.network.server;
 import android.view.Gravity;
 
 import com.custom.kitchenmonitor.R;
-import com.custom.kitchenmonitor.pack002.ToastPopup;
+import com.custom.kitchenmonitor.ui.ToastPopup;
 
 /**
  * Shows the same toast as DeleteTableTask, but only refreshes settings and deletes no table.

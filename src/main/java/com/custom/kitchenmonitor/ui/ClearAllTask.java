@@ -1,0 +1,28 @@
+package com.custom.kitchenmonitor.ui;
+
+import com.custom.kitchenmonitor.DatabaseManager;
+import com.custom.kitchenmonitor.KitchenDisplayState;
+
+import java.util.concurrent.Callable;
+
+class ClearAllTask implements Callable {
+    final SettingsDialogs settings;
+
+    ClearAllTask(final SettingsDialogs settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return execute();
+    }
+
+    /**
+     * Stored data is cleared first. If clearAll throws, the in-memory state is left as it was.
+     */
+    public Void execute() throws Exception {
+        DatabaseManager.clearAll();
+        KitchenDisplayState.loadSettings();
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.custom.kitchenmonitor.ui;
+
+import com.custom.kitchenmonitor.DatabaseManager;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Wraps DatabaseManager.syncTickets as a Callable. It always returns null.
+ */
+class SyncTicketsTask implements Callable {
+    final SettingsDialogs settings;
+
+    SyncTicketsTask(final SettingsDialogs settings)
+    {
+        this.settings = settings;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return execute();
+    }
+
+    public Void execute() throws Exception {
+        DatabaseManager.syncTickets();
+        return null;
+    }
+}
