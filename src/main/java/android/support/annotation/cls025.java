@@ -1,7 +1,0 @@
-package android.support.annotation;
-
-/**
- * Marks a parameter that may be null.
- */
-public @interface cls025 {
-}
