@@ -77,12 +77,11 @@ public class Order {
 	 * Because clone() above never throws, this always returns an Order and never null.
 	 */
 	public Object cloneObj() {
-		Object obj = null;
 		try {
-			obj = this.clone();
+			return this.clone();
 		} catch (CloneNotSupportedException ex) {
+			return null;
 		}
-		return obj;
 	}
 
 	public String getDescription() {
