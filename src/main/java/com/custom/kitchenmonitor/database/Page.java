@@ -31,12 +31,12 @@ public class Page implements Serializable {
 
 	@Override
 	public Object clone() {
-		Object page = new Page();
-		((Page) page).IDPage = this.IDPage;
-		((Page) page).IsShowed = this.IsShowed;
-		((Page) page).PageItems = this.PageItems;
-		((Page) page).TotalItems = this.TotalItems;
-		((Page) page).TxtView = this.TxtView;
+		Page page = new Page();
+		page.IDPage = this.IDPage;
+		page.IsShowed = this.IsShowed;
+		page.PageItems = this.PageItems;
+		page.TotalItems = this.TotalItems;
+		page.TxtView = this.TxtView;
 		return page;
 	}
 

@@ -19,16 +19,16 @@ public class Shortcuts implements Serializable {
 
 	@Override
 	public Object clone() {
-		Object brcs = new Shortcuts();
-		((Shortcuts) brcs).setFunction(this.getFunction());
-		((Shortcuts) brcs).setFunctionLabel(this.getFunctionLabel());
-		((Shortcuts) brcs).setKey(this.getKey());
-		((Shortcuts) brcs).setKeyLabel(this.getKeyLabel());
-		((Shortcuts) brcs).setShortcutsKey(this.getShortcutsKey());
-		((Shortcuts) brcs).setShortcutsKeyLabel(this.getShortcutsKeyLabel());
-		((Shortcuts) brcs).setIndex(this.getIndex());
-		((Shortcuts) brcs).setID(this.getID());
-		return brcs;
+		Shortcuts copy = new Shortcuts();
+		copy.setFunction(this.getFunction());
+		copy.setFunctionLabel(this.getFunctionLabel());
+		copy.setKey(this.getKey());
+		copy.setKeyLabel(this.getKeyLabel());
+		copy.setShortcutsKey(this.getShortcutsKey());
+		copy.setShortcutsKeyLabel(this.getShortcutsKeyLabel());
+		copy.setIndex(this.getIndex());
+		copy.setID(this.getID());
+		return copy;
 	}
 
 	/**
