@@ -113,10 +113,8 @@ public class Ticket implements Serializable {
 	 * the ticket keeps its previous state.
 	 */
 	public void fromJSONTicket(String _data) {
-		Ticket wk;
 		try {
-		wk = (Ticket)new Gson().fromJson(_data, Ticket.class);
-		this.cloneFromTicket(wk);
+		this.cloneFromTicket(new Gson().fromJson(_data, Ticket.class));
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}
