@@ -110,7 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     private boolean parseBoolean(String dataStr)
     {
-        return Integer.parseInt(dataStr) == 0 ? false : true;
+        return Integer.parseInt(dataStr) != 0;
     }
 
     /**
