@@ -130,7 +130,7 @@ public class DatabaseManager{
 	public static void setPrintDate(int idCurrentTicket,long dataPrintDate){	
 		try{
 			dbHelper.openDataBase();
-			dbHelper.updateTicketPrintDateToShow(idCurrentTicket,dataPrintDate);
+			dbHelper.updateTicketPrintDate(idCurrentTicket,dataPrintDate);
 			dbHelper.close();
 		}catch (Exception e){
 			e.printStackTrace();

@@ -1280,27 +1280,6 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN updateTicketPrintDate");
     }
 
-    public void updateTicketPrintDateToShow(int ticketID, long newPrintDateShowValue)
-    {
-        TraceLog.trace("BEGIN updateTicketPrintDate id: " + String.valueOf(ticketID) + " newStatusValue: " + newPrintDateShowValue);
-        sqliteDataBase.beginTransaction();
-        try
-        {
-
-            ContentValues valuesToUpdate = new ContentValues();
-            valuesToUpdate.put("PrintDate", newPrintDateShowValue);
-            String[] pk = new String[1];
-            pk[0] = String.valueOf(ticketID);
-            sqliteDataBase.update(TABLE_TICKET, valuesToUpdate, "ID=?", pk);
-            sqliteDataBase.setTransactionSuccessful();
-        }
-        finally
-        {
-            sqliteDataBase.endTransaction();
-        }
-        TraceLog.trace("BEGIN updateTicketPrintDate");
-    }
-
     public void updateTicketPrintDateToShowReal(int ticketID, long newPrintDateShowValue)
     {
         TraceLog.trace("BEGIN updateTicketPrintDateToShowReal id: " + String.valueOf(ticketID) + " newStatusValue: " + newPrintDateShowValue);
