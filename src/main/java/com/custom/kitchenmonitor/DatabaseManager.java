@@ -160,7 +160,7 @@ public class DatabaseManager{
 	public static void setPrintDateShow(int idCurrentTicket,long realPrintDate){
 		try{
 			dbHelper.openDataBase();
-			dbHelper.updateTicketPrintDateToShowReal(idCurrentTicket,realPrintDate);
+			dbHelper.updateTicketPrintDateShow(idCurrentTicket,realPrintDate);
 			dbHelper.close();
 		}catch (Exception e){
 			e.printStackTrace();

@@ -1280,7 +1280,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN updateTicketPrintDate");
     }
 
-    public void updateTicketPrintDateToShowReal(int ticketID, long newPrintDateShowValue)
+    public void updateTicketPrintDateShow(int ticketID, long newPrintDateShowValue)
     {
         TraceLog.trace("BEGIN updateTicketPrintDateToShowReal id: " + String.valueOf(ticketID) + " newStatusValue: " + newPrintDateShowValue);
         sqliteDataBase.beginTransaction();
