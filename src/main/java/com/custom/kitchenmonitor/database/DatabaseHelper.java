@@ -77,17 +77,17 @@ public class DatabaseHelper extends SQLiteOpenHelper
      * */
     private void copyDataBase() throws IOException
     {
-        copyDataBaseReal(DATABASE_NAME, DB_PATH + DATABASE_NAME);
+        copyDataBase(DATABASE_NAME, DB_PATH + DATABASE_NAME);
     }
 
-    private void copyDataBaseReal(String nameDBinAsset, String nameDbInSDCard) throws IOException
+    private void copyDataBase(String nameDBinAsset, String targetPath) throws IOException
     {
         TraceLog.trace("BEGIN copyDataBase");
         InputStream mInput = context.getAssets().open(nameDBinAsset);
         OutputStream mOutput = null;
         try
         {
-            mOutput = new FileOutputStream(nameDbInSDCard);
+            mOutput = new FileOutputStream(targetPath);
             byte[] mBuffer = new byte[1024];
             int mLength;
             while((mLength = mInput.read(mBuffer)) > 0)
