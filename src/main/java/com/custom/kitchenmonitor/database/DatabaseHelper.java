@@ -247,22 +247,22 @@ public class DatabaseHelper extends SQLiteOpenHelper
         }
     }
 
-    public void copyInternalDBOnFolder(Context ctx, File currentDBPath, File backupDB)
+    public void copyDBFile(Context ctx, File sourceDB, File targetDB)
     {
         try
         {
             File sd = Environment.getExternalStorageDirectory();
             if(sd.canWrite())
             {
-                if(currentDBPath.exists())
+                if(sourceDB.exists())
                 {
                     FileChannel src;
-                    src = new FileInputStream(currentDBPath).getChannel();
+                    src = new FileInputStream(sourceDB).getChannel();
 
                     FileChannel dst = null;
                     try
                     {
-                        dst = new FileOutputStream(backupDB).getChannel();
+                        dst = new FileOutputStream(targetDB).getChannel();
 
                         dst.transferFrom(src, 0, src.size());
                     }
@@ -277,7 +277,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 }
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(backupDB);
+                Uri uri = Uri.fromFile(targetDB);
                 intent.setData(uri);
                 ctx.sendBroadcast(intent);
             }
@@ -1331,7 +1331,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         String currentDBPath = DB_PATH + DATABASE_NAME;
         File currentDB = new File(currentDBPath);
         File backupDB = new File(sd, "debugKitchenMonitor.db");
-        copyInternalDBOnFolder(context, backupDB, currentDB);
+        copyDBFile(context, backupDB, currentDB);
     }
 
 }
