@@ -560,13 +560,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     {
                         do
                         {
-                            OrderChange order = new OrderChange();
-                            order.setID(Integer.parseInt(cursor.getString(0)));
-                            order.setDescription(cursor.getString(1));
-                            order.setIsNegative(parseBoolean(cursor.getString(2)));
-                            order.setIsCooking(parseBoolean(cursor.getString(3)));
-                            order.setIDOriginal(Integer.parseInt(cursor.getString(4)));
-                            result.get(i).getOrdersList().get(j).Changes.add(order);
+                            OrderChange change = new OrderChange();
+                            change.setID(Integer.parseInt(cursor.getString(0)));
+                            change.setDescription(cursor.getString(1));
+                            change.setIsNegative(parseBoolean(cursor.getString(2)));
+                            change.setIsCooking(parseBoolean(cursor.getString(3)));
+                            change.setIDOriginal(Integer.parseInt(cursor.getString(4)));
+                            result.get(i).getOrdersList().get(j).Changes.add(change);
                         }
                         while (cursor.moveToNext());
                     }
@@ -850,13 +850,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     {
                         do
                         {
-                            OrderChange order = new OrderChange();
-                            order.setID(Integer.parseInt(cursor.getString(0)));
-                            order.setDescription(cursor.getString(1));
-                            order.setIsNegative(parseBoolean(cursor.getString(2)));
-                            order.setIsCooking(parseBoolean(cursor.getString(3)));
-                            order.setIDOriginal(Integer.parseInt(cursor.getString(4)));
-                            result.get(i).getOrdersList().get(j).Changes.add(order);
+                            OrderChange change = new OrderChange();
+                            change.setID(Integer.parseInt(cursor.getString(0)));
+                            change.setDescription(cursor.getString(1));
+                            change.setIsNegative(parseBoolean(cursor.getString(2)));
+                            change.setIsCooking(parseBoolean(cursor.getString(3)));
+                            change.setIDOriginal(Integer.parseInt(cursor.getString(4)));
+                            result.get(i).getOrdersList().get(j).Changes.add(change);
                         }
                         while (cursor.moveToNext());
                     }
@@ -959,7 +959,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     /**
      * Inserisce un nuovo ticket corredato di tutti gli ordini.
      */
-    public Ticket insertNewTicket(Ticket order)
+    public Ticket insertNewTicket(Ticket ticket)
     {
         TraceLog.trace("BEGIN insertNewTicket");
         ContentValues insertValues = new ContentValues();
@@ -967,28 +967,28 @@ public class DatabaseHelper extends SQLiteOpenHelper
         try
         {
             insertValues.clear();
-            insertValues.put("Room", order.getRoom());
-            insertValues.put("Operator", order.getOperator());
-            insertValues.put("TableDesc", order.getTable());
-            insertValues.put("Status", order.getStatus());
-            insertValues.put("PrintDate", order.getPrintDate());
-            insertValues.put("PrintDateShow", order.getPrintDateShow());
-            insertValues.put("OperatorID", order.getIdOperator());
-            insertValues.put("TableID", order.getIdTable());
-            insertValues.put("IdOriginal", order.getIDOriginal());
-            insertValues.put("GOArrived", order.getGOArrived());
-            long orderID = sqliteDataBase.insert(TABLE_TICKET, null, insertValues);
-            order.setID((int) orderID);
-            if (orderID != -1)
+            insertValues.put("Room", ticket.getRoom());
+            insertValues.put("Operator", ticket.getOperator());
+            insertValues.put("TableDesc", ticket.getTable());
+            insertValues.put("Status", ticket.getStatus());
+            insertValues.put("PrintDate", ticket.getPrintDate());
+            insertValues.put("PrintDateShow", ticket.getPrintDateShow());
+            insertValues.put("OperatorID", ticket.getIdOperator());
+            insertValues.put("TableID", ticket.getIdTable());
+            insertValues.put("IdOriginal", ticket.getIDOriginal());
+            insertValues.put("GOArrived", ticket.getGOArrived());
+            long ticketID = sqliteDataBase.insert(TABLE_TICKET, null, insertValues);
+            ticket.setID((int) ticketID);
+            if (ticketID != -1)
             {
                 // inserisco gli ordini
-                List<Order> lista = order.getOrdersList();
+                List<Order> lista = ticket.getOrdersList();
                 for(int i = 0; i < lista.size(); i++)
                 {
                     Order curOrder = lista.get(i);
                     insertValues.clear();
                     insertValues.put("Description", curOrder.getDescription());
-                    insertValues.put("TicketID", orderID);
+                    insertValues.put("TicketID", ticketID);
                     insertValues.put("LayoutType", curOrder.getLayoutType());
                     insertValues.put("Multiplier", curOrder.getMultiplier());
                     insertValues.put("Note", curOrder.getNote());
@@ -999,7 +999,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     insertValues.put("IdOriginal", curOrder.getIDOriginal());
                     insertValues.put("IsCoperto", curOrder.getUsaComeCoperto());
                     long itemOrderID = sqliteDataBase.insert(TABLE_ORDER, null, insertValues);
-                    order.getOrdersList().get(i).setID((int) itemOrderID);
+                    ticket.getOrdersList().get(i).setID((int) itemOrderID);
                     if (itemOrderID != -1)
                     {
                         // inserisco i change
@@ -1013,7 +1013,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                             insertValues.put("IsCooking", curOrderSub.getIsCooking());
                             insertValues.put("IdOriginal", curOrderSub.getIDOriginal());
                             long vID = sqliteDataBase.insert(TABLE_ORDER_CHANGE, null, insertValues);
-                            order.getOrdersList().get(i).Changes.get(j).setID((int) vID);
+                            ticket.getOrdersList().get(i).Changes.get(j).setID((int) vID);
                         }
 
                         //inserisco i menu
@@ -1034,7 +1034,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                             insertValues.put("IdOriginal", curOrderSub.getIDOriginal());
                             insertValues.put("MenuType", 0);
                             long vID = sqliteDataBase.insert(TABLE_ORDER_MENU, null, insertValues);
-                            order.getOrdersList().get(i).MenuItems.get(j).setID((int) vID);
+                            ticket.getOrdersList().get(i).MenuItems.get(j).setID((int) vID);
                         }
 
                         listMenu = curOrder.BisTrisItems;
@@ -1054,7 +1054,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                             insertValues.put("IdOriginal", curOrderSub.getIDOriginal());
                             insertValues.put("MenuType", 1);
                             long vID = sqliteDataBase.insert(TABLE_ORDER_MENU, null, insertValues);
-                            order.getOrdersList().get(i).BisTrisItems.get(j).setID((int) vID);
+                            ticket.getOrdersList().get(i).BisTrisItems.get(j).setID((int) vID);
                         }
                     }
                 }
@@ -1066,7 +1066,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             sqliteDataBase.endTransaction();
         }
         TraceLog.trace("END insertNewTicket");
-        return order;
+        return ticket;
     }
 
     /**
@@ -1301,9 +1301,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN updateTicketPrintDateToShowReal");
     }
 
-    public void updateTicketStatus(int orderID, int newStatusValue)
+    public void updateTicketStatus(int ticketID, int newStatusValue)
     {
-        TraceLog.trace("BEGIN updateTicketStatus id: " + String.valueOf(orderID) + " newStatusValue: " + newStatusValue);
+        TraceLog.trace("BEGIN updateTicketStatus id: " + String.valueOf(ticketID) + " newStatusValue: " + newStatusValue);
         sqliteDataBase.beginTransaction();
         try
         {
@@ -1311,7 +1311,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             ContentValues valuesToUpdate = new ContentValues();
             valuesToUpdate.put("Status", newStatusValue);
             String[] pk = new String[1];
-            pk[0] = String.valueOf(orderID);
+            pk[0] = String.valueOf(ticketID);
             sqliteDataBase.update(TABLE_TICKET, valuesToUpdate, "ID=?", pk);
             sqliteDataBase.setTransactionSuccessful();
         }
