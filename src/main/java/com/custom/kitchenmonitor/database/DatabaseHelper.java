@@ -387,12 +387,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("END deleteMenuByID - row(s) deleted: " + String.valueOf(rowdeleted));
     }
 
-    public void deleteTicketByDate(Date limitDatde)
+    public void deleteTicketByDate(Date limitDate)
     {
         TraceLog.trace("BEGIN deleteTicketByDate limitDatde: "
-                + new SimpleDateFormat("dd/MM/yyyy HH:mm").format(limitDatde));
+                + new SimpleDateFormat("dd/MM/yyyy HH:mm").format(limitDate));
         String[] pk = new String[1];
-        pk[0] = String.valueOf(limitDatde.getTime());
+        pk[0] = String.valueOf(limitDate.getTime());
         int rowdeleted = sqliteDataBase.delete(TABLE_TICKET, "PrintDate < ?", pk);
         TraceLog.trace("END deleteTicketByDate - row(s) deleted: " + String.valueOf(rowdeleted));
     }
@@ -1217,17 +1217,17 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN updateSettingByKey");
     }
 
-    public void updateShortcutsKeysByID(Shortcuts sett)
+    public void updateShortcutsKeysByID(Shortcuts shortcut)
     {
-        TraceLog.trace("BEGIN updateShortcutsKeysByID id: " + String.valueOf(sett.getID()) + " newStatusValue: " + sett.getFunction());
+        TraceLog.trace("BEGIN updateShortcutsKeysByID id: " + String.valueOf(shortcut.getID()) + " newStatusValue: " + shortcut.getFunction());
         sqliteDataBase.beginTransaction();
         try
         {
             ContentValues valuesToUpdate = new ContentValues();
-            valuesToUpdate.put("value_key", sett.getKey());
-            valuesToUpdate.put("value_key_label", sett.getKeyLabel());
+            valuesToUpdate.put("value_key", shortcut.getKey());
+            valuesToUpdate.put("value_key_label", shortcut.getKeyLabel());
             String[] pk = new String[1];
-            pk[0] = String.valueOf(sett.getID());
+            pk[0] = String.valueOf(shortcut.getID());
             sqliteDataBase.update(TABLE_SHORTCUTS, valuesToUpdate, "ID=?", pk);
             sqliteDataBase.setTransactionSuccessful();
         }
