@@ -450,30 +450,30 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     public List<Ticket> getAllTicket(int status, int status2)
     {
-        String parse = "";
+        String whereClause = "";
         if(status2 >= 0 && status >= 0)
         {
-            parse = " WHERE Status = " + String.valueOf(status) + " OR Status = " + String.valueOf(status2);
+            whereClause = " WHERE Status = " + String.valueOf(status) + " OR Status = " + String.valueOf(status2);
         }
         else if(status2 < 0 && status >= 0)
         {
-            parse = " WHERE Status = " + String.valueOf(status);
+            whereClause = " WHERE Status = " + String.valueOf(status);
         }
-        return getAllTicket(parse, false, false, false, -1);
+        return getAllTicket(whereClause, false, false, false, -1);
     }
 
     /**
-     * @param buildField clausola WHERE da accodare alla query sui ticket
+     * @param whereClause clausola WHERE da accodare alla query sui ticket
      * @return lista dei ticket con ordini, change, menu e bistris
      */
-    public List<Ticket> getAllTicket(String buildField, boolean backup, boolean invert,
+    public List<Ticket> getAllTicket(String whereClause, boolean firstOnly, boolean invert,
                                      boolean oldMode, int numRepeatQuery)
     {
-        TraceLog.trace("BEGIN getAllTicket with staus id " + buildField);
+        TraceLog.trace("BEGIN getAllTicket with staus id " + whereClause);
         List<Ticket> result = new ArrayList<Ticket>();
         String selectQuery = "SELECT " + "ID, " + "PrintDate, " + "Room, " + "Operator, "
                 + "TableDesc, " + "OperatorID, " + "TableID, " + "Status, " + "PrintDateShow, " +
-                "IdOriginal, " + "GOArrived" + " FROM " + TABLE_TICKET + buildField + " ORDER BY " + "PrintDate" + (invert
+                "IdOriginal, " + "GOArrived" + " FROM " + TABLE_TICKET + whereClause + " ORDER BY " + "PrintDate" + (invert
                 ? " DESC"
                 : "");
         Cursor cursor = sqliteDataBase.rawQuery(selectQuery, null);
@@ -496,7 +496,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 item.setGOArrived(Integer.parseInt(cursor.getString(10)));
                 result.add(item);
             }
-            while (!backup && cursor.moveToNext());
+            while (!firstOnly && cursor.moveToNext());
         }
         //close cursor:
         if(cursor != null && !cursor.isClosed())
@@ -649,9 +649,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         return result;
     }
 
-    public int getCountAllTicket(String buildField)
+    public int getCountAllTicket(String whereClause)
     {
-        String selectQuery = "SELECT count(ID)" + " FROM " + TABLE_TICKET + buildField;
+        String selectQuery = "SELECT count(ID)" + " FROM " + TABLE_TICKET + whereClause;
         Cursor cursor = sqliteDataBase.rawQuery(selectQuery, null);
         int result = 0;
         if (cursor.moveToFirst())
@@ -759,18 +759,18 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         TraceLog.trace("BEGIN getTicketByID with staus id " + String.valueOf(id));
         List<Ticket> result = new ArrayList<Ticket>();
-        String parseWhere = "";
+        String whereClause = "";
         if(id >= 0)
         {
-            parseWhere = " WHERE  ID = " + String.valueOf(id);
+            whereClause = " WHERE  ID = " + String.valueOf(id);
         }
         else if(idTable >= 0)
         {
-            parseWhere = " WHERE  TableID = " + String.valueOf(idTable);
+            whereClause = " WHERE  TableID = " + String.valueOf(idTable);
         }
         String selectQuery = "SELECT " + "ID, " + "PrintDate, " + "Room, " + "Operator, "
                 + "TableDesc, " + "Status, " + "OperatorID, " + "TableID, " + "PrintDateShow" +
-                ", " + "IdOriginal" + ", " + "GOArrived" + " FROM " + TABLE_TICKET + parseWhere
+                ", " + "IdOriginal" + ", " + "GOArrived" + " FROM " + TABLE_TICKET + whereClause
                 + " ORDER BY " + "PrintDate";
         Cursor cursor = sqliteDataBase.rawQuery(selectQuery, null);
         // Moving to first row:
