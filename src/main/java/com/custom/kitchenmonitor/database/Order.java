@@ -203,7 +203,7 @@ public class Order {
 		this.status = status;
 	}
 
-	public void setUsaComeCoperto(Boolean status) {
-		this.usaComeCoperto = status;
+	public void setUsaComeCoperto(Boolean value) {
+		this.usaComeCoperto = value;
 	}
 }
