@@ -130,7 +130,7 @@ public class DatabaseManager{
 	public static void setPrintDate(int idCurrentTicket,long dataPrintDate){	
 		try{
 			dbHelper.openDataBase();
-			dbHelper.updateTicketPrintDateToShow(idCurrentTicket,dataPrintDate);
+			dbHelper.updateTicketPrintDate(idCurrentTicket,dataPrintDate);
 			dbHelper.close();
 		}catch (Exception e){
 			e.printStackTrace();
@@ -160,7 +160,7 @@ public class DatabaseManager{
 	public static void setPrintDateShow(int idCurrentTicket,long realPrintDate){
 		try{
 			dbHelper.openDataBase();
-			dbHelper.updateTicketPrintDateToShowReal(idCurrentTicket,realPrintDate);
+			dbHelper.updateTicketPrintDateShow(idCurrentTicket,realPrintDate);
 			dbHelper.close();
 		}catch (Exception e){
 			e.printStackTrace();

@@ -59,7 +59,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public DatabaseHelper(Context context)
     {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        if(Build.VERSION.SDK_INT >= 17)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
         {
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         }
@@ -77,17 +77,17 @@ public class DatabaseHelper extends SQLiteOpenHelper
      * */
     private void copyDataBase() throws IOException
     {
-        copyDataBaseReal(DATABASE_NAME, DB_PATH + DATABASE_NAME);
+        copyDataBase(DATABASE_NAME, DB_PATH + DATABASE_NAME);
     }
 
-    private void copyDataBaseReal(String nameDBinAsset, String nameDbInSDCard) throws IOException
+    private void copyDataBase(String nameDBinAsset, String targetPath) throws IOException
     {
         TraceLog.trace("BEGIN copyDataBase");
         InputStream mInput = context.getAssets().open(nameDBinAsset);
         OutputStream mOutput = null;
         try
         {
-            mOutput = new FileOutputStream(nameDbInSDCard);
+            mOutput = new FileOutputStream(targetPath);
             byte[] mBuffer = new byte[1024];
             int mLength;
             while((mLength = mInput.read(mBuffer)) > 0)
@@ -110,7 +110,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     private boolean parseBoolean(String dataStr)
     {
-        return Integer.parseInt(dataStr) == 0 ? false : true;
+        return Integer.parseInt(dataStr) != 0;
     }
 
     /**
@@ -247,22 +247,22 @@ public class DatabaseHelper extends SQLiteOpenHelper
         }
     }
 
-    public void copyInternalDBOnFolder(Context ctx, File currentDBPath, File backupDB)
+    public void copyDBFile(Context ctx, File sourceDB, File targetDB)
     {
         try
         {
             File sd = Environment.getExternalStorageDirectory();
             if(sd.canWrite())
             {
-                if(currentDBPath.exists())
+                if(sourceDB.exists())
                 {
                     FileChannel src;
-                    src = new FileInputStream(currentDBPath).getChannel();
+                    src = new FileInputStream(sourceDB).getChannel();
 
                     FileChannel dst = null;
                     try
                     {
-                        dst = new FileOutputStream(backupDB).getChannel();
+                        dst = new FileOutputStream(targetDB).getChannel();
 
                         dst.transferFrom(src, 0, src.size());
                     }
@@ -277,7 +277,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 }
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri uri = Uri.fromFile(backupDB);
+                Uri uri = Uri.fromFile(targetDB);
                 intent.setData(uri);
                 ctx.sendBroadcast(intent);
             }
@@ -387,12 +387,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("END deleteMenuByID - row(s) deleted: " + String.valueOf(rowdeleted));
     }
 
-    public void deleteTicketByDate(Date limitDatde)
+    public void deleteTicketByDate(Date limitDate)
     {
         TraceLog.trace("BEGIN deleteTicketByDate limitDatde: "
-                + new SimpleDateFormat("dd/MM/yyyy HH:mm").format(limitDatde));
+                + new SimpleDateFormat("dd/MM/yyyy HH:mm").format(limitDate));
         String[] pk = new String[1];
-        pk[0] = String.valueOf(limitDatde.getTime());
+        pk[0] = String.valueOf(limitDate.getTime());
         int rowdeleted = sqliteDataBase.delete(TABLE_TICKET, "PrintDate < ?", pk);
         TraceLog.trace("END deleteTicketByDate - row(s) deleted: " + String.valueOf(rowdeleted));
     }
@@ -450,30 +450,30 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     public List<Ticket> getAllTicket(int status, int status2)
     {
-        String parse = "";
+        String whereClause = "";
         if(status2 >= 0 && status >= 0)
         {
-            parse = " WHERE Status = " + String.valueOf(status) + " OR Status = " + String.valueOf(status2);
+            whereClause = " WHERE Status = " + String.valueOf(status) + " OR Status = " + String.valueOf(status2);
         }
         else if(status2 < 0 && status >= 0)
         {
-            parse = " WHERE Status = " + String.valueOf(status);
+            whereClause = " WHERE Status = " + String.valueOf(status);
         }
-        return getAllTicket(parse, false, false, false, -1);
+        return getAllTicket(whereClause, false, false, false, -1);
     }
 
     /**
-     * @param buildField clausola WHERE da accodare alla query sui ticket
+     * @param whereClause clausola WHERE da accodare alla query sui ticket
      * @return lista dei ticket con ordini, change, menu e bistris
      */
-    public List<Ticket> getAllTicket(String buildField, boolean backup, boolean invert,
+    public List<Ticket> getAllTicket(String whereClause, boolean firstOnly, boolean invert,
                                      boolean oldMode, int numRepeatQuery)
     {
-        TraceLog.trace("BEGIN getAllTicket with staus id " + buildField);
+        TraceLog.trace("BEGIN getAllTicket with staus id " + whereClause);
         List<Ticket> result = new ArrayList<Ticket>();
         String selectQuery = "SELECT " + "ID, " + "PrintDate, " + "Room, " + "Operator, "
                 + "TableDesc, " + "OperatorID, " + "TableID, " + "Status, " + "PrintDateShow, " +
-                "IdOriginal, " + "GOArrived" + " FROM " + TABLE_TICKET + buildField + " ORDER BY " + "PrintDate" + (invert
+                "IdOriginal, " + "GOArrived" + " FROM " + TABLE_TICKET + whereClause + " ORDER BY " + "PrintDate" + (invert
                 ? " DESC"
                 : "");
         Cursor cursor = sqliteDataBase.rawQuery(selectQuery, null);
@@ -496,7 +496,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 item.setGOArrived(Integer.parseInt(cursor.getString(10)));
                 result.add(item);
             }
-            while (!backup && cursor.moveToNext());
+            while (!firstOnly && cursor.moveToNext());
         }
         //close cursor:
         if(cursor != null && !cursor.isClosed())
@@ -560,13 +560,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     {
                         do
                         {
-                            OrderChange order = new OrderChange();
-                            order.setID(Integer.parseInt(cursor.getString(0)));
-                            order.setDescription(cursor.getString(1));
-                            order.setIsNegative(parseBoolean(cursor.getString(2)));
-                            order.setIsCooking(parseBoolean(cursor.getString(3)));
-                            order.setIDOriginal(Integer.parseInt(cursor.getString(4)));
-                            result.get(i).getOrdersList().get(j).Changes.add(order);
+                            OrderChange change = new OrderChange();
+                            change.setID(Integer.parseInt(cursor.getString(0)));
+                            change.setDescription(cursor.getString(1));
+                            change.setIsNegative(parseBoolean(cursor.getString(2)));
+                            change.setIsCooking(parseBoolean(cursor.getString(3)));
+                            change.setIDOriginal(Integer.parseInt(cursor.getString(4)));
+                            result.get(i).getOrdersList().get(j).Changes.add(change);
                         }
                         while (cursor.moveToNext());
                     }
@@ -649,9 +649,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         return result;
     }
 
-    public int getCountAllTicket(String buildField)
+    public int getCountAllTicket(String whereClause)
     {
-        String selectQuery = "SELECT count(ID)" + " FROM " + TABLE_TICKET + buildField;
+        String selectQuery = "SELECT count(ID)" + " FROM " + TABLE_TICKET + whereClause;
         Cursor cursor = sqliteDataBase.rawQuery(selectQuery, null);
         int result = 0;
         if (cursor.moveToFirst())
@@ -759,18 +759,18 @@ public class DatabaseHelper extends SQLiteOpenHelper
     {
         TraceLog.trace("BEGIN getTicketByID with staus id " + String.valueOf(id));
         List<Ticket> result = new ArrayList<Ticket>();
-        String parseWhere = "";
+        String whereClause = "";
         if(id >= 0)
         {
-            parseWhere = " WHERE  ID = " + String.valueOf(id);
+            whereClause = " WHERE  ID = " + String.valueOf(id);
         }
         else if(idTable >= 0)
         {
-            parseWhere = " WHERE  TableID = " + String.valueOf(idTable);
+            whereClause = " WHERE  TableID = " + String.valueOf(idTable);
         }
         String selectQuery = "SELECT " + "ID, " + "PrintDate, " + "Room, " + "Operator, "
                 + "TableDesc, " + "Status, " + "OperatorID, " + "TableID, " + "PrintDateShow" +
-                ", " + "IdOriginal" + ", " + "GOArrived" + " FROM " + TABLE_TICKET + parseWhere
+                ", " + "IdOriginal" + ", " + "GOArrived" + " FROM " + TABLE_TICKET + whereClause
                 + " ORDER BY " + "PrintDate";
         Cursor cursor = sqliteDataBase.rawQuery(selectQuery, null);
         // Moving to first row:
@@ -850,13 +850,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     {
                         do
                         {
-                            OrderChange order = new OrderChange();
-                            order.setID(Integer.parseInt(cursor.getString(0)));
-                            order.setDescription(cursor.getString(1));
-                            order.setIsNegative(parseBoolean(cursor.getString(2)));
-                            order.setIsCooking(parseBoolean(cursor.getString(3)));
-                            order.setIDOriginal(Integer.parseInt(cursor.getString(4)));
-                            result.get(i).getOrdersList().get(j).Changes.add(order);
+                            OrderChange change = new OrderChange();
+                            change.setID(Integer.parseInt(cursor.getString(0)));
+                            change.setDescription(cursor.getString(1));
+                            change.setIsNegative(parseBoolean(cursor.getString(2)));
+                            change.setIsCooking(parseBoolean(cursor.getString(3)));
+                            change.setIDOriginal(Integer.parseInt(cursor.getString(4)));
+                            result.get(i).getOrdersList().get(j).Changes.add(change);
                         }
                         while (cursor.moveToNext());
                     }
@@ -959,7 +959,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     /**
      * Inserisce un nuovo ticket corredato di tutti gli ordini.
      */
-    public Ticket insertNewTicket(Ticket order)
+    public Ticket insertNewTicket(Ticket ticket)
     {
         TraceLog.trace("BEGIN insertNewTicket");
         ContentValues insertValues = new ContentValues();
@@ -967,28 +967,28 @@ public class DatabaseHelper extends SQLiteOpenHelper
         try
         {
             insertValues.clear();
-            insertValues.put("Room", order.getRoom());
-            insertValues.put("Operator", order.getOperator());
-            insertValues.put("TableDesc", order.getTable());
-            insertValues.put("Status", order.getStatus());
-            insertValues.put("PrintDate", order.getPrintDate());
-            insertValues.put("PrintDateShow", order.getPrintDateShow());
-            insertValues.put("OperatorID", order.getIdOperator());
-            insertValues.put("TableID", order.getIdTable());
-            insertValues.put("IdOriginal", order.getIDOriginal());
-            insertValues.put("GOArrived", order.getGOArrived());
-            long orderID = sqliteDataBase.insert(TABLE_TICKET, null, insertValues);
-            order.setID((int) orderID);
-            if (orderID != -1)
+            insertValues.put("Room", ticket.getRoom());
+            insertValues.put("Operator", ticket.getOperator());
+            insertValues.put("TableDesc", ticket.getTable());
+            insertValues.put("Status", ticket.getStatus());
+            insertValues.put("PrintDate", ticket.getPrintDate());
+            insertValues.put("PrintDateShow", ticket.getPrintDateShow());
+            insertValues.put("OperatorID", ticket.getIdOperator());
+            insertValues.put("TableID", ticket.getIdTable());
+            insertValues.put("IdOriginal", ticket.getIDOriginal());
+            insertValues.put("GOArrived", ticket.getGOArrived());
+            long ticketID = sqliteDataBase.insert(TABLE_TICKET, null, insertValues);
+            ticket.setID((int) ticketID);
+            if (ticketID != -1)
             {
                 // inserisco gli ordini
-                List<Order> lista = order.getOrdersList();
+                List<Order> lista = ticket.getOrdersList();
                 for(int i = 0; i < lista.size(); i++)
                 {
                     Order curOrder = lista.get(i);
                     insertValues.clear();
                     insertValues.put("Description", curOrder.getDescription());
-                    insertValues.put("TicketID", orderID);
+                    insertValues.put("TicketID", ticketID);
                     insertValues.put("LayoutType", curOrder.getLayoutType());
                     insertValues.put("Multiplier", curOrder.getMultiplier());
                     insertValues.put("Note", curOrder.getNote());
@@ -999,7 +999,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                     insertValues.put("IdOriginal", curOrder.getIDOriginal());
                     insertValues.put("IsCoperto", curOrder.getUsaComeCoperto());
                     long itemOrderID = sqliteDataBase.insert(TABLE_ORDER, null, insertValues);
-                    order.getOrdersList().get(i).setID((int) itemOrderID);
+                    ticket.getOrdersList().get(i).setID((int) itemOrderID);
                     if (itemOrderID != -1)
                     {
                         // inserisco i change
@@ -1013,7 +1013,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                             insertValues.put("IsCooking", curOrderSub.getIsCooking());
                             insertValues.put("IdOriginal", curOrderSub.getIDOriginal());
                             long vID = sqliteDataBase.insert(TABLE_ORDER_CHANGE, null, insertValues);
-                            order.getOrdersList().get(i).Changes.get(j).setID((int) vID);
+                            ticket.getOrdersList().get(i).Changes.get(j).setID((int) vID);
                         }
 
                         //inserisco i menu
@@ -1034,7 +1034,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                             insertValues.put("IdOriginal", curOrderSub.getIDOriginal());
                             insertValues.put("MenuType", 0);
                             long vID = sqliteDataBase.insert(TABLE_ORDER_MENU, null, insertValues);
-                            order.getOrdersList().get(i).MenuItems.get(j).setID((int) vID);
+                            ticket.getOrdersList().get(i).MenuItems.get(j).setID((int) vID);
                         }
 
                         listMenu = curOrder.BisTrisItems;
@@ -1054,7 +1054,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                             insertValues.put("IdOriginal", curOrderSub.getIDOriginal());
                             insertValues.put("MenuType", 1);
                             long vID = sqliteDataBase.insert(TABLE_ORDER_MENU, null, insertValues);
-                            order.getOrdersList().get(i).BisTrisItems.get(j).setID((int) vID);
+                            ticket.getOrdersList().get(i).BisTrisItems.get(j).setID((int) vID);
                         }
                     }
                 }
@@ -1066,7 +1066,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             sqliteDataBase.endTransaction();
         }
         TraceLog.trace("END insertNewTicket");
-        return order;
+        return ticket;
     }
 
     /**
@@ -1217,17 +1217,17 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN updateSettingByKey");
     }
 
-    public void updateShortcutsKeysByID(Shortcuts sett)
+    public void updateShortcutsKeysByID(Shortcuts shortcut)
     {
-        TraceLog.trace("BEGIN updateShortcutsKeysByID id: " + String.valueOf(sett.getID()) + " newStatusValue: " + sett.getFunction());
+        TraceLog.trace("BEGIN updateShortcutsKeysByID id: " + String.valueOf(shortcut.getID()) + " newStatusValue: " + shortcut.getFunction());
         sqliteDataBase.beginTransaction();
         try
         {
             ContentValues valuesToUpdate = new ContentValues();
-            valuesToUpdate.put("value_key", sett.getKey());
-            valuesToUpdate.put("value_key_label", sett.getKeyLabel());
+            valuesToUpdate.put("value_key", shortcut.getKey());
+            valuesToUpdate.put("value_key_label", shortcut.getKeyLabel());
             String[] pk = new String[1];
-            pk[0] = String.valueOf(sett.getID());
+            pk[0] = String.valueOf(shortcut.getID());
             sqliteDataBase.update(TABLE_SHORTCUTS, valuesToUpdate, "ID=?", pk);
             sqliteDataBase.setTransactionSuccessful();
         }
@@ -1280,28 +1280,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN updateTicketPrintDate");
     }
 
-    public void updateTicketPrintDateToShow(int ticketID, long newPrintDateShowValue)
-    {
-        TraceLog.trace("BEGIN updateTicketPrintDate id: " + String.valueOf(ticketID) + " newStatusValue: " + newPrintDateShowValue);
-        sqliteDataBase.beginTransaction();
-        try
-        {
-
-            ContentValues valuesToUpdate = new ContentValues();
-            valuesToUpdate.put("PrintDate", newPrintDateShowValue);
-            String[] pk = new String[1];
-            pk[0] = String.valueOf(ticketID);
-            sqliteDataBase.update(TABLE_TICKET, valuesToUpdate, "ID=?", pk);
-            sqliteDataBase.setTransactionSuccessful();
-        }
-        finally
-        {
-            sqliteDataBase.endTransaction();
-        }
-        TraceLog.trace("BEGIN updateTicketPrintDate");
-    }
-
-    public void updateTicketPrintDateToShowReal(int ticketID, long newPrintDateShowValue)
+    public void updateTicketPrintDateShow(int ticketID, long newPrintDateShowValue)
     {
         TraceLog.trace("BEGIN updateTicketPrintDateToShowReal id: " + String.valueOf(ticketID) + " newStatusValue: " + newPrintDateShowValue);
         sqliteDataBase.beginTransaction();
@@ -1322,9 +1301,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         TraceLog.trace("BEGIN updateTicketPrintDateToShowReal");
     }
 
-    public void updateTicketStatus(int orderID, int newStatusValue)
+    public void updateTicketStatus(int ticketID, int newStatusValue)
     {
-        TraceLog.trace("BEGIN updateTicketStatus id: " + String.valueOf(orderID) + " newStatusValue: " + newStatusValue);
+        TraceLog.trace("BEGIN updateTicketStatus id: " + String.valueOf(ticketID) + " newStatusValue: " + newStatusValue);
         sqliteDataBase.beginTransaction();
         try
         {
@@ -1332,7 +1311,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
             ContentValues valuesToUpdate = new ContentValues();
             valuesToUpdate.put("Status", newStatusValue);
             String[] pk = new String[1];
-            pk[0] = String.valueOf(orderID);
+            pk[0] = String.valueOf(ticketID);
             sqliteDataBase.update(TABLE_TICKET, valuesToUpdate, "ID=?", pk);
             sqliteDataBase.setTransactionSuccessful();
         }
@@ -1352,7 +1331,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         String currentDBPath = DB_PATH + DATABASE_NAME;
         File currentDB = new File(currentDBPath);
         File backupDB = new File(sd, "debugKitchenMonitor.db");
-        copyInternalDBOnFolder(context, backupDB, currentDB);
+        copyDBFile(context, backupDB, currentDB);
     }
 
 }

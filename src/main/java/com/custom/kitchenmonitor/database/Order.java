@@ -77,12 +77,11 @@ public class Order {
 	 * Because clone() above never throws, this always returns an Order and never null.
 	 */
 	public Object cloneObj() {
-		Object obj = null;
 		try {
-			obj = this.clone();
+			return this.clone();
 		} catch (CloneNotSupportedException ex) {
+			return null;
 		}
-		return obj;
 	}
 
 	public String getDescription() {
@@ -204,7 +203,7 @@ public class Order {
 		this.status = status;
 	}
 
-	public void setUsaComeCoperto(Boolean status) {
-		this.usaComeCoperto = status;
+	public void setUsaComeCoperto(Boolean value) {
+		this.usaComeCoperto = value;
 	}
 }
