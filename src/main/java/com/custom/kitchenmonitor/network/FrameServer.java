@@ -28,17 +28,17 @@ public class FrameServer extends PacketTransport {
      */
     private static final int TERM_TIMEOUT_MS = 30 * 1000;
 
-    private static final int STATE_1 = 1;
-    private static final int STATE_2 = 2;
-    private static final int STATE_3 = 3;
-    private static final int STATE_4 = 4;
-    private static final int STATE_5 = 5;
-    private static final int STATE_6 = 6;
-    private static final int STATE_7 = 7;
-    private static final int STATE_8 = 8;
-    private static final int STATE_9 = 9;
-    private static final int STATE_10 = 10;
-    private static final int STATE_11 = 11;
+    private static final int STATE_READ_IV = 1;
+    private static final int STATE_SEND_KEY = 2;
+    private static final int STATE_READ_REQUEST = 3;
+    private static final int STATE_ACK_REQUEST = 4;
+    private static final int STATE_SEND_REPLY = 5;
+    private static final int STATE_READ_ACK = 6;
+    private static final int STATE_RESERVED = 7;
+    private static final int STATE_FAILED = 8;
+    private static final int STATE_FINISH = 9;
+    private static final int STATE_DONE = 10;
+    private static final int STATE_END = 11;
 
     /**
      * Sockets that have been accepted but not yet handled. Guarded by queueLock and capped at 10
@@ -117,13 +117,13 @@ public class FrameServer extends PacketTransport {
     }
 
     /**
-     * Runs one connection until STATE_11. Normal path: 1 read type-4 frame, 2 send request, 3 read
+     * Runs one connection until STATE_END. Normal path: 1 read type-4 frame, 2 send request, 3 read
      * type-1 frame, 4 ack, 5 send frame, 6 read reply, 10, end. Read or validation failures go to
      * 8, which sends an error with reason. Send failures go to 9, which ends without sending
      * anything.
      */
     private void handleSocket(Socket socket) {
-        int state = STATE_1;
+        int state = STATE_READ_IV;
         String cmd1 = null;
         int reason = 0;
         int[] error_code = new int[1];
@@ -143,11 +143,11 @@ public class FrameServer extends PacketTransport {
                 ;
             }
         }
-        while(state != STATE_11) {
+        while(state != STATE_END) {
             log(String.format("current status = %d\n", state));
             switch (state) {
                 // 1st check
-                case 1: {
+                case STATE_READ_IV: {
                     boolean success = false;
                     FrameReader reader = readFrame(socket, error_code, CONNECT_TIMEOUT_MS, RESPONSE_TIMEOUT_MS);
                     if(reader != null) {
@@ -163,45 +163,45 @@ public class FrameServer extends PacketTransport {
                                 success = true;
                             }
                             if(success) {
-                                state = STATE_2;
+                                state = STATE_SEND_KEY;
                             } else {
                                 reason = 6;
-                                state = STATE_8;
+                                state = STATE_FAILED;
                             }
                         } else {
                             reason = 4;
-                            state = STATE_8;
+                            state = STATE_FAILED;
                         }
                     } else {
                         // Uses the code readFrame reported, or 5 when none was set.
                         reason = (error_code[0] != 0 ? error_code[0] : 5);
-                        state = STATE_8;
+                        state = STATE_FAILED;
                     }
                     // Called on every path, including when reader is null.
                     onFrameDone(reader);
                     break;
                 }
                 // 1st send message
-                case 2: {
+                case STATE_SEND_KEY: {
                     byte[] frame = FrameBuilder.build();
                     // A nonzero return means the request was sent.
                     if (sendRequest(socket, builder, frame) != 0) {
                         // Later frames are built from the request just sent.
                         builder = new FrameBuilder(frame);
-                        state = STATE_3;
+                        state = STATE_READ_REQUEST;
                     } else {
-                        state = STATE_9;
+                        state = STATE_FINISH;
                     }
                     break;
                 }
                 // 2nd receive message
-                case 3: {
+                case STATE_READ_REQUEST: {
                     boolean failed = false;
                     FrameReader reader = readFrame(socket, error_code, CONNECT_TIMEOUT_MS, RESPONSE_TIMEOUT_MS);
                     if(reader != null) {
                         if (reader.body != null) {
                             if (reader.header.kind == 1) {
-                                state = STATE_4;
+                                state = STATE_ACK_REQUEST;
                                 // State is set to 4 first so the handler check below can override
                                 // it with 8.
                                 cmd1 = readPayload(reader, payload, builder);
@@ -210,14 +210,14 @@ public class FrameServer extends PacketTransport {
                                     // A payload that does not decrypt or fails its CRC or magic is
                                     // refused with reason 6, as in state 1.
                                     reason = 6;
-                                    state = STATE_8;
+                                    state = STATE_FAILED;
                                 } else if (frameHandler != null) {
                                     // onData sees the payload before isValid does, so a rejected
                                     // payload has still reached the handler.
                                     frameHandler.onData(payload);
                                     if (!(frameHandler.isValid(payload))) {
                                         reason = 28;
-                                        state = STATE_8;
+                                        state = STATE_FAILED;
                                     }
                                 }
                             } else {
@@ -234,35 +234,35 @@ public class FrameServer extends PacketTransport {
                         reason = (error_code[0] != 0 ? error_code[0] : 5);
                     }
                     if (failed) {
-                        state = STATE_8;
+                        state = STATE_FAILED;
                     }
                     onFrameDone(reader);
                     break;
                 }
                 // 2nd receive, send ack
-                case 4: {
+                case STATE_ACK_REQUEST: {
                     int retval = sendAck(socket);
                     if (retval != 0) {
-                        state = STATE_5;
+                        state = STATE_SEND_REPLY;
                     } else {
-                        state = STATE_9;
+                        state = STATE_FINISH;
                     }
                     break;
                 }
                 // 2nd send, Raw data
-                case 5: {
+                case STATE_SEND_REPLY: {
                     // Sends back the payload from state 3, along with that frame's command and
                     // length.
                     int retval = sendFrame(socket, cmd1, builder, payload, length);
                     if(retval != 0) {
-                        state = STATE_6;
+                        state = STATE_READ_ACK;
                     } else {
-                        state = STATE_9;
+                        state = STATE_FINISH;
                     }
                     break;
                 }
                 // 2nd receive client reply
-                case 6: {
+                case STATE_READ_ACK: {
                     boolean failed = true;
                     // Waits with the 10000/12000 ms send/reply timeouts instead of the
                     // connect/response pair.
@@ -272,7 +272,7 @@ public class FrameServer extends PacketTransport {
                         // Anything but an ack, including no frame at all, ends at state 9. A
                         // nack's error code is only logged.
                         if (isAck(reader) != 0) {
-                            state = STATE_10;
+                            state = STATE_DONE;
                             failed = false;
                         } else {
                             int[] error_code0 = new int[1];
@@ -283,37 +283,37 @@ public class FrameServer extends PacketTransport {
                         }
                     }
                     if(failed) {
-                        state = STATE_9;
+                        state = STATE_FINISH;
                     }
                     onFrameDone(reader);
                     break;
                 }
                 // Reserved Status
-                case 7: {
-                    // No transition in this method leads to STATE_7.
+                case STATE_RESERVED: {
+                    // No transition in this method leads to STATE_RESERVED.
                     int retval = sendAck(socket);
                     if(retval != 0) {
-                        state = STATE_10;
+                        state = STATE_DONE;
                     } else {
-                        state = STATE_9;
+                        state = STATE_FINISH;
                     }
                     break;
                 }
                 // handshake failed
-                case 8: {
+                case STATE_FAILED: {
                     // Whatever sendError returns, the handshake ends.
                     sendError(socket, reason);
-                    state = STATE_10;
+                    state = STATE_DONE;
                     break;
                 }
                 // handshake process finish
-                case 9: {
-                    state = STATE_11;
+                case STATE_FINISH: {
+                    state = STATE_END;
                     break;
                 }
-                // STATE_10 and any unknown state end the loop here.
+                // STATE_DONE and any unknown state end the loop here.
                 default: {
-                    state = STATE_11;
+                    state = STATE_END;
                     break;
                 }
             }
