@@ -107,8 +107,7 @@ public class FrameServer extends PacketTransport {
                 break;
             } else {
                 try {
-                    long delay = 100;
-                    Thread.sleep(delay);
+                    Thread.sleep(100);
                 } catch(Exception e) {
                     ;
                 }
@@ -124,14 +123,15 @@ public class FrameServer extends PacketTransport {
      */
     private void handleSocket(Socket socket) {
         int state = STATE_READ_IV;
-        String cmd1 = null;
+        String request = null;
         int reason = 0;
         int[] error_code = new int[1];
         int length = 0;
-        // Holds the payload of the type-1 frame. Fixed at 32 bytes and zero-filled before use.
-        byte[] payload = new byte[32];
-        for(int i = 0; i < 32; i++) {
-            payload[i] = 0;
+        // Holds the session key of the type-1 frame. Fixed at KEY_LENGTH bytes and zero-filled
+        // before use.
+        byte[] session_key = new byte[KEY_LENGTH];
+        for(int i = 0; i < KEY_LENGTH; i++) {
+            session_key[i] = 0;
         }
         FrameBuilder builder = new FrameBuilder(null);
 
@@ -155,11 +155,10 @@ public class FrameServer extends PacketTransport {
                         // is answered with reason 4.
                         if (reader.header.kind == 4
                             && reader.body != null) {
-                            byte[] challenge = new byte[16];
-                            int length_ = extractKey(reader, challenge, builder);
+                            byte[] challenge = new byte[FrameBuilder.BLOCK_SIZE];
                             // extractKey returning 0 rejects the header, which is reported as
                             // reason 6.
-                            if(length_ != 0) {
+                            if(extractKey(reader, challenge, builder) != 0) {
                                 success = true;
                             }
                             if(success) {
@@ -183,11 +182,11 @@ public class FrameServer extends PacketTransport {
                 }
                 // 1st send message
                 case STATE_SEND_KEY: {
-                    byte[] frame = FrameBuilder.build();
+                    byte[] iv = FrameBuilder.build();
                     // A nonzero return means the request was sent.
-                    if (sendRequest(socket, builder, frame) != 0) {
+                    if (sendRequest(socket, builder, iv) != 0) {
                         // Later frames are built from the request just sent.
-                        builder = new FrameBuilder(frame);
+                        builder = new FrameBuilder(iv);
                         state = STATE_READ_REQUEST;
                     } else {
                         state = STATE_FINISH;
@@ -204,18 +203,18 @@ public class FrameServer extends PacketTransport {
                                 state = STATE_ACK_REQUEST;
                                 // State is set to 4 first so the handler check below can override
                                 // it with 8.
-                                cmd1 = readPayload(reader, payload, builder);
+                                request = readPayload(reader, session_key, builder);
                                 length = reader.header.length;
-                                if (cmd1 == null) {
+                                if (request == null) {
                                     // A payload that does not decrypt or fails its CRC or magic is
                                     // refused with reason 6, as in state 1.
                                     reason = 6;
                                     state = STATE_FAILED;
                                 } else if (frameHandler != null) {
-                                    // onData sees the payload before isValid does, so a rejected
-                                    // payload has still reached the handler.
-                                    frameHandler.onData(payload);
-                                    if (!(frameHandler.isValid(payload))) {
+                                    // onData sees the session key before isValid does, so a
+                                    // rejected key has still reached the handler.
+                                    frameHandler.onData(session_key);
+                                    if (!(frameHandler.isValid(session_key))) {
                                         reason = 28;
                                         state = STATE_FAILED;
                                     }
@@ -241,8 +240,7 @@ public class FrameServer extends PacketTransport {
                 }
                 // 2nd receive, send ack
                 case STATE_ACK_REQUEST: {
-                    int retval = sendAck(socket);
-                    if (retval != 0) {
+                    if (sendAck(socket) != 0) {
                         state = STATE_SEND_REPLY;
                     } else {
                         state = STATE_FINISH;
@@ -251,10 +249,9 @@ public class FrameServer extends PacketTransport {
                 }
                 // 2nd send, Raw data
                 case STATE_SEND_REPLY: {
-                    // Sends back the payload from state 3, along with that frame's command and
+                    // Sends back the session key from state 3, along with that frame's request and
                     // length.
-                    int retval = sendFrame(socket, cmd1, builder, payload, length);
-                    if(retval != 0) {
+                    if(sendFrame(socket, request, builder, session_key, length) != 0) {
                         state = STATE_READ_ACK;
                     } else {
                         state = STATE_FINISH;
@@ -275,10 +272,9 @@ public class FrameServer extends PacketTransport {
                             state = STATE_DONE;
                             failed = false;
                         } else {
-                            int[] error_code0 = new int[1];
-                            int length_ = checkFrame(reader, error_code0);
-                            if(length_ != 0) {
-                                log(String.format("Nack received, error code=%d\n", error_code0[0]));
+                            int[] nack_code = new int[1];
+                            if(checkFrame(reader, nack_code) != 0) {
+                                log(String.format("Nack received, error code=%d\n", nack_code[0]));
                             }
                         }
                     }
@@ -291,8 +287,7 @@ public class FrameServer extends PacketTransport {
                 // Reserved Status
                 case STATE_RESERVED: {
                     // No transition in this method leads to STATE_RESERVED.
-                    int retval = sendAck(socket);
-                    if(retval != 0) {
+                    if(sendAck(socket) != 0) {
                         state = STATE_DONE;
                     } else {
                         state = STATE_FINISH;
@@ -325,17 +320,17 @@ public class FrameServer extends PacketTransport {
      */
     private boolean enqueueSocket(Socket socket) {
         PendingSocket pending;
-        boolean reason = false;
+        boolean added = false;
         synchronized(queueLock) {
             if(pendingSockets.size() < 10) {
                 pending = new PendingSocket();
                 pending.socket = socket;
                 pending.status = 0;
                 pendingSockets.add(pending);
-                reason = true;
+                added = true;
             }
         }
-        return reason;
+        return added;
     }
 
     /**
@@ -350,8 +345,7 @@ public class FrameServer extends PacketTransport {
             }
             while (receiveFinished == 0) {
                 try {
-                    int wait_ms = 100;
-                    receiveThread.join(wait_ms);
+                    receiveThread.join(100);
                 } catch (Exception e) {
                     ;
                 }
@@ -371,13 +365,13 @@ public class FrameServer extends PacketTransport {
      * Takes the oldest queued socket, or returns null when the queue is empty.
      */
     private PendingSocket dequeueSocket() {
-        PendingSocket reason = null;
+        PendingSocket pending = null;
         synchronized(queueLock) {
             if(pendingSockets.size() > 0) {
-                reason = pendingSockets.remove(0);
+                pending = pendingSockets.remove(0);
             }
         }
-        return reason;
+        return pending;
     }
 
     /**
@@ -424,20 +418,20 @@ public class FrameServer extends PacketTransport {
      * at most 1000 ms, so acceptStop is checked about once a second.
      */
     final void acceptLoop() {
-        boolean place_found = false, bret = false;
+        boolean place_found = false, pause = false;
         InetSocketAddress address = null;
         String addr = "";
         Socket socket = null;
         ServerSocket server_socket = openServerSocket(port);
 
         while(acceptStop == 0) {
-            // bret stays true when there is no server socket, setSoTimeout failed, or accept threw
+            // pause stays true when there is no server socket, setSoTimeout failed, or accept threw
             // a non-timeout IOException. It adds a 1000 ms pause before the next try.
-            bret = true;
+            pause = true;
             if(server_socket != null) {
                 try {
                     server_socket.setSoTimeout(1000);
-                    bret = false;
+                    pause = false;
                 } catch (Exception e) {
                     ;
                 }
@@ -447,14 +441,13 @@ public class FrameServer extends PacketTransport {
                 } catch (SocketTimeoutException e) {
                     ;
                 } catch (IOException e) {
-                    bret = true;
+                    pause = true;
                 }
                 if (socket != null) {
                     address = (InetSocketAddress) socket.getRemoteSocketAddress();
                     if (address != null) {
                         addr = address.getAddress().getHostAddress();
-                        int port = address.getPort();
-                        log(String.format("Server: connect from host %s, port %d.\n", addr, port));
+                        log(String.format("Server: connect from host %s, port %d.\n", addr, address.getPort()));
                     }
                     // When the queue is full, the new connection is closed at once.
                     place_found = enqueueSocket(socket);
@@ -464,10 +457,9 @@ public class FrameServer extends PacketTransport {
                     log(String.format("Server: place_found=%b\n", place_found));
                 }
             }
-            if(bret) {
+            if(pause) {
                 try {
-                    int timeout = 1000;
-                    Thread.sleep(timeout);
+                    Thread.sleep(1000);
                 } catch (Exception e) {
                     ;
                 }
@@ -502,8 +494,7 @@ public class FrameServer extends PacketTransport {
         }
         while(acceptFinished == 0) {
             try {
-                int wait_ms = 100;
-                Thread.sleep(wait_ms);
+                Thread.sleep(100);
             } catch (Exception e) {
                 ;
             }
@@ -575,8 +566,8 @@ public class FrameServer extends PacketTransport {
      * Returns null when no handler is set.
      */
     @Override
-    protected byte[] encodeText(String cmd, byte[] payload, int length) {
-        return (frameHandler != null ? frameHandler.handleRequest(cmd, payload, length) : null);
+    protected byte[] encodeText(String request, byte[] data, int length) {
+        return (frameHandler != null ? frameHandler.handleRequest(request, data, length) : null);
     }
 
     public void stop() {
