@@ -153,7 +153,7 @@ public class FrameServer extends PacketTransport {
                     if(reader != null) {
                         // Only a type-4 frame with a payload opens the handshake. Any other frame
                         // is answered with reason 4.
-                        if (reader.header.kind == 4
+                        if (reader.header.kind == KIND_4
                             && reader.body != null) {
                             byte[] challenge = new byte[FrameBuilder.BLOCK_SIZE];
                             // extractKey returning 0 rejects the header, which is reported as
@@ -199,7 +199,7 @@ public class FrameServer extends PacketTransport {
                     FrameReader reader = readFrame(socket, error_code, CONNECT_TIMEOUT_MS, RESPONSE_TIMEOUT_MS);
                     if(reader != null) {
                         if (reader.body != null) {
-                            if (reader.header.kind == 1) {
+                            if (reader.header.kind == KIND_1) {
                                 state = STATE_ACK_REQUEST;
                                 // State is set to 4 first so the handler check below can override
                                 // it with 8.

@@ -168,7 +168,7 @@ public class HttpRequest extends PacketTransport {
         boolean ok = false;
         FrameBuilder bld = null;
 
-        Socket sock = this.openSocket(host, port, 2000);
+        Socket sock = this.openSocket(host, port, CONNECT_TIMEOUT_MS);
         if (sock != null) {
             this.socket = sock;
             bld = new FrameBuilder(null);
@@ -198,12 +198,12 @@ public class HttpRequest extends PacketTransport {
                                 break;
                             }
 
-                            if (hr.header.kind != 5
+                            if (hr.header.kind != KIND_5
                                     || hr.body == null) {
                                 //unsupported packet type or incomplete packed
                                 gotKey = false;
                             } else {
-                                key = new byte[16];
+                                key = new byte[FrameBuilder.BLOCK_SIZE];
 
                                 //decrypt output with IV
                                 if (this.extractKey(hr, key, bld) != 0) {
@@ -260,7 +260,7 @@ public class HttpRequest extends PacketTransport {
                         ok = false;
                         FrameReader hr = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
                         if (hr != null) {
-                            if (hr.header.kind != 3 || hr.body == null) {
+                            if (hr.header.kind != KIND_3 || hr.body == null) {
                                 ok = false;
                             } else if (this.verifyData(hr, identifier, code, null, bld) != 0) {
                                 ok = true;

@@ -530,7 +530,7 @@ public class PacketTransport {
                 // read sets it to the count before adding, so after the first byte this check
                 // never fires and only total_timeout_ms bounds the wait.
                 if (last_stall == total_data_read) {
-                    long timeout = last_stall != 0 ? 5000 : first_timeout_ms;
+                    long timeout = last_stall != 0 ? STALL_LIMIT_MS : first_timeout_ms;
                     if (check_timestamp > (start_timestamp + timeout)) {
                         this.lastError = 8; // timeout
                         break;
@@ -876,11 +876,11 @@ public class PacketTransport {
 
         // At least 16 bytes must follow the magic, so the smallest accepted decoded body is 24
         // bytes. Only 16 bytes are copied, not KEY_LENGTH, so key needs room for 16.
-        if (challenge_len < 16) {
+        if (challenge_len < FrameBuilder.BLOCK_SIZE) {
             return 0;
         }
 
-        System.arraycopy(decoded_pay_load, cursor, key, 0, 16);
+        System.arraycopy(decoded_pay_load, cursor, key, 0, FrameBuilder.BLOCK_SIZE);
 
         return 1;
     }
