@@ -63,7 +63,7 @@ class SendTicketMessageTask implements Runnable {
                 .toJson(message);
         final HttpRequest getRequest = new HttpRequest(1791);
         getRequest.send(KitchenDisplayState.ipCallback, json, 10000, 1);
-        boolean isFinished = getRequest.isDone();
+        boolean isFinished = getRequest.isRunning();
         int code = getRequest.getStatusCode();
         if(!isFinished)
             if(code == 0) {

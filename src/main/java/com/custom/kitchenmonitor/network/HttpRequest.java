@@ -326,7 +326,7 @@ public class HttpRequest extends PacketTransport {
     }
 
 
-    public boolean isDone() {
+    public boolean isRunning() {
         return this.running;
     }
 

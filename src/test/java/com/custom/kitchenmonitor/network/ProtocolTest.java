@@ -65,7 +65,7 @@ public class ProtocolTest {
         HttpRequest request = new HttpRequest(PORT);
         request.send("127.0.0.1", "{\"typeMessage\":3}", 20000, 1);
 
-        assertFalse(request.isDone());
+        assertFalse(request.isRunning());
         assertEquals(0, request.getStatusCode());
         assertEquals("{\"typeMessage\":3}", received);
         assertEquals("reply to {\"typeMessage\":3}", request.getResponse().getBody());

@@ -8,7 +8,7 @@ public class RequestClient {
     static int requestCount = 0;
 
     /**
-     * Returns the response text only when isDone() returns false and the result code is 0; otherwise
+     * Returns the response text only when isRunning() returns false and the result code is 0; otherwise
      * returns null.
      */
     public String request(String ip, String msg) {
@@ -19,7 +19,7 @@ public class RequestClient {
 
         HttpRequest request = new HttpRequest(1791);
         request.send(ip, msg, 10000, requestCount);
-        boolean failed = request.isDone();
+        boolean failed = request.isRunning();
         int error_code = request.getStatusCode();
 
         if (!failed && error_code == 0) {
