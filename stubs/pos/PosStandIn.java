@@ -72,6 +72,6 @@ public class PosStandIn implements FrameHandler {
     }
 
     @Override
-    public void onOpen() {
+    public void onIdle() {
     }
 }

@@ -78,7 +78,7 @@ public class PosJobsTest {
                 }
                 public boolean isValid(byte[] body) { return true; }
                 public void onData(byte[] data) { }
-                public void onOpen() { }
+                public void onIdle() { }
             });
             pos.start();
         }

@@ -7,5 +7,5 @@ public interface FrameHandler {
 
     boolean isValid(byte[] body);
 
-    void onOpen();
+    void onIdle();
 }

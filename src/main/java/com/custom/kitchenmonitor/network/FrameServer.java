@@ -357,7 +357,7 @@ public class FrameServer extends PacketTransport {
 
     private void handlerIdle() {
         if(frameHandler != null) {
-            frameHandler.onOpen();
+            frameHandler.onIdle();
         }
     }
 

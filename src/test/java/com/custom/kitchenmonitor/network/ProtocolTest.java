@@ -40,7 +40,7 @@ public class ProtocolTest {
             }
 
             @Override
-            public void onOpen() {
+            public void onIdle() {
             }
         });
         server.start();

@@ -38,7 +38,7 @@ public class KitchenRequestHandler implements FrameHandler {
     }
 
     @Override
-    public void onOpen() {
+    public void onIdle() {
 
     }
 
