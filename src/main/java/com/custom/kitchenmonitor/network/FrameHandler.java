@@ -3,7 +3,7 @@ package com.custom.kitchenmonitor.network;
 public interface FrameHandler {
     void onData(byte[] data);
 
-    byte[] handleRequest(String srcNodeId, byte[] data, int timeout);
+    byte[] handleRequest(String request, byte[] data, int length);
 
     boolean isValid(byte[] body);
 

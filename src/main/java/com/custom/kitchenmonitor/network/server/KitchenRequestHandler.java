@@ -72,7 +72,7 @@ public class KitchenRequestHandler implements FrameHandler {
     }
 
     @Override
-    public byte[] handleRequest(String request, byte[] requestData, int alreadyRead) {
+    public byte[] handleRequest(String request, byte[] data, int length) {
 
         Log.d("ELIAS", "RequestReceivedGetResponse request=" + request);
 
