@@ -27,7 +27,7 @@ public class FrameBuilder {
     public FrameBuilder(byte[] iv) {
 
         //using session Key
-        this.key = Arrays.copyOfRange(Base64.decode(sessionKeyEnc, 0), 0, BLOCK_SIZE);
+        this.key = Arrays.copyOfRange(Base64.decode(sessionKeyEnc, Base64.DEFAULT), 0, BLOCK_SIZE);
 
         try {
             this.cipherEnc = Cipher.getInstance("AES/CBC/PKCS5PADDING");
@@ -61,7 +61,7 @@ public class FrameBuilder {
     }
 
 
-    public static byte[] build() {
+    public static byte[] randomIv() {
         byte[] iv;
         iv = new byte[BLOCK_SIZE];
         Random random = new Random(System.currentTimeMillis());
@@ -81,7 +81,7 @@ public class FrameBuilder {
 
 
     //on failure the input is returned unchanged
-    public byte[] wrap(byte[] textToEncrypt) {
+    public byte[] encrypt(byte[] textToEncrypt) {
         byte[] encryptedBytesAvecPadding = textToEncrypt;
         try {
             encryptedBytesAvecPadding = this.cipherEnc.doFinal(textToEncrypt);
@@ -93,7 +93,7 @@ public class FrameBuilder {
 
 
     //on failure an empty array is returned
-    public byte[] unwrap(byte[] textToDecrypt) {
+    public byte[] decrypt(byte[] textToDecrypt) {
         byte[] decryptedBytes = new byte[0];
         try {
             decryptedBytes = this.cipherDec.doFinal(textToDecrypt);

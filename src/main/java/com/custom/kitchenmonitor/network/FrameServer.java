@@ -182,7 +182,7 @@ public class FrameServer extends PacketTransport {
                 }
                 // 1st send message
                 case STATE_SEND_KEY: {
-                    byte[] iv = FrameBuilder.build();
+                    byte[] iv = FrameBuilder.randomIv();
                     // A nonzero return means the request was sent.
                     if (sendRequest(socket, builder, iv) != 0) {
                         // Later frames are built from the request just sent.

@@ -158,7 +158,7 @@ public class PacketTransport {
         }
 
         // Layout: [CRC32 of the rest, 4 bytes][MAGIC, 4][session key, 32][UTF-8 JSON]. "{}" gives
-        // total_len 4+32+2 = 38 and a 42-byte packet before wrapping.
+        // total_len 4+32+2 = 38 and a 42-byte packet before encryption.
         int total_len = MAGIC.length + KEY_LENGTH + payload_len;
         byte[] packet = new byte[4 + total_len];
 
@@ -178,12 +178,12 @@ public class PacketTransport {
         byte[] checksum = toBytes(crc32);
         System.arraycopy(checksum, 0, packet, 0, checksum.length);
 
-        return builder.wrap(packet);
+        return builder.encrypt(packet);
     }
 
     /**
      * Layout: [CRC32, 4][MAGIC, 4][payload], with no session key. A null or empty payload yields
-     * an 8-byte packet before wrapping.
+     * an 8-byte packet before encryption.
      */
     private byte[] encodeFrame(byte[] payload, FrameBuilder builder) {
         int payload_len = payload != null ? payload.length : 0;
@@ -200,7 +200,7 @@ public class PacketTransport {
         long crc32 = crc32(packet, 4, total_len);
         byte[] checksum = toBytes(crc32);
         System.arraycopy(checksum, 0, packet, 0, checksum.length);
-        return builder.wrap(packet);
+        return builder.encrypt(packet);
     }
 
     /**
@@ -240,7 +240,7 @@ public class PacketTransport {
             key[i] = 0;
         }
 
-        buffer = builder.unwrap(frameReader.body);
+        buffer = builder.decrypt(frameReader.body);
         int length = buffer.length;
 
         // 40 bytes is the smallest accepted message: CRC 4 + MAGIC 4 + key 32. The CRC is checked
@@ -603,7 +603,7 @@ public class PacketTransport {
 
         if (request_data != null) {
             // frame0_size = 32 + 4 + 4 + request length; a 10-byte request gives a 50-byte body
-            // before wrapping.
+            // before encryption.
             packet_size = MAGIC.length + 4 + request_data.length;
             int frame0_size = KEY_LENGTH + packet_size;
 
@@ -619,8 +619,8 @@ public class PacketTransport {
             byte[] crc32 = PacketTransport.toBytes(checksum);
             System.arraycopy(crc32, 0, frame_reader.body,0 , crc32.length);
 
-            frame_reader.body = builder.wrap(frame_reader.body);
-            // wrap may change the size, so the header length is set again from the wrapped body.
+            frame_reader.body = builder.encrypt(frame_reader.body);
+            // encrypt may change the size, so the header length is set again from the encrypted body.
             frame_reader.header.length = frame_reader.body.length;
         }
 
@@ -724,7 +724,7 @@ public class PacketTransport {
         byte[] decoded_payload;
         long crc32;
 
-        decoded_payload = builder.unwrap(frame.body);
+        decoded_payload = builder.decrypt(frame.body);
         int length = decoded_payload.length;
 
         // The comparison is strict, so at least one payload byte must follow the key. out_key must
@@ -849,7 +849,7 @@ public class PacketTransport {
         int packet_size = frameReader.header.length;
         long crc32;
 
-        byte[] decoded_pay_load = builder.unwrap(frameReader.body);
+        byte[] decoded_pay_load = builder.decrypt(frameReader.body);
         int length = decoded_pay_load.length;
 
         if (length < 4) {

@@ -93,9 +93,9 @@ public class ProtocolTest {
         // The CRC alone is spoilt before encryption; the server's checksum test must refuse it.
         FrameBuilder badChecksum = new FrameBuilder(null) {
             @Override
-            public byte[] wrap(byte[] data) {
+            public byte[] encrypt(byte[] data) {
                 data[0] ^= 1;
-                return super.wrap(data);
+                return super.encrypt(data);
             }
         };
         assertEquals(6, errorAnswer(null, badChecksum));
@@ -127,7 +127,7 @@ public class ProtocolTest {
     /** Sends frames as they are, unencrypted. */
     private static final FrameBuilder UNENCRYPTED = new FrameBuilder(null) {
         @Override
-        public byte[] wrap(byte[] data) {
+        public byte[] encrypt(byte[] data) {
             return data;
         }
     };
