@@ -116,7 +116,7 @@ public class FrameServer extends PacketTransport {
     }
 
     /**
-     * Runs one connection until STATE_END. Normal path: 1 read type-4 frame, 2 send request, 3 read
+     * Runs one connection until STATE_END. Normal path: 1 read type-4 frame, 2 send key, 3 read
      * type-1 frame, 4 ack, 5 send frame, 6 read reply, 10, end. Read or validation failures go to
      * 8, which sends an error with reason. Send failures go to 9, which ends without sending
      * anything.
@@ -183,9 +183,9 @@ public class FrameServer extends PacketTransport {
                 // 1st send message
                 case STATE_SEND_KEY: {
                     byte[] iv = FrameBuilder.randomIv();
-                    // A nonzero return means the request was sent.
-                    if (sendRequest(socket, builder, iv) != 0) {
-                        // Later frames are built from the request just sent.
+                    // A nonzero return means the key was sent.
+                    if (sendKey(socket, builder, iv) != 0) {
+                        // Later frames are built from the key just sent.
                         builder = new FrameBuilder(iv);
                         state = STATE_READ_REQUEST;
                     } else {

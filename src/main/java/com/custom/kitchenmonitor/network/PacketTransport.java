@@ -885,7 +885,7 @@ public class PacketTransport {
         return 1;
     }
 
-    protected int sendRequest(Socket sock, FrameBuilder builder, byte[] buf) {
+    protected int sendKey(Socket sock, FrameBuilder builder, byte[] buf) {
         return sendFramed(sock, buf, FLAG_0, true, builder);
     }
 
