@@ -25,7 +25,7 @@ public class HttpRequest extends PacketTransport {
 
     private Thread worker = null;
     private String host = null;
-    private String identifier = null;
+    private String message = null;
     private Thread watchdog = null;
 
     private int port;
@@ -47,13 +47,13 @@ public class HttpRequest extends PacketTransport {
         this.watchdog = null;
     }
 
-    private int start(String host, String curEthernetMac, boolean syncMode, int timeoutMs, int code) {
+    private int start(String host, String message, boolean syncMode, int timeoutMs, int code) {
 
         int result = -1;
 
-        if (host != null && host.compareTo("0.0.0.0") != 0 && curEthernetMac != null && this.isThreadAlive(this.worker) == false) {
+        if (host != null && host.compareTo("0.0.0.0") != 0 && message != null && this.isThreadAlive(this.worker) == false) {
             this.host = host;
-            this.identifier = curEthernetMac;
+            this.message = message;
             this.success = false;
             this.running = true;
             this.errorCode = 0;
@@ -159,24 +159,24 @@ public class HttpRequest extends PacketTransport {
 
     final boolean runRequest() {
         String host = this.host;
-        String identifier = this.identifier;
+        String message = this.message;
 
         //connection try
         int[] fault = new int[1];
         boolean ret = false;
         int state = STATE_HANDSHAKE;
         boolean ok = false;
-        FrameBuilder bld = null;
+        FrameBuilder builder = null;
 
         Socket sock = this.openSocket(host, port, CONNECT_TIMEOUT_MS);
         if (sock != null) {
             this.socket = sock;
-            bld = new FrameBuilder(null);
+            builder = new FrameBuilder(null);
             while (state != STATE_END) {
                 switch (state) {
                     case STATE_HANDSHAKE:
                         //send IV (unencrypted) and wait for encryption key (encrypted by IV)
-                        if (this.sendIv(sock, bld, FrameBuilder.zeroIv()) != 0) {
+                        if (this.sendIv(sock, builder, FrameBuilder.zeroIv()) != 0) {
                             state = STATE_READ_KEY;
                         } else {
                             this.errorCode = 22;
@@ -189,30 +189,30 @@ public class HttpRequest extends PacketTransport {
                     {
                         boolean gotKey = false;
                         byte[] key = null;
-                        FrameReader hr = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
-                        if (hr != null) {
+                        FrameReader frame = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
+                        if (frame != null) {
                             //a non-zero result means the frame reports an error, stored in fault[0]
-                            if (this.checkFrame(hr, fault) != 0) {
+                            if (this.checkFrame(frame, fault) != 0) {
                                 this.errorCode = fault[0];
                                 state = STATE_END;
                                 break;
                             }
 
-                            if (hr.header.kind != KIND_5
-                                    || hr.body == null) {
+                            if (frame.header.kind != KIND_5
+                                    || frame.body == null) {
                                 //unsupported packet type or incomplete packed
                                 gotKey = false;
                             } else {
                                 key = new byte[FrameBuilder.BLOCK_SIZE];
 
                                 //decrypt output with IV
-                                if (this.extractKey(hr, key, bld) != 0) {
+                                if (this.extractKey(frame, key, builder) != 0) {
                                     gotKey = true;
                                 }
                             }
 
                             if (gotKey) {
-                                bld = new FrameBuilder(key);
+                                builder = new FrameBuilder(key);
                                 state = STATE_SEND_AUTH;
                             } else {
                                 this.errorCode = 6;
@@ -228,7 +228,7 @@ public class HttpRequest extends PacketTransport {
                     break;
 
                     case STATE_SEND_AUTH:
-                        if (this.sendAuth(sock, identifier, code, bld) != 0) {
+                        if (this.sendAuth(sock, message, code, builder) != 0) {
                             state = STATE_READ_ACK;
                         } else {
                             this.errorCode = 22;
@@ -239,11 +239,11 @@ public class HttpRequest extends PacketTransport {
                     case STATE_READ_ACK: {
                         //read acknowledge for authentication
                         state = STATE_END;
-                        FrameReader hr = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
-                        if (hr != null) {
-                            if (this.isAck(hr) != 0) {
+                        FrameReader frame = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
+                        if (frame != null) {
+                            if (this.isAck(frame) != 0) {
                                 state = STATE_READ_DATA;
-                            } else if (this.checkFrame(hr, fault) != 0) {
+                            } else if (this.checkFrame(frame, fault) != 0) {
                                 this.errorCode = fault[0];
                             } else {
                                 this.errorCode = 25;
@@ -258,11 +258,11 @@ public class HttpRequest extends PacketTransport {
                     case STATE_READ_DATA:
 
                         ok = false;
-                        FrameReader hr = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
-                        if (hr != null) {
-                            if (hr.header.kind != KIND_3 || hr.body == null) {
+                        FrameReader frame = this.readFrame(sock, fault, HANDSHAKE_TIMEOUT, RESPONSE_TIMEOUT);
+                        if (frame != null) {
+                            if (frame.header.kind != KIND_3 || frame.body == null) {
                                 ok = false;
-                            } else if (this.verifyData(hr, identifier, code, null, bld) != 0) {
+                            } else if (this.verifyData(frame, message, code, null, builder) != 0) {
                                 ok = true;
                             }
                             state = STATE_ACK;
@@ -312,13 +312,13 @@ public class HttpRequest extends PacketTransport {
     }
 
 
-    public int send(String host, String curEthernetMac, int timeoutMs, int code) {
-        return this.start(host, curEthernetMac, true, timeoutMs, code);
+    public int send(String host, String message, int timeoutMs, int code) {
+        return this.start(host, message, true, timeoutMs, code);
     }
 
     @Override
-    protected int processPayload(String identifier, byte[] data, int offset, int itemCount, byte[] extra, long ts, int src) {
-        FramePayload record = new FramePayload(identifier, data, offset, itemCount, extra, ts, src);
+    protected int processPayload(String message, byte[] data, int offset, int itemCount, byte[] extra, long ts, int src) {
+        FramePayload record = new FramePayload(message, data, offset, itemCount, extra, ts, src);
         synchronized (this.lock) {
             this.results.add(record);
         }
@@ -348,8 +348,8 @@ public class HttpRequest extends PacketTransport {
     }
 
 
-    public int startAsync(String host, String identifier, int timeoutMs, int code) {
-        return this.start(host, identifier, false, timeoutMs, code);
+    public int startAsync(String host, String message, int timeoutMs, int code) {
+        return this.start(host, message, false, timeoutMs, code);
     }
 
 

@@ -230,7 +230,7 @@ public class PacketTransport {
         return true;
     }
 
-    protected int verifyData(FrameReader frameReader, String session_key_string, int retryCount, byte[] session_key, FrameBuilder builder) {
+    protected int verifyData(FrameReader frameReader, String message, int retryCount, byte[] session_key, FrameBuilder builder) {
         boolean result = false;
         byte[] buffer;
         long crc32;
@@ -274,7 +274,7 @@ public class PacketTransport {
             // value is not used.
             result = true;
 
-            processPayload(session_key_string, buffer, cursor, remaining, key, calculated_crc, retryCount);
+            processPayload(message, buffer, cursor, remaining, key, calculated_crc, retryCount);
         }
         return result ? 1 : 0;
     }
@@ -292,7 +292,7 @@ public class PacketTransport {
         return (found ? 1 : 0);
     }
 
-    protected int processPayload(String session_key_string, byte[] message_data, int cursor, int remaining, byte[] key, long calculated_crc, int retryCount) {
+    protected int processPayload(String message, byte[] message_data, int cursor, int remaining, byte[] key, long calculated_crc, int retryCount) {
         return 0;
     }
 
