@@ -1,23 +1,23 @@
 package com.custom.kitchenmonitor.network;
 
 public class FramePayload {
-    public String name;
-    public byte[] extra;
-    public long timestamp;
-    public int kind;
+    public String request;
+    public byte[] key;
+    public long crc;
+    public int sequence;
     public byte[] data;
 
     public int status;
 
-    public FramePayload(String name, String payload, byte[] extra, long timestamp, int kind) {
-        this.name = name;
-        this.extra = null;
-        if (extra != null) {
-            this.extra = new byte[extra.length];
-            System.arraycopy(extra, 0, this.extra, 0, extra.length);
+    public FramePayload(String request, String payload, byte[] key, long crc, int sequence) {
+        this.request = request;
+        this.key = null;
+        if (key != null) {
+            this.key = new byte[key.length];
+            System.arraycopy(key, 0, this.key, 0, key.length);
         }
-        this.timestamp = timestamp;
-        this.kind = kind;
+        this.crc = crc;
+        this.sequence = sequence;
         try {
             this.data = payload.getBytes("UTF-8");
         } catch (Exception e) {
@@ -26,15 +26,15 @@ public class FramePayload {
         this.status = 0;
     }
 
-    public FramePayload(String name, byte[] data, int offset, int len, byte[] extra, long timestamp, int kind) {
-        this.name = name;
-        this.extra = null;
-        if (extra != null) {
-            this.extra = new byte[extra.length];
-            System.arraycopy(extra, 0, this.extra, 0, extra.length);
+    public FramePayload(String request, byte[] data, int offset, int len, byte[] key, long crc, int sequence) {
+        this.request = request;
+        this.key = null;
+        if (key != null) {
+            this.key = new byte[key.length];
+            System.arraycopy(key, 0, this.key, 0, key.length);
         }
-        this.timestamp = timestamp;
-        this.kind = kind;
+        this.crc = crc;
+        this.sequence = sequence;
 
         this.data = new byte[len];
         System.arraycopy(data, offset, this.data, 0, len);
@@ -43,11 +43,11 @@ public class FramePayload {
     }
 
     public String getBody() {
-        String cmd = "";
+        String body = "";
         try {
-            cmd = new String(this.data, "UTF-8");
+            body = new String(this.data, "UTF-8");
         } catch (Exception e) {
         }
-        return cmd;
+        return body;
     }
 }

@@ -37,7 +37,7 @@ public class HttpRequest extends PacketTransport {
     private int stopFlag;
     int watchdogFinished;
     private int timeoutMs;
-    private int code;
+    private int sequence;
     Socket socket;
 
     public HttpRequest(int port) {
@@ -47,7 +47,7 @@ public class HttpRequest extends PacketTransport {
         this.watchdog = null;
     }
 
-    private int start(String host, String message, boolean syncMode, int timeoutMs, int code) {
+    private int start(String host, String message, boolean syncMode, int timeoutMs, int sequence) {
 
         int result = -1;
 
@@ -58,7 +58,7 @@ public class HttpRequest extends PacketTransport {
             this.running = true;
             this.errorCode = 0;
             this.aborted = false;
-            this.code = code;
+            this.sequence = sequence;
 
             this.socket = null;
 
@@ -228,7 +228,7 @@ public class HttpRequest extends PacketTransport {
                     break;
 
                     case STATE_SEND_AUTH:
-                        if (this.sendAuth(sock, message, code, builder) != 0) {
+                        if (this.sendAuth(sock, message, sequence, builder) != 0) {
                             state = STATE_READ_ACK;
                         } else {
                             this.errorCode = 22;
@@ -262,7 +262,7 @@ public class HttpRequest extends PacketTransport {
                         if (frame != null) {
                             if (frame.header.kind != KIND_3 || frame.body == null) {
                                 ok = false;
-                            } else if (this.verifyData(frame, message, code, null, builder) != 0) {
+                            } else if (this.verifyData(frame, message, sequence, null, builder) != 0) {
                                 ok = true;
                             }
                             state = STATE_ACK;
@@ -312,13 +312,13 @@ public class HttpRequest extends PacketTransport {
     }
 
 
-    public int send(String host, String message, int timeoutMs, int code) {
-        return this.start(host, message, true, timeoutMs, code);
+    public int send(String host, String message, int timeoutMs, int sequence) {
+        return this.start(host, message, true, timeoutMs, sequence);
     }
 
     @Override
-    protected int processPayload(String message, byte[] data, int offset, int itemCount, byte[] extra, long ts, int src) {
-        FramePayload record = new FramePayload(message, data, offset, itemCount, extra, ts, src);
+    protected int processPayload(String message, byte[] data, int offset, int length, byte[] key, long crc, int sequence) {
+        FramePayload record = new FramePayload(message, data, offset, length, key, crc, sequence);
         synchronized (this.lock) {
             this.results.add(record);
         }
@@ -348,8 +348,8 @@ public class HttpRequest extends PacketTransport {
     }
 
 
-    public int startAsync(String host, String message, int timeoutMs, int code) {
-        return this.start(host, message, false, timeoutMs, code);
+    public int startAsync(String host, String message, int timeoutMs, int sequence) {
+        return this.start(host, message, false, timeoutMs, sequence);
     }
 
 

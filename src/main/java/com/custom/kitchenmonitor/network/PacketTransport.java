@@ -230,7 +230,7 @@ public class PacketTransport {
         return true;
     }
 
-    protected int verifyData(FrameReader frameReader, String message, int retryCount, byte[] session_key, FrameBuilder builder) {
+    protected int verifyData(FrameReader frameReader, String message, int sequence, byte[] session_key, FrameBuilder builder) {
         boolean result = false;
         byte[] buffer;
         long crc32;
@@ -274,7 +274,7 @@ public class PacketTransport {
             // value is not used.
             result = true;
 
-            processPayload(message, buffer, cursor, remaining, key, calculated_crc, retryCount);
+            processPayload(message, buffer, cursor, remaining, key, calculated_crc, sequence);
         }
         return result ? 1 : 0;
     }
@@ -292,7 +292,7 @@ public class PacketTransport {
         return (found ? 1 : 0);
     }
 
-    protected int processPayload(String message, byte[] message_data, int cursor, int remaining, byte[] key, long calculated_crc, int retryCount) {
+    protected int processPayload(String message, byte[] message_data, int cursor, int remaining, byte[] key, long calculated_crc, int sequence) {
         return 0;
     }
 
@@ -362,7 +362,7 @@ public class PacketTransport {
         return sendFramed(sock, data, FLAG_0, false, builder);
     }
 
-    protected int sendText(Socket sock, String json_str, int retryCount, FrameBuilder builder) {
+    protected int sendText(Socket sock, String json_str, int sequence, FrameBuilder builder) {
         FrameReader reply = new FrameReader();
 
         reply.header.result = RESULT_OK;
@@ -370,8 +370,8 @@ public class PacketTransport {
         reply.header.arg2 = 0;
         reply.header.option = 0;
         reply.header.kind = KIND_1;
-        // This overrides the 0 set above, so option carries retryCount on KIND_1 frames.
-        reply.header.option = retryCount;
+        // This overrides the 0 set above, so option carries sequence on KIND_1 frames.
+        reply.header.option = sequence;
 
         try {
             reply.body = encodePacket(json_str, builder);
@@ -889,8 +889,8 @@ public class PacketTransport {
         return sendFramed(sock, buf, FLAG_0, true, builder);
     }
 
-    protected int sendAuth(Socket sock, String json_str, int retryCount, FrameBuilder builder) {
-        return sendText(sock, json_str, retryCount, builder);
+    protected int sendAuth(Socket sock, String json_str, int sequence, FrameBuilder builder) {
+        return sendText(sock, json_str, sequence, builder);
     }
 
     /**
