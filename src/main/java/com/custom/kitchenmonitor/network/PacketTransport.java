@@ -285,7 +285,7 @@ public class PacketTransport {
         // statusOut[0] is reset to 0 first, so a status frame with no body reports 0.
         if (frame.header.kind == FLAG_17) {
             if ((frame.header.length > 0) && (frame.body != null)) {
-                statusOut[0] = (int) frame.body[0];
+                statusOut[0] = frame.body[0];
             }
             found = true;
         }
@@ -326,11 +326,11 @@ public class PacketTransport {
         return writeFrame(sock, status_frame);
     }
 
-    protected int writeHeader(Socket savedSocket, PacketHeader header) {
+    protected int writeHeader(Socket sock, PacketHeader header) {
         boolean result = false;
         int len = 0;
         byte[] header_buf =  header.toBytes();
-        len = writeBytes(savedSocket, header_buf, header_buf.length);
+        len = writeBytes(sock, header_buf, header_buf.length);
         if(len == header_buf.length){
             result = true;
         }
@@ -363,32 +363,32 @@ public class PacketTransport {
     }
 
     protected int sendText(Socket sock, String json_str, int sequence, FrameBuilder builder) {
-        FrameReader reply = new FrameReader();
+        FrameReader frame = new FrameReader();
 
-        reply.header.result = RESULT_OK;
-        reply.header.arg1 = 0;
-        reply.header.arg2 = 0;
-        reply.header.option = 0;
-        reply.header.kind = KIND_1;
+        frame.header.result = RESULT_OK;
+        frame.header.arg1 = 0;
+        frame.header.arg2 = 0;
+        frame.header.option = 0;
+        frame.header.kind = KIND_1;
         // This overrides the 0 set above, so option carries sequence on KIND_1 frames.
-        reply.header.option = sequence;
+        frame.header.option = sequence;
 
         try {
-            reply.body = encodePacket(json_str, builder);
-            reply.header.length = reply.body.length;
+            frame.body = encodePacket(json_str, builder);
+            frame.header.length = frame.body.length;
         } catch (Exception e) {
-            reply.body = null;
-            reply.header.length = 0;
+            frame.body = null;
+            frame.header.length = 0;
         }
 
-        int len = writeHeader(sock, reply.header);
+        int len = writeHeader(sock, frame.header);
         log(String.format("SendFilePacket WriteHeader result=%d\n", len));
         if(len != 0){
-            len = writeAll(sock, reply.body, reply.header.length);
+            len = writeAll(sock, frame.body, frame.header.length);
             log(String.format("SendFilePacket WriteData result=%d\n", len));
         }
         // Called whether or not the writes succeeded.
-        onFrameDone(reply);
+        onFrameDone(frame);
         return len;
     }
 
@@ -585,9 +585,9 @@ public class PacketTransport {
      * The third argument is passed to Checksum.update as a length counted from "from", not as an
      * end index.
      */
-    protected long crc32(byte[] data, int from, int to) {
+    protected long crc32(byte[] data, int from, int length) {
         Checksum checksum = new CRC32();
-        checksum.update(data, from, to);
+        checksum.update(data, from, length);
         return checksum.getValue();
     }
 
@@ -602,15 +602,15 @@ public class PacketTransport {
         log(String.format("request=%s\n", json_str));
 
         if (request_data != null) {
-            // frame0_size = 32 + 4 + 4 + request length; a 10-byte request gives a 50-byte body
+            // body_size = 32 + 4 + 4 + request length; a 10-byte request gives a 50-byte body
             // before encryption.
             packet_size = MAGIC.length + 4 + request_data.length;
-            int frame0_size = KEY_LENGTH + packet_size;
+            int body_size = KEY_LENGTH + packet_size;
 
             frame_reader = new FrameReader();
             /* Layout: CRC32, magic, key, request */
-            frame_reader.body = new byte[frame0_size];
-            frame_reader.header.length = frame0_size;
+            frame_reader.body = new byte[body_size];
+            frame_reader.header.length = body_size;
             int off = 4;
             System.arraycopy(MAGIC, 0, frame_reader.body, off, MAGIC.length);
             System.arraycopy(key, 0, frame_reader.body, off + MAGIC.length, key.length);
@@ -627,15 +627,15 @@ public class PacketTransport {
         return frame_reader;
     }
 
-    protected FrameReader readFrame(Socket accept_socket, int[] error_code, long first_byte_remote_timeout, long total_remote_timeout) {
+    protected FrameReader readFrame(Socket sock, int[] error_code, long first_byte_remote_timeout, long total_remote_timeout) {
         FrameReader frame = new FrameReader();
 
         error_code[0] = 0;
         // The first-byte wait is capped by the total budget so that one argument cannot outlast
         // the other.
         long min_timeout = first_byte_remote_timeout > total_remote_timeout ?  total_remote_timeout : first_byte_remote_timeout;
-        long timestamp = now();
-        frame.header = readHeader(accept_socket, min_timeout, total_remote_timeout);
+        long start_time = now();
+        frame.header = readHeader(sock, min_timeout, total_remote_timeout);
 
         boolean header_is_ok = true;
         if (frame.header != null) {
@@ -657,14 +657,14 @@ public class PacketTransport {
         boolean result = header_is_ok;
         if (header_is_ok) {
             if (frame.header.length > 0) {
-                long time_stamp = now();
-                if (time_stamp > (timestamp + total_remote_timeout)) {
+                long header_time = now();
+                if (header_time > (start_time + total_remote_timeout)) {
                     error_code[0] = 8;
                     result = false;
                 } else {
                     // The body only gets what the header read left of total_remote_timeout.
-                    long new_remote_timeout = total_remote_timeout - (time_stamp - timestamp);
-                    frame.body = readBody(accept_socket, frame.header.length, new_remote_timeout);
+                    long new_remote_timeout = total_remote_timeout - (header_time - start_time);
+                    frame.body = readBody(sock, frame.header.length, new_remote_timeout);
                     if (frame.body != null) {
                         result = true;
                     } else {
@@ -745,7 +745,7 @@ public class PacketTransport {
         System.arraycopy(decoded_payload, 4, magic_candidate, 0, MAGIC.length);
 
         int cursor = 4 + MAGIC.length;
-        int challenge_len = length - MAGIC.length;
+        int json_len = length - MAGIC.length;
 
         if (!hasMagic(magic_candidate)) {
             return null;
@@ -753,17 +753,15 @@ public class PacketTransport {
 
         System.arraycopy(decoded_payload, cursor, out_key, 0, KEY_LENGTH);
 
-        challenge_len -= KEY_LENGTH;
+        json_len -= KEY_LENGTH;
         cursor += KEY_LENGTH;
 
-        byte[] json_buf = new byte[challenge_len];
+        byte[] json_buf = new byte[json_len];
 
-        System.arraycopy(decoded_payload, cursor, json_buf, 0, challenge_len);
+        System.arraycopy(decoded_payload, cursor, json_buf, 0, json_len);
 
-        String json_string = null;
         try {
-            json_string = new String(json_buf, "UTF-8");
-            return json_string;
+            return new String(json_buf, "UTF-8");
         } catch (Exception ex) {
         }
         return null;
@@ -846,7 +844,6 @@ public class PacketTransport {
     }
 
     protected int extractKey(FrameReader frameReader, byte[] key, FrameBuilder builder) {
-        int packet_size = frameReader.header.length;
         long crc32;
 
         byte[] decoded_pay_load = builder.decrypt(frameReader.body);
@@ -900,8 +897,8 @@ public class PacketTransport {
         return writeBytes(sock, buffer, length) == length ? 1 : 0;
     }
 
-    protected int readAll(Socket accept_socket, byte[] buf, int len, long first_byte_remote_timeout, long remote_timeout) {
-        return readBytes(accept_socket, buf, len, first_byte_remote_timeout, remote_timeout) == len ? 1 : 0;
+    protected int readAll(Socket sock, byte[] buf, int len, long first_byte_remote_timeout, long remote_timeout) {
+        return readBytes(sock, buf, len, first_byte_remote_timeout, remote_timeout) == len ? 1 : 0;
     }
 
     protected void closeSocket(Socket sock) {
