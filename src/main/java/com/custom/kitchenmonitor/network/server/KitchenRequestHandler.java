@@ -84,7 +84,7 @@ public class KitchenRequestHandler implements FrameHandler {
 
         Message mMessage = new Message ();
         mMessage.deJSONMessage (request);
-        if (mMessage.getTypeMessage () == 1)
+        if (mMessage.getTypeMessage () == Message.TICKETS_TYPE)
         {
             if (mMessage.getTicketsList () != null && mMessage.getTicketsList ().size () > 0)
             {
@@ -96,7 +96,7 @@ public class KitchenRequestHandler implements FrameHandler {
                             Ticket _tO = mMessage.getTicketsList().get(t);
 
                             List<Ticket> _TTL = DatabaseManager.getTicketsByTable (mMessage.getTicketsList ().get (t).getIdTable());
-                            if (_TTL == null || _TTL.size() <= 0 || _TTL.get(0).getStatus () == 3 || _TTL.get(0).getStatus () == 1)
+                            if (_TTL == null || _TTL.size() <= 0 || _TTL.get(0).getStatus () == Ticket.STATUS_COMPLETED || _TTL.get(0).getStatus () == Ticket.STATUS_SUSPENDED)
                             {
                                 ((Activity)context).runOnUiThread(new TicketTask(this, _tO));
                                 continue;
@@ -150,8 +150,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                         KitchenDisplayState.playBeepSound(context);
                                         KitchenDisplayState.tickets.remove (f);
 
-                                        final int u = f;
-                                        ((Activity) context).runOnUiThread (new RemoveItemTask(this, u));
+                                        ((Activity) context).runOnUiThread (new RemoveItemTask(this, f));
                                         break;
                                     }
                                 }
@@ -230,11 +229,11 @@ public class KitchenRequestHandler implements FrameHandler {
                                 _mNewTicket.setStatus (_mTicket.getStatus ());
 
                                 for (int cc = 0; cc < _mTicket.getOrdersList ().size (); cc++) {
-                                    if (_mTicket.getOrdersList ().get (cc).getStatus () == 1) {
+                                    if (_mTicket.getOrdersList ().get (cc).getStatus () == Order.STATUS_PROCESSED) {
                                         for (int dd = 0; dd < _mNewTicket.getOrdersList ().size (); dd++) {
                                             Order o = _mTicket.getOrdersList ().get (cc);
-                                            if (isOrderTheSame (o, _mNewTicket.getOrdersList ().get (dd)) && _mNewTicket.getOrdersList ().get (dd).getStatus () == 0) {
-                                                _mNewTicket.getOrdersList ().get (dd).setStatus (1);
+                                            if (isOrderTheSame (o, _mNewTicket.getOrdersList ().get (dd)) && _mNewTicket.getOrdersList ().get (dd).getStatus () == Order.STATUS_NOPROCESSED) {
+                                                _mNewTicket.getOrdersList ().get (dd).setStatus (Order.STATUS_PROCESSED);
                                                 _mNewTicket.getOrdersList ().get (dd).threadBare = true;
                                                 break;
                                             }
@@ -252,13 +251,13 @@ public class KitchenRequestHandler implements FrameHandler {
                                 if (_printed <= _printed1) {
                                     int _numGO = 0;
                                     for (int c = 0; c < _mNewTicket.getOrdersList ().size (); c++) {
-                                        if (_mNewTicket.getOrdersList ().get (c).getStatus () == 0 && !_mNewTicket.getOrdersList ().get (c).getIsFollowCommand () && _mNewTicket.getOrdersList ().get (c).getLayoutType () != 0L)
+                                        if (_mNewTicket.getOrdersList ().get (c).getStatus () == Order.STATUS_NOPROCESSED && !_mNewTicket.getOrdersList ().get (c).getIsFollowCommand () && _mNewTicket.getOrdersList ().get (c).getLayoutType () != Order.LAYOUT_TYPE_NORMAL)
                                         {
                                             // ORDINE DA FINIRE
                                             boolean _canBePrinted = false;
                                             for (int cd = c; cd < _mNewTicket.getOrdersList ().size (); cd++)
                                             {
-                                                if (_mNewTicket.getOrdersList ().get (cd).getStatus () == 0 && !_mNewTicket.getOrdersList ().get (cd).getIsFollowCommand () && _mNewTicket.getOrdersList ().get (cd).getLayoutType () == 0L)
+                                                if (_mNewTicket.getOrdersList ().get (cd).getStatus () == Order.STATUS_NOPROCESSED && !_mNewTicket.getOrdersList ().get (cd).getIsFollowCommand () && _mNewTicket.getOrdersList ().get (cd).getLayoutType () == Order.LAYOUT_TYPE_NORMAL)
                                                 {
                                                     _canBePrinted = true;
                                                 }
@@ -269,9 +268,9 @@ public class KitchenRequestHandler implements FrameHandler {
                                                 break;
                                         }
 
-                                        if (_mNewTicket.getOrdersList ().get (c).getStatus () == 0 && !_mNewTicket.getOrdersList ().get (c).getIsFollowCommand () && _mNewTicket.getOrdersList ().get (c).getLayoutType () == 0L) {
+                                        if (_mNewTicket.getOrdersList ().get (c).getStatus () == Order.STATUS_NOPROCESSED && !_mNewTicket.getOrdersList ().get (c).getIsFollowCommand () && _mNewTicket.getOrdersList ().get (c).getLayoutType () == Order.LAYOUT_TYPE_NORMAL) {
                                             boolean _showTicket = true;
-                                            if (_mNewTicket.getStatus () == 1) {
+                                            if (_mNewTicket.getStatus () == Ticket.STATUS_SUSPENDED) {
                                                 // ESPANDO FINO AD ORDINE FOLLOW
                                                 int _start = c;
                                                 while (_start >= 0 && !_mNewTicket.getOrdersList ().get (_start).getIsFollowCommand ())
@@ -283,7 +282,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                                     if (_mNewTicket.getOrdersList ().get (cc).getIsFollowCommand ()) {
                                                         _showTicket = false;
                                                         break;
-                                                    } else if (_mNewTicket.getOrdersList ().get (cc).getStatus () == 1) {
+                                                    } else if (_mNewTicket.getOrdersList ().get (cc).getStatus () == Order.STATUS_PROCESSED) {
                                                         _showTicket = true;
                                                         break;
                                                     }
@@ -291,9 +290,9 @@ public class KitchenRequestHandler implements FrameHandler {
                                             }
 
                                             if (_showTicket)
-                                                _mNewTicket.setStatus (2);
+                                                _mNewTicket.setStatus (Ticket.STATUS_PROGRESS);
                                             break;
-                                        } else if (_mNewTicket.getOrdersList ().get (c).getIsFollowCommand () && _mNewTicket.getOrdersList ().get (c).getStatus () == 0) {
+                                        } else if (_mNewTicket.getOrdersList ().get (c).getIsFollowCommand () && _mNewTicket.getOrdersList ().get (c).getStatus () == Order.STATUS_NOPROCESSED) {
                                             if (_mNewTicket.getOrdersList ().get (c).getGoCounter () != _numGO) {
                                                 _numGO++;
                                                 continue;
@@ -301,15 +300,15 @@ public class KitchenRequestHandler implements FrameHandler {
 
                                             boolean _isPrintable = false;
                                             for (int cd = c - 1; cd >= 0; cd--)
-                                                if (_mNewTicket.getOrdersList ().get (cd).getStatus () == 0 && _mNewTicket.getOrdersList ().get (cd).getLayoutType () == 0L) {
+                                                if (_mNewTicket.getOrdersList ().get (cd).getStatus () == Order.STATUS_NOPROCESSED && _mNewTicket.getOrdersList ().get (cd).getLayoutType () == Order.LAYOUT_TYPE_NORMAL) {
                                                     _isPrintable = true;
                                                     break;
                                                 }
 
                                             if (_isPrintable)
-                                                _mNewTicket.getOrdersList ().get (c).setStatus (0);
+                                                _mNewTicket.getOrdersList ().get (c).setStatus (Order.STATUS_NOPROCESSED);
                                             else
-                                                _mNewTicket.getOrdersList ().get (c).setStatus (1);
+                                                _mNewTicket.getOrdersList ().get (c).setStatus (Order.STATUS_PROCESSED);
 
                                             break;
                                         }
@@ -324,13 +323,13 @@ public class KitchenRequestHandler implements FrameHandler {
                                 }
 
                                 // SE COMANDA INTERA O CHIUSO SI MOSTRA ORA
-                                if (_mTicket.getStatus () == 1 || _mTicket.getStatus () == 3 || _mNewTicket.getStatus () == 2) {
+                                if (_mTicket.getStatus () == Ticket.STATUS_SUSPENDED || _mTicket.getStatus () == Ticket.STATUS_COMPLETED || _mNewTicket.getStatus () == Ticket.STATUS_PROGRESS) {
                                     _mNewTicket.setPrintDate (System.currentTimeMillis ());
                                     _mNewTicket.setPrintDateShow (System.currentTimeMillis ());
                                 }
 
                                 if (_mNewTicket.getOrdersList () != null && _mNewTicket.getOrdersList ().size () == 0)
-                                    _mNewTicket.setStatus (3);
+                                    _mNewTicket.setStatus (Ticket.STATUS_COMPLETED);
                                 else
                                     _mNewTicket = DatabaseManager.saveTicket (_mNewTicket); // SALVO QUELLO COMPLETO DI STAMPA !
 
@@ -343,7 +342,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                     continue;
                                 }
 
-                                if (KitchenDisplayState.currentTickets != null && KitchenDisplayState.currentTickets.size () > 0 && KitchenDisplayState.currentTickets.get (0).getIdTable () == _mNewTicket.getIdTable () && _mNewTicket.getStatus () == 2) {
+                                if (KitchenDisplayState.currentTickets != null && KitchenDisplayState.currentTickets.size () > 0 && KitchenDisplayState.currentTickets.get (0).getIdTable () == _mNewTicket.getIdTable () && _mNewTicket.getStatus () == Ticket.STATUS_PROGRESS) {
                                     // SE E' PRONTA SE NON COMPLETA RIMANE ATTIVA !
                                     KitchenDisplayState.playBeepSound(context);
 
@@ -355,7 +354,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                 // ALTRIMENTI SE NON C'ERA ERA SUGLI ALTRI TAVOLI !
                                 int _f = 0;
                                 boolean _found = false;
-                                if (KitchenDisplayState.tickets != null && (_mNewTicket.getStatus () == 2 || _mNewTicket.getStatus () == 0)) {
+                                if (KitchenDisplayState.tickets != null && (_mNewTicket.getStatus () == Ticket.STATUS_PROGRESS || _mNewTicket.getStatus () == Ticket.STATUS_NEW)) {
                                     for (_f = 0; _f < KitchenDisplayState.tickets.size (); _f++) {
                                         if (KitchenDisplayState.tickets.get (_f).getIdTable () == _mNewTicket.getIdTable ()) {
                                             KitchenDisplayState.tickets.set (_f, _mNewTicket);
@@ -377,7 +376,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                 boolean _ok = false;
                                 if (mMessage.getTicketsList().get(t) != null && mMessage.getTicketsList().get(t).getOrdersList () != null && mMessage.getTicketsList().get(t).getOrdersList ().size () > 0)
                                     for (int cc = 0; cc < mMessage.getTicketsList().get(t).getOrdersList ().size (); cc++)
-                                        if (mMessage.getTicketsList().get(t).getOrdersList().get(cc).getLayoutType () == 0L && !mMessage.getTicketsList().get(t).getOrdersList ().get (cc).getIsFollowCommand () && !mMessage.getTicketsList().get(t).getOrdersList ().get (cc).getUsaComeCoperto ())
+                                        if (mMessage.getTicketsList().get(t).getOrdersList().get(cc).getLayoutType () == Order.LAYOUT_TYPE_NORMAL && !mMessage.getTicketsList().get(t).getOrdersList ().get (cc).getIsFollowCommand () && !mMessage.getTicketsList().get(t).getOrdersList ().get (cc).getUsaComeCoperto ())
                                         {
                                             _ok = true;
                                             break;
@@ -390,11 +389,11 @@ public class KitchenRequestHandler implements FrameHandler {
 
                                 if (!_ok) {
                                     for (int b = 0; b < mMessage.getTicketsList ().get (t).getOrdersList ().size (); b++) {
-                                        mMessage.getTicketsList ().get (t).getOrdersList ().get (b).setStatus (1);
+                                        mMessage.getTicketsList ().get (t).getOrdersList ().get (b).setStatus (Order.STATUS_PROCESSED);
                                         if (mMessage.getTicketsList ().get (t).getOrdersList ().get (b).getIsFollowCommand ()) break;
                                     }
 
-                                    mMessage.getTicketsList ().get (t).setStatus (1);
+                                    mMessage.getTicketsList ().get (t).setStatus (Ticket.STATUS_SUSPENDED);
                                 }
 
                                 mMessage.getTicketsList ().get (t).setPrintDate (System.currentTimeMillis ());
@@ -402,21 +401,21 @@ public class KitchenRequestHandler implements FrameHandler {
 
                                 if (mMessage.getTicketsList ().size () > 1 && mMessage.getTicketsList ().get (0).getIsMovement () && _tempMovimentazione != null)
                                 {
-                                    if (_tempMovimentazione.getStatus () == 1)
+                                    if (_tempMovimentazione.getStatus () == Ticket.STATUS_SUSPENDED)
                                     {
                                         boolean _possoTogliere = false, _addN = false;
                                         for (int g = 0; g < mMessage.getTicketsList ().get (t).getOrdersList ().size (); g++)
                                         {
                                             if (mMessage.getTicketsList ().get (t).getOrdersList ().get (g).getIsFollowCommand ()) _addN = true;
-                                            if (mMessage.getTicketsList ().get (t).getOrdersList ().get (g).getStatus () == 0) _possoTogliere = true;
+                                            if (mMessage.getTicketsList ().get (t).getOrdersList ().get (g).getStatus () == Order.STATUS_NOPROCESSED) _possoTogliere = true;
                                         }
 
                                         if (_addN)
                                             mMessage.getTicketsList ().get (t).setStatus (_tempMovimentazione.getStatus ());
                                         else if (_possoTogliere)
-                                            mMessage.getTicketsList ().get (t).setStatus (2);
+                                            mMessage.getTicketsList ().get (t).setStatus (Ticket.STATUS_PROGRESS);
                                         else
-                                            mMessage.getTicketsList ().get (t).setStatus (3);
+                                            mMessage.getTicketsList ().get (t).setStatus (Ticket.STATUS_COMPLETED);
                                     }
                                     else
                                     {
@@ -426,7 +425,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                     _tempMovimentazione = null;
                                 }
 
-                                if (mMessage.getTicketsList ().get (t).getStatus () == 3 || mMessage.getTicketsList ().get (t).getStatus () == 1)
+                                if (mMessage.getTicketsList ().get (t).getStatus () == Ticket.STATUS_COMPLETED || mMessage.getTicketsList ().get (t).getStatus () == Ticket.STATUS_SUSPENDED)
                                 {
                                     // ORDINI CON STATO FINITA O LIBERA
                                     if (mMessage.getTicketsList ().get (t).getOrdersList ().size () > 0)
@@ -452,7 +451,7 @@ public class KitchenRequestHandler implements FrameHandler {
                         boolean _ok = false;
                         if (mMessage.getTicketsList().get(t) != null && mMessage.getTicketsList().get(t).getOrdersList () != null && mMessage.getTicketsList().get(t).getOrdersList ().size () > 0)
                             for (int cc = 0; cc < mMessage.getTicketsList().get(t).getOrdersList ().size (); cc++)
-                                if (mMessage.getTicketsList().get(t).getOrdersList().get(cc).getLayoutType () == 0L && (!mMessage.getTicketsList().get(t).getOrdersList ().get (cc).getIsFollowCommand () || mMessage.getTicketsList().get(t).getOrdersList ().get (cc).getIsGoCommand ()))
+                                if (mMessage.getTicketsList().get(t).getOrdersList().get(cc).getLayoutType () == Order.LAYOUT_TYPE_NORMAL && (!mMessage.getTicketsList().get(t).getOrdersList ().get (cc).getIsFollowCommand () || mMessage.getTicketsList().get(t).getOrdersList ().get (cc).getIsGoCommand ()))
                                 {
                                     _ok = true;
                                     break;
@@ -476,7 +475,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                     for (int dd = 0; dd < mMessage.getTicketsList ().get (t).getOrdersList ().get (cc).getGoCounter () - 1; dd++) {
                                         Order o = new Order();
                                         o.setIsFollowCommand (true);
-                                        o.setStatus (1);
+                                        o.setStatus (Order.STATUS_PROCESSED);
 
                                         t1.getOrdersList ().add (o);
                                     }
@@ -504,7 +503,7 @@ public class KitchenRequestHandler implements FrameHandler {
                 return byteResponse;
             }
         }
-        else if (mMessage.getTypeMessage () == 0)
+        else if (mMessage.getTypeMessage () == Message.SETTINGS_TYPE)
         {
             if (mMessage.getSettingsList () != null) {
                 boolean dirty = false;
@@ -577,10 +576,10 @@ public class KitchenRequestHandler implements FrameHandler {
             }
         }
 
-        else if (mMessage.getTypeMessage () == 3)
+        else if (mMessage.getTypeMessage () == Message.TEST_CONNECTION)
         {
             Message mCMON = new Message ();
-            mCMON.setTypeMessage (3);
+            mCMON.setTypeMessage (Message.TEST_CONNECTION);
             mCMON.setID (0);
             mCMON.setSettingsList (null);
             mCMON.setTicketsList (null);
@@ -588,7 +587,7 @@ public class KitchenRequestHandler implements FrameHandler {
             byteResponse = new GsonBuilder ().serializeNulls ().create ().toJson (mCMON).getBytes ();
         }
 
-        else if (mMessage.getTypeMessage () == 4)
+        else if (mMessage.getTypeMessage () == Message.ERASE_TABLE)
         {
             if (mMessage.getID () == -1) {
                 ((Activity) context).runOnUiThread(new TableDeletedTask(this));
@@ -599,7 +598,7 @@ public class KitchenRequestHandler implements FrameHandler {
             }
 
             Message mCMON = new Message ();
-            mCMON.setTypeMessage (4);
+            mCMON.setTypeMessage (Message.ERASE_TABLE);
             mCMON.setID (0);
             mCMON.setSettingsList (null);
             mCMON.setTicketsList (null);
