@@ -6,7 +6,7 @@ import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.ui.ToastPopup;
 
 /**
- * Shows the new-connection toast for 6000 ms, then refreshes the settings dialogs with the
+ * Shows the new-connection toast for DURATION_LONG, then refreshes the settings dialogs with the
  * handler's context.
  */
 class ConnectedTask implements Runnable{
@@ -19,7 +19,7 @@ class ConnectedTask implements Runnable{
     @Override
     public void run() {
         ToastPopup.makeText(handler.context,
-                handler.context.getResources().getString(R.string.new_posa_connected), 6000)
+                handler.context.getResources().getString(R.string.new_posa_connected), ToastPopup.DURATION_LONG)
                 .setGravity(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         handler.settingsDialogs.startResetAll(handler.context);

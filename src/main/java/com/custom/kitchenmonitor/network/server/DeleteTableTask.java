@@ -7,7 +7,7 @@ import com.custom.kitchenmonitor.database.Message;
 import com.custom.kitchenmonitor.ui.ToastPopup;
 
 /**
- * Shows the table-deleted toast for 6000 ms, raised above the bottom edge by two margins. Then
+ * Shows the table-deleted toast for DURATION_LONG, raised above the bottom edge by two margins. Then
  * deletes the table whose ID the message carries.
  */
 class DeleteTableTask implements Runnable{
@@ -23,7 +23,7 @@ class DeleteTableTask implements Runnable{
     public void run() {
         // The toast is made before the delete runs.
         ToastPopup.makeText(handler.context,
-                handler.context.getResources().getString(R.string.delete_posa_table), 6000)
+                handler.context.getResources().getString(R.string.delete_posa_table), ToastPopup.DURATION_LONG)
                 .setGravity(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         handler.settingsDialogs.resetAllTickets(handler.context, message.getID());

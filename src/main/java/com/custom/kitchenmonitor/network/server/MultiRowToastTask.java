@@ -7,7 +7,7 @@ import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.ui.ToastPopup;
 
 /**
- * Shows one of two toasts for 6000 ms, chosen by MainActivity.multiRowAvailable at the moment it
+ * Shows one of two toasts for DURATION_LONG, chosen by MainActivity.multiRowAvailable at the moment it
  * runs.
  */
 class MultiRowToastTask implements Runnable{
@@ -23,12 +23,12 @@ class MultiRowToastTask implements Runnable{
         // 16.5 give 48 + 16 = 64, not 65.
         if (KitchenDisplayState.doubleRow == true)
             ToastPopup.makeText(handler.context,
-                    handler.context.getResources().getString(R.string.multi_row_avai), 6000)
+                    handler.context.getResources().getString(R.string.multi_row_avai), ToastPopup.DURATION_LONG)
                     .setGravity(Gravity.BOTTOM, 0,
                             (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         else
             ToastPopup.makeText(handler.context,
-                    handler.context.getResources().getString(R.string.multi_row_notavai), 6000)
+                    handler.context.getResources().getString(R.string.multi_row_notavai), ToastPopup.DURATION_LONG)
                     .setGravity(Gravity.BOTTOM, 0,
                             (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
     }

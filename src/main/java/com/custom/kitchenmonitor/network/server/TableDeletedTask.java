@@ -18,7 +18,7 @@ class TableDeletedTask implements Runnable{
     @Override
     public void run() {
         ToastPopup.makeText(handler.context,
-                handler.context.getResources().getString(R.string.delete_posa_table), 6000)
+                handler.context.getResources().getString(R.string.delete_posa_table), ToastPopup.DURATION_LONG)
                 .setGravity(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         handler.settingsDialogs.startResetAll(handler.context);
