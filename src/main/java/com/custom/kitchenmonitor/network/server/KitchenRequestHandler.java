@@ -338,7 +338,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                     KitchenDisplayState.currentTickets.clear ();
                                     KitchenDisplayState.currentTickets.add (_mNewTicket);
 
-                                    ((Activity) context).runOnUiThread (new RefreshAllTask(this));
+                                    ((Activity) context).runOnUiThread (new RefreshAdapterTask(this));
                                     continue;
                                 }
 
