@@ -7,7 +7,7 @@ import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.ui.ToastPopup;
 
 /**
- * Shows one of two toasts for DURATION_LONG, chosen by MainActivity.multiRowAvailable at the moment it
+ * Shows one of two toasts for DURATION_LONG, chosen by KitchenDisplayState.doubleRow at the moment it
  * runs.
  */
 class MultiRowToastTask implements Runnable{

@@ -3,7 +3,7 @@ package com.custom.kitchenmonitor.network.server;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
- * Redraws every row of MainActivity.tableAdapter. Adapter notifications belong on the main thread.
+ * Redraws every row of KitchenDisplayState.mainAdapter. Adapter notifications belong on the main thread.
  */
 class RefreshAdapterTask implements Runnable{
     final KitchenRequestHandler handler;

@@ -3,7 +3,7 @@ package com.custom.kitchenmonitor.network.server;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
- * Redraws the single ticket row at ticketCount + 1, for example row 4 when ticketCount is 3.
+ * Redraws the single ticket row at selectedIndex + 1, for example row 4 when selectedIndex is 3.
  */
 class UpdateItemTask implements Runnable{
     final KitchenRequestHandler handler;
