@@ -31,17 +31,17 @@ public class AppInitializer {
         boolean ok = false;
         String wifiMacAddress = getWifiMacAddress(ctx);
         if (wifiMacAddress != null && wifiMacAddress.length() > 0) {
-            byte[] m = parseMac(wifiMacAddress);
-            if (m != null && m.length == 6) {
-                System.arraycopy(m, 0, macAddress, 0, 6);
+            byte[] mac = parseMac(wifiMacAddress);
+            if (mac != null && mac.length == 6) {
+                System.arraycopy(mac, 0, macAddress, 0, 6);
                 ok = true;
             }
         }
 
         if (ok == false) {
-            byte[] m = getEthernetMac();
-            if (m != null && m.length == 6) {
-                System.arraycopy(m, 0, macAddress, 0, 6);
+            byte[] mac = getEthernetMac();
+            if (mac != null && mac.length == 6) {
+                System.arraycopy(mac, 0, macAddress, 0, 6);
                 ok = true;
             }
         }
@@ -53,14 +53,14 @@ public class AppInitializer {
             }
         }
 
-        String wifiMacAddress1 = "";
+        String formattedMac = "";
         for (int i = 0; i < macAddress.length; i++) {
-            wifiMacAddress1 += String.format("%02X", macAddress[i]);
+            formattedMac += String.format("%02X", macAddress[i]);
             if ((i + 1) < macAddress.length) {
-                wifiMacAddress1 += ":";
+                formattedMac += ":";
             }
         }
-        if (wifiMacAddress1.equals("02:00:00:00:00:00")) {
+        if (formattedMac.equals("02:00:00:00:00:00")) {
             //the wifi MAC is hidden: take the last line of the eth0 address file
             try (BufferedReader br = new BufferedReader(new FileReader("/sys/class/net/eth0/address"))) {
                 String line;
@@ -84,7 +84,7 @@ public class AppInitializer {
         String[] data = wifiMacAddress.split(":");
         byte[] res = new byte[6];
         for (int i = 0; i < 6; i++) {
-            res[i] = (Byte) (byte) Integer.parseInt(data[i], 16);
+            res[i] = (byte) Integer.parseInt(data[i], 16);
         }
         return res;
     }
@@ -109,11 +109,11 @@ public class AppInitializer {
 
     static private byte[] getEthernetMac() {
         byte[] macaddress = null;
-        Enumeration<NetworkInterface> NetInterfaces;
+        Enumeration<NetworkInterface> interfaces;
         try {
-            NetInterfaces = NetworkInterface.getNetworkInterfaces();
-            while ((macaddress == null) && NetInterfaces.hasMoreElements()) {
-                NetworkInterface netface = NetInterfaces.nextElement();
+            interfaces = NetworkInterface.getNetworkInterfaces();
+            while ((macaddress == null) && interfaces.hasMoreElements()) {
+                NetworkInterface netface = interfaces.nextElement();
                 String name = netface.getName();
                 if (name.contains("wlan0") || name.contains("eth0")) {
                     macaddress = netface.getHardwareAddress();
