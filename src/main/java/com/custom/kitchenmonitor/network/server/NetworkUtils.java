@@ -1,7 +1,6 @@
 package com.custom.kitchenmonitor.network.server;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
@@ -122,7 +121,7 @@ public class NetworkUtils {
         String ssid = "";
         String value = "";
         try {
-            ssid = readSsid(context);
+            ssid = getWifiSsid(context);
         } catch (Exception e) {
             ;
         }
@@ -151,14 +150,5 @@ public class NetworkUtils {
             address = address_wifi;
         }
         return address;
-    }
-
-    /**
-     * Gives the same result as getWifiSsid.
-     */
-    private static String readSsid(Context context){
-        WifiManager wifi_manager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = wifi_manager.getConnectionInfo();
-        return getWifiSsid(context);
     }
 }
