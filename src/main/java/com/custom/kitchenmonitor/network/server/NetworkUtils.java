@@ -104,9 +104,7 @@ public class NetworkUtils {
         if((retval.contains("unknown ssid")) || (retval.length() <= 2)) {
             retval = "";
         } else {
-            boolean b1 = retval.startsWith("\"");
-            boolean b2 = retval.endsWith("\"");
-            if(b1 && b2) {
+            if(retval.startsWith("\"") && retval.endsWith("\"")) {
                 retval = retval.subSequence(1, retval.length() - 1).toString();
             }
         }
