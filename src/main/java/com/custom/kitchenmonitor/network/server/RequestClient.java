@@ -28,5 +28,5 @@ public class RequestClient {
         }
 
         return retval;
-    };
+    }
 }
