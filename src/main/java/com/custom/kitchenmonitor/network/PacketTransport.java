@@ -158,7 +158,7 @@ public class PacketTransport {
         }
 
         // Layout: [CRC32 of the rest, 4 bytes][MAGIC, 4][session key, 32][UTF-8 JSON]. "{}" gives
-        // total_len 4+32+2 = 38 and a 42-byte packet before wrapping.
+        // total_len 4+32+2 = 38 and a 42-byte packet before encryption.
         int total_len = MAGIC.length + KEY_LENGTH + payload_len;
         byte[] packet = new byte[4 + total_len];
 
@@ -178,12 +178,12 @@ public class PacketTransport {
         byte[] checksum = toBytes(crc32);
         System.arraycopy(checksum, 0, packet, 0, checksum.length);
 
-        return builder.wrap(packet);
+        return builder.encrypt(packet);
     }
 
     /**
      * Layout: [CRC32, 4][MAGIC, 4][payload], with no session key. A null or empty payload yields
-     * an 8-byte packet before wrapping.
+     * an 8-byte packet before encryption.
      */
     private byte[] encodeFrame(byte[] payload, FrameBuilder builder) {
         int payload_len = payload != null ? payload.length : 0;
@@ -200,7 +200,7 @@ public class PacketTransport {
         long crc32 = crc32(packet, 4, total_len);
         byte[] checksum = toBytes(crc32);
         System.arraycopy(checksum, 0, packet, 0, checksum.length);
-        return builder.wrap(packet);
+        return builder.encrypt(packet);
     }
 
     /**
@@ -230,7 +230,7 @@ public class PacketTransport {
         return true;
     }
 
-    protected int verifyData(FrameReader frameReader, String session_key_string, int retryCount, byte[] session_key, FrameBuilder builder) {
+    protected int verifyData(FrameReader frameReader, String message, int sequence, byte[] session_key, FrameBuilder builder) {
         boolean result = false;
         byte[] buffer;
         long crc32;
@@ -240,7 +240,7 @@ public class PacketTransport {
             key[i] = 0;
         }
 
-        buffer = builder.unwrap(frameReader.body);
+        buffer = builder.decrypt(frameReader.body);
         int length = buffer.length;
 
         // 40 bytes is the smallest accepted message: CRC 4 + MAGIC 4 + key 32. The CRC is checked
@@ -274,7 +274,7 @@ public class PacketTransport {
             // value is not used.
             result = true;
 
-            processPayload(session_key_string, buffer, cursor, remaining, key, calculated_crc, retryCount);
+            processPayload(message, buffer, cursor, remaining, key, calculated_crc, sequence);
         }
         return result ? 1 : 0;
     }
@@ -285,14 +285,14 @@ public class PacketTransport {
         // statusOut[0] is reset to 0 first, so a status frame with no body reports 0.
         if (frame.header.kind == FLAG_17) {
             if ((frame.header.length > 0) && (frame.body != null)) {
-                statusOut[0] = (int) frame.body[0];
+                statusOut[0] = frame.body[0];
             }
             found = true;
         }
         return (found ? 1 : 0);
     }
 
-    protected int processPayload(String session_key_string, byte[] message_data, int cursor, int remaining, byte[] key, long calculated_crc, int retryCount) {
+    protected int processPayload(String message, byte[] message_data, int cursor, int remaining, byte[] key, long calculated_crc, int sequence) {
         return 0;
     }
 
@@ -326,11 +326,11 @@ public class PacketTransport {
         return writeFrame(sock, status_frame);
     }
 
-    protected int writeHeader(Socket savedSocket, PacketHeader header) {
+    protected int writeHeader(Socket sock, PacketHeader header) {
         boolean result = false;
         int len = 0;
         byte[] header_buf =  header.toBytes();
-        len = writeBytes(savedSocket, header_buf, header_buf.length);
+        len = writeBytes(sock, header_buf, header_buf.length);
         if(len == header_buf.length){
             result = true;
         }
@@ -362,33 +362,33 @@ public class PacketTransport {
         return sendFramed(sock, data, FLAG_0, false, builder);
     }
 
-    protected int sendText(Socket sock, String json_str, int retryCount, FrameBuilder builder) {
-        FrameReader reply = new FrameReader();
+    protected int sendText(Socket sock, String json_str, int sequence, FrameBuilder builder) {
+        FrameReader frame = new FrameReader();
 
-        reply.header.result = RESULT_OK;
-        reply.header.arg1 = 0;
-        reply.header.arg2 = 0;
-        reply.header.option = 0;
-        reply.header.kind = KIND_1;
-        // This overrides the 0 set above, so option carries retryCount on KIND_1 frames.
-        reply.header.option = retryCount;
+        frame.header.result = RESULT_OK;
+        frame.header.arg1 = 0;
+        frame.header.arg2 = 0;
+        frame.header.option = 0;
+        frame.header.kind = KIND_1;
+        // This overrides the 0 set above, so option carries sequence on KIND_1 frames.
+        frame.header.option = sequence;
 
         try {
-            reply.body = encodePacket(json_str, builder);
-            reply.header.length = reply.body.length;
+            frame.body = encodePacket(json_str, builder);
+            frame.header.length = frame.body.length;
         } catch (Exception e) {
-            reply.body = null;
-            reply.header.length = 0;
+            frame.body = null;
+            frame.header.length = 0;
         }
 
-        int len = writeHeader(sock, reply.header);
+        int len = writeHeader(sock, frame.header);
         log(String.format("SendFilePacket WriteHeader result=%d\n", len));
         if(len != 0){
-            len = writeAll(sock, reply.body, reply.header.length);
+            len = writeAll(sock, frame.body, frame.header.length);
             log(String.format("SendFilePacket WriteData result=%d\n", len));
         }
         // Called whether or not the writes succeeded.
-        onFrameDone(reply);
+        onFrameDone(frame);
         return len;
     }
 
@@ -530,7 +530,7 @@ public class PacketTransport {
                 // read sets it to the count before adding, so after the first byte this check
                 // never fires and only total_timeout_ms bounds the wait.
                 if (last_stall == total_data_read) {
-                    long timeout = last_stall != 0 ? 5000 : first_timeout_ms;
+                    long timeout = last_stall != 0 ? STALL_LIMIT_MS : first_timeout_ms;
                     if (check_timestamp > (start_timestamp + timeout)) {
                         this.lastError = 8; // timeout
                         break;
@@ -585,9 +585,9 @@ public class PacketTransport {
      * The third argument is passed to Checksum.update as a length counted from "from", not as an
      * end index.
      */
-    protected long crc32(byte[] data, int from, int to) {
+    protected long crc32(byte[] data, int from, int length) {
         Checksum checksum = new CRC32();
-        checksum.update(data, from, to);
+        checksum.update(data, from, length);
         return checksum.getValue();
     }
 
@@ -602,15 +602,15 @@ public class PacketTransport {
         log(String.format("request=%s\n", json_str));
 
         if (request_data != null) {
-            // frame0_size = 32 + 4 + 4 + request length; a 10-byte request gives a 50-byte body
-            // before wrapping.
+            // body_size = 32 + 4 + 4 + request length; a 10-byte request gives a 50-byte body
+            // before encryption.
             packet_size = MAGIC.length + 4 + request_data.length;
-            int frame0_size = KEY_LENGTH + packet_size;
+            int body_size = KEY_LENGTH + packet_size;
 
             frame_reader = new FrameReader();
             /* Layout: CRC32, magic, key, request */
-            frame_reader.body = new byte[frame0_size];
-            frame_reader.header.length = frame0_size;
+            frame_reader.body = new byte[body_size];
+            frame_reader.header.length = body_size;
             int off = 4;
             System.arraycopy(MAGIC, 0, frame_reader.body, off, MAGIC.length);
             System.arraycopy(key, 0, frame_reader.body, off + MAGIC.length, key.length);
@@ -619,23 +619,23 @@ public class PacketTransport {
             byte[] crc32 = PacketTransport.toBytes(checksum);
             System.arraycopy(crc32, 0, frame_reader.body,0 , crc32.length);
 
-            frame_reader.body = builder.wrap(frame_reader.body);
-            // wrap may change the size, so the header length is set again from the wrapped body.
+            frame_reader.body = builder.encrypt(frame_reader.body);
+            // encrypt may change the size, so the header length is set again from the encrypted body.
             frame_reader.header.length = frame_reader.body.length;
         }
 
         return frame_reader;
     }
 
-    protected FrameReader readFrame(Socket accept_socket, int[] error_code, long first_byte_remote_timeout, long total_remote_timeout) {
+    protected FrameReader readFrame(Socket sock, int[] error_code, long first_byte_remote_timeout, long total_remote_timeout) {
         FrameReader frame = new FrameReader();
 
         error_code[0] = 0;
         // The first-byte wait is capped by the total budget so that one argument cannot outlast
         // the other.
         long min_timeout = first_byte_remote_timeout > total_remote_timeout ?  total_remote_timeout : first_byte_remote_timeout;
-        long timestamp = now();
-        frame.header = readHeader(accept_socket, min_timeout, total_remote_timeout);
+        long start_time = now();
+        frame.header = readHeader(sock, min_timeout, total_remote_timeout);
 
         boolean header_is_ok = true;
         if (frame.header != null) {
@@ -657,14 +657,14 @@ public class PacketTransport {
         boolean result = header_is_ok;
         if (header_is_ok) {
             if (frame.header.length > 0) {
-                long time_stamp = now();
-                if (time_stamp > (timestamp + total_remote_timeout)) {
+                long header_time = now();
+                if (header_time > (start_time + total_remote_timeout)) {
                     error_code[0] = 8;
                     result = false;
                 } else {
                     // The body only gets what the header read left of total_remote_timeout.
-                    long new_remote_timeout = total_remote_timeout - (time_stamp - timestamp);
-                    frame.body = readBody(accept_socket, frame.header.length, new_remote_timeout);
+                    long new_remote_timeout = total_remote_timeout - (header_time - start_time);
+                    frame.body = readBody(sock, frame.header.length, new_remote_timeout);
                     if (frame.body != null) {
                         result = true;
                     } else {
@@ -724,7 +724,7 @@ public class PacketTransport {
         byte[] decoded_payload;
         long crc32;
 
-        decoded_payload = builder.unwrap(frame.body);
+        decoded_payload = builder.decrypt(frame.body);
         int length = decoded_payload.length;
 
         // The comparison is strict, so at least one payload byte must follow the key. out_key must
@@ -745,7 +745,7 @@ public class PacketTransport {
         System.arraycopy(decoded_payload, 4, magic_candidate, 0, MAGIC.length);
 
         int cursor = 4 + MAGIC.length;
-        int challenge_len = length - MAGIC.length;
+        int json_len = length - MAGIC.length;
 
         if (!hasMagic(magic_candidate)) {
             return null;
@@ -753,17 +753,15 @@ public class PacketTransport {
 
         System.arraycopy(decoded_payload, cursor, out_key, 0, KEY_LENGTH);
 
-        challenge_len -= KEY_LENGTH;
+        json_len -= KEY_LENGTH;
         cursor += KEY_LENGTH;
 
-        byte[] json_buf = new byte[challenge_len];
+        byte[] json_buf = new byte[json_len];
 
-        System.arraycopy(decoded_payload, cursor, json_buf, 0, challenge_len);
+        System.arraycopy(decoded_payload, cursor, json_buf, 0, json_len);
 
-        String json_string = null;
         try {
-            json_string = new String(json_buf, "UTF-8");
-            return json_string;
+            return new String(json_buf, "UTF-8");
         } catch (Exception ex) {
         }
         return null;
@@ -846,10 +844,9 @@ public class PacketTransport {
     }
 
     protected int extractKey(FrameReader frameReader, byte[] key, FrameBuilder builder) {
-        int packet_size = frameReader.header.length;
         long crc32;
 
-        byte[] decoded_pay_load = builder.unwrap(frameReader.body);
+        byte[] decoded_pay_load = builder.decrypt(frameReader.body);
         int length = decoded_pay_load.length;
 
         if (length < 4) {
@@ -876,21 +873,21 @@ public class PacketTransport {
 
         // At least 16 bytes must follow the magic, so the smallest accepted decoded body is 24
         // bytes. Only 16 bytes are copied, not KEY_LENGTH, so key needs room for 16.
-        if (challenge_len < 16) {
+        if (challenge_len < FrameBuilder.BLOCK_SIZE) {
             return 0;
         }
 
-        System.arraycopy(decoded_pay_load, cursor, key, 0, 16);
+        System.arraycopy(decoded_pay_load, cursor, key, 0, FrameBuilder.BLOCK_SIZE);
 
         return 1;
     }
 
-    protected int sendRequest(Socket sock, FrameBuilder builder, byte[] buf) {
+    protected int sendKey(Socket sock, FrameBuilder builder, byte[] buf) {
         return sendFramed(sock, buf, FLAG_0, true, builder);
     }
 
-    protected int sendAuth(Socket sock, String json_str, int retryCount, FrameBuilder builder) {
-        return sendText(sock, json_str, retryCount, builder);
+    protected int sendAuth(Socket sock, String json_str, int sequence, FrameBuilder builder) {
+        return sendText(sock, json_str, sequence, builder);
     }
 
     /**
@@ -900,8 +897,8 @@ public class PacketTransport {
         return writeBytes(sock, buffer, length) == length ? 1 : 0;
     }
 
-    protected int readAll(Socket accept_socket, byte[] buf, int len, long first_byte_remote_timeout, long remote_timeout) {
-        return readBytes(accept_socket, buf, len, first_byte_remote_timeout, remote_timeout) == len ? 1 : 0;
+    protected int readAll(Socket sock, byte[] buf, int len, long first_byte_remote_timeout, long remote_timeout) {
+        return readBytes(sock, buf, len, first_byte_remote_timeout, remote_timeout) == len ? 1 : 0;
     }
 
     protected void closeSocket(Socket sock) {

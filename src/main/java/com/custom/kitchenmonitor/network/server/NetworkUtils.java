@@ -1,7 +1,6 @@
 package com.custom.kitchenmonitor.network.server;
 
 import android.content.Context;
-import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.format.Formatter;
 
@@ -105,9 +104,7 @@ public class NetworkUtils {
         if((retval.contains("unknown ssid")) || (retval.length() <= 2)) {
             retval = "";
         } else {
-            boolean b1 = retval.startsWith("\"");
-            boolean b2 = retval.endsWith("\"");
-            if(b1 && b2) {
+            if(retval.startsWith("\"") && retval.endsWith("\"")) {
                 retval = retval.subSequence(1, retval.length() - 1).toString();
             }
         }
@@ -122,7 +119,7 @@ public class NetworkUtils {
         String ssid = "";
         String value = "";
         try {
-            ssid = readSsid(context);
+            ssid = getWifiSsid(context);
         } catch (Exception e) {
             ;
         }
@@ -151,14 +148,5 @@ public class NetworkUtils {
             address = address_wifi;
         }
         return address;
-    }
-
-    /**
-     * Gives the same result as getWifiSsid.
-     */
-    private static String readSsid(Context context){
-        WifiManager wifi_manager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo info = wifi_manager.getConnectionInfo();
-        return getWifiSsid(context);
     }
 }
