@@ -219,13 +219,13 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
         ((TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_)+" "+object_temp.getOperator());
         ((TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.table_zoom_ticket)).setText(object_temp.getTable());
         ((TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room)+" "+object_temp.getRoom());
-        // 24-hour wall-clock time. ClockTicker2 is first posted one second later, on the handler
+        // 24-hour wall-clock time. MainClockTicker is first posted one second later, on the handler
         // below.
         CharSequence sysTime = DateFormat.format("HH:mm:ss", new Date().getTime());
         ((TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(sysTime);
 
         final Handler handler = new Handler();
-        Runnable clock = new ClockTicker2(this, context, handler);
+        Runnable clock = new MainClockTicker(this, context, handler);
         ((HorizontalScrollView)KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setBackgroundColor(context.getResources().getColor(R.color.customBlue));
         handler.postDelayed(clock, 1000L);
 

@@ -9,12 +9,12 @@ import com.custom.kitchenmonitor.KitchenDisplayState;
 import java.util.Date;
 
 //ZOOM TICKET SCREEN
-class ClockTextUpdater implements Runnable  {
+class MainClockTextUpdate implements Runnable  {
 
-    final ClockTicker2 clockTicker2;
+    final MainClockTicker ticker;
 
-    ClockTextUpdater(ClockTicker2 clockTicker2) {
-        this.clockTicker2 = clockTicker2;
+    MainClockTextUpdate(MainClockTicker ticker) {
+        this.ticker = ticker;
     }
 
     @Override

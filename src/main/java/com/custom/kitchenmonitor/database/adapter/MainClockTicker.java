@@ -5,21 +5,21 @@ import android.content.Context;
 import android.os.Handler;
 
 //ZOOM TICKET SCREEN
-class ClockTicker2 implements Runnable  {
+class MainClockTicker implements Runnable  {
 
     final MyRecyclerAdapterMain adapter;
     private final Context ctx;
-    private final Handler handler2;
+    private final Handler handler;
 
-    ClockTicker2(MyRecyclerAdapterMain adapter, Context ctx, Handler handler2) {
+    MainClockTicker(MyRecyclerAdapterMain adapter, Context ctx, Handler handler) {
         this.adapter = adapter;
         this.ctx = ctx;
-        this.handler2 = handler2;
+        this.handler = handler;
     }
 
     @Override
     public void run() {
-        ((Activity) ctx).runOnUiThread(new ClockTextUpdater(this));
-        handler2.postDelayed(this, 1000);
+        ((Activity) ctx).runOnUiThread(new MainClockTextUpdate(this));
+        handler.postDelayed(this, 1000);
     }
 }
