@@ -248,14 +248,14 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
 
             // setclick listener
             ((LinearLayout) KitchenDisplayState.expandDialog
-                    .findViewById(R.id.done_zoom_ticket)).setOnClickListener(new AdapterCloseClickListener(this));
+                    .findViewById(R.id.done_zoom_ticket)).setOnClickListener(new AdapterDismissClickListener(this));
 
 
             ((LinearLayout) KitchenDisplayState.expandDialog
                 .findViewById(R.id.delay_zoom_ticket)).setVisibility(View.GONE);
             // setclick listener
             ((LinearLayout) KitchenDisplayState.expandDialog
-                .findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new ButtonDismissClickListener(this));
+                .findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new AdapterDismissClickListener(this));
         }
 
         ((TextView) KitchenDisplayState.expandDialog
