@@ -128,7 +128,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         holder._containerTotOtherRec.setLayoutParams(param);
 
         // Set Data to the views
-        final Ticket item = (Ticket) list.get(position);
+        final Ticket item = list.get(position);
         // The holder keeps its own clone of the ticket, while the views below are filled from the
         // list entry itself.
         holder.item = (Ticket) item.clone();

@@ -73,7 +73,7 @@ public class MyRecyclerAdapterExpand extends RecyclerView.Adapter<MyRecyclerAdap
         holder._container_orderlist_expand.setLayoutParams(param);
 
         // Set Data to the views
-        final Ticket item = (Ticket) list.get(position);
+        final Ticket item = list.get(position);
 
         // isMain is fixed for the adapter's lifetime, so a recycled holder never needs its
         // background reset.

@@ -178,7 +178,7 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
 
         // Only the ticket whose ID equals HistoryActivity.selectedTicketId gets the border. All
         // others are set back to transparent, so a recycled holder drops an earlier highlight.
-        if(((Ticket)list.get(i)).getID()== HistoryActivity.selectedTicketId){
+        if(list.get(i).getID()== HistoryActivity.selectedTicketId){
             holder._containerTotOtherRecBorder.setBackground(ctx.getResources().getDrawable(R.drawable.selected_item_border));
         }else{
             holder._containerTotOtherRecBorder.setBackgroundColor(ctx.getResources().getColor(android.R.color.transparent));

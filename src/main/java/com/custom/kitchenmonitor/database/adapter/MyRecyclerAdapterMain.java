@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.ui.ViewAnimator;
-import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Ticket;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
      */
     public MyRecyclerAdapterMain(List<Ticket> Data, Context context, int _width){
         list = Data;
-        ctx = (Context) context;
+        ctx = context;
         widthDim = _width;
     }
     public static class MyHolder extends RecyclerView.ViewHolder {
@@ -247,12 +246,12 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
         temp.getOrdersList().clear();
         int numTic = 1;
         for(int i=0; i<object_temp.getOrdersList().size(); i++){
-            if(((Order)object_temp.getOrdersList().get(i)).getIsGoCommand() || ((Order)object_temp.getOrdersList().get(i)).getIsFollowCommand()){
+            if(object_temp.getOrdersList().get(i).getIsGoCommand() || object_temp.getOrdersList().get(i).getIsFollowCommand()){
                 newTickets.add((Ticket)temp.clone());
                 temp.getOrdersList().clear();
                 numTic++;
             }else{
-                temp.getOrdersList().add((Order)object_temp.getOrdersList().get(i));
+                temp.getOrdersList().add(object_temp.getOrdersList().get(i));
             }
         }
         // With no command, the original ticket is shown whole. Otherwise the group after the last

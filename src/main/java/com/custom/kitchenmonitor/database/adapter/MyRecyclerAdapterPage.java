@@ -24,7 +24,7 @@ public class MyRecyclerAdapterPage extends RecyclerView.Adapter<MyRecyclerAdapte
     public int widthDim = 0;
     public MyRecyclerAdapterPage(List<Page> Data, Context context){
         list = Data;
-        ctx = (Context) context;
+        ctx = context;
     }
     public static class MyHolder extends RecyclerView.ViewHolder {
         protected TextView _textViewPage;

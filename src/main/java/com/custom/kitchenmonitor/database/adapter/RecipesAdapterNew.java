@@ -84,7 +84,7 @@ import java.util.ArrayList;
 		if(position == 0) { KitchenDisplayState.followPending = false; enableUnderline = false; disableLock = false; }
 		
 		row = inflater.inflate(layoutResourceId, parent, false);
-		final Order tmpItmOrd = (Order)data.get(position);
+		final Order tmpItmOrd = data.get(position);
 		
 		// Layout type 3 and getUsaComeCoperto rows are swapped for the bare row_nu_layout before
 		// the status branch, so they are never filled in any view.
