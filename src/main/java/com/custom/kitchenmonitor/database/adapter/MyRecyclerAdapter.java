@@ -85,8 +85,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.recipes_layout,
                         viewGroup, false);
-        MyHolder mh = new MyHolder(v);
-        return mh;
+        return new MyHolder(v);
 
     }
 
@@ -333,9 +332,8 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
                 widthOrderColumn * maxOrder,
                 KitchenDisplayState.zoomHeight);
         recList.setLayoutParams(params);
-        MyRecyclerAdapterExpand adp_1 = new MyRecyclerAdapterExpand( arrayListFinal,
-                ctx, widthOrderColumn, false);
-        recList.setAdapter(adp_1);
+        recList.setAdapter(new MyRecyclerAdapterExpand( arrayListFinal,
+                ctx, widthOrderColumn, false));
         if (object_temp.getIsMainRecipe()){
             recList.setBackgroundColor(ctx.getResources().getColor(R.color.customBlue));
         }else {
@@ -368,10 +366,8 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
      */
     final void startTimerZoom(Context ctx) {
 
-        DismissDelayTask runnableTimerInteractionZoom = new DismissDelayTask(this,ctx);
-
         handlerTimerInteractionZoom.postDelayed(
-                runnableTimerInteractionZoom,
+                new DismissDelayTask(this,ctx),
                 KitchenDisplayState.zoomDelay);
     }
 

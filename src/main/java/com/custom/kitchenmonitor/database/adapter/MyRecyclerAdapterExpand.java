@@ -55,8 +55,7 @@ public class MyRecyclerAdapterExpand extends RecyclerView.Adapter<MyRecyclerAdap
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.order_layout_container,
                         viewGroup, false);
-        MyHolder mh = new MyHolder(v);
-        return mh;
+        return new MyHolder(v);
 
     }
 

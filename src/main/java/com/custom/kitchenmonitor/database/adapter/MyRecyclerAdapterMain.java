@@ -193,8 +193,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
      * posted earlier are not removed here.
      */
     final void startTimerZoom(Context context){
-        MainDismissDelayTask runnableZoom = new MainDismissDelayTask(this, context);
-        handlerTimerInteractionZoom.postDelayed(runnableZoom, KitchenDisplayState.zoomDelay);
+        handlerTimerInteractionZoom.postDelayed(new MainDismissDelayTask(this, context), KitchenDisplayState.zoomDelay);
     }
 
     /**
@@ -266,8 +265,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
         // example, 640 x 2 = 1280.
         mRecyclerView.setLayoutParams( new LayoutParams(widthDim*numTic, KitchenDisplayState.zoomHeight));
 
-        MyRecyclerAdapterExpand adapter = new MyRecyclerAdapterExpand(newTickets,context, widthDim, true);
-        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setAdapter(new MyRecyclerAdapterExpand(newTickets,context, widthDim, true));
 
         if(object_temp.getIsMainRecipe()){
             mRecyclerView.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
@@ -276,8 +274,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
         }
 
         // The offset passed on is widthDim*(6-numTic); for example, 640 x (6-2) = 2560.
-        final int temp2 = widthDim;
-        ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ZoomTicketClickListener(this, context, animator, (temp2*(6-numTic))));
+        ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ZoomTicketClickListener(this, context, animator, (widthDim*(6-numTic))));
         ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new MainZoomClickListener(this, context, animator));
     }
 
