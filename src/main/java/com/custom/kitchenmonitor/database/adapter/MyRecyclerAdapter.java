@@ -454,7 +454,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
 
         // Status 1 or 3 hides all action buttons. Priority and delay stay INVISIBLE, so they keep
         // their space in the layout, while done is removed with GONE.
-        if ((object_temp.getStatus()==3) || (object_temp.getStatus()==1)) {
+        if ((object_temp.getStatus()==Ticket.STATUS_COMPLETED) || (object_temp.getStatus()==Ticket.STATUS_SUSPENDED)) {
 
             // hide the action buttons
             ((LinearLayout) KitchenDisplayState.expandDialog

@@ -150,7 +150,7 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
         holder._handler.removeCallbacksAndMessages(null);
         // Status 1 is the only in-progress state. Every other status is drawn as done, with mode 2
         // in RecipesAdapterNew and a fixed "complete" badge.
-        if(ticket.getStatus()==1){ //  state in progress
+        if(ticket.getStatus()==Ticket.STATUS_SUSPENDED){ //  state in progress
             holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), 1, ticket.getOrdersList()));
 
             holder._containerTotOtherRec.setBackgroundColor(ctx.getResources().getColor(R.color.customCyano));

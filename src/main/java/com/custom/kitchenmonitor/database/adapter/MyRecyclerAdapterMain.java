@@ -315,7 +315,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
 
         // Statuses 3 and 1 hide the done, priority and delay buttons, overriding the visibility
         // drawAllOrder set.
-        if(object_temp.getStatus()==3 || object_temp.getStatus()==1){
+        if(object_temp.getStatus()==Ticket.STATUS_COMPLETED || object_temp.getStatus()==Ticket.STATUS_SUSPENDED){
             ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
             ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.INVISIBLE);
             ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.INVISIBLE);
