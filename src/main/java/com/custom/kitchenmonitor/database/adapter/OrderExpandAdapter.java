@@ -99,7 +99,7 @@ public class OrderExpandAdapter extends ArrayAdapter<Order> {
 		if (order.getIsFollowCommand()){
 			_txtLineOrderQnt.setVisibility(View.GONE);
 			
-			if(order.getStatus()==0)
+			if(order.getStatus()==Order.STATUS_NOPROCESSED)
 				_txtLineOrder.setText("----- " + context.getResources().getString(R.string.isfollow).toUpperCase() + " -----");
 			else
 				_txtLineOrder.setText("***** " + context.getResources().getString(R.string.isgo).toUpperCase() + " *****");
@@ -108,7 +108,7 @@ public class OrderExpandAdapter extends ArrayAdapter<Order> {
 			_txtLineOrder.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));			
 		}
 		else
-			if(order.getStatus()==1)
+			if(order.getStatus()==Order.STATUS_PROCESSED)
 				_txtLineOrder.setPaintFlags(_txtLineOrder.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// MenuItems must not be null. An empty list adds nothing and leaves the container's

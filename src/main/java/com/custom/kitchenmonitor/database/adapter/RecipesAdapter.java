@@ -137,7 +137,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 		if (recipe.getLayoutType()!=3) {
 			if (statusInd==FROM_NORMAL_VIEW) {
 				//Non follow-command lines with status 1 are shown as NU rows
-				if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+				if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 					// The row returns early here, so it does not change followPending or any
 					// isInMain flag.
 					convertView = inflater.inflate(R.layout.row_nu_layout, parent, false);
@@ -145,7 +145,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 				} else {					
 					// A follow command with status 1 lifts the hold, so later rows in this pass
 					// can be highlighted again.
-					if  (recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+					if  (recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 						KitchenDisplayState.followPending=false;
 					} 
 					
@@ -153,7 +153,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					// calls. It blocks every highlight below for the rows drawn after it, until
 					// another follow command clears it or a new pass starts at position 0.
 					// Highlighting therefore depends on rows being drawn in list order.
-					if  (recipe.getIsFollowCommand() && recipe.getStatus()==0) {
+					if  (recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_NOPROCESSED) {
 						KitchenDisplayState.followPending=true;
 					} 
 					
@@ -378,7 +378,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 						// A status of 0 shows the follow banner. Any other status shows the go
 						// banner.
-						if (recipe.getStatus()==0) {
+						if (recipe.getStatus()==Order.STATUS_NOPROCESSED) {
 							((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("----- "+context.getResources().getString(R.string.isfollow).toUpperCase()+" -----");
 						} else {
 							((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("***** "+context.getResources().getString(R.string.isgo).toUpperCase()+" *****");
@@ -452,7 +452,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 				
 				// In the normal view a non-follow status-1 row is replaced by the NU row. Here the
 				// same row is struck through instead.
-				if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+				if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 					//Render with strikethrough font
 					((TextView)convertView.findViewById(R.id._txtLineOrder)).setPaintFlags(((TextView)convertView.findViewById(R.id._txtLineOrder)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} 
@@ -481,7 +481,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 						}
 						// Change lines follow the parent's status, because changes have no status
 						// of their own.
-						if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+						if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 							//Render with strikethrough font
 							tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						} 
@@ -511,7 +511,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 						}
 						// Menu items are struck through based on their own status and follow flag,
 						// not the parent's.
-						if (!recipe.MenuItems.get(i).getIsFollowCommand() && recipe.MenuItems.get(i).getStatus()==1) {
+						if (!recipe.MenuItems.get(i).getIsFollowCommand() && recipe.MenuItems.get(i).getStatus()==Order.STATUS_PROCESSED) {
 							//Render with strikethrough font
 							tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						} 
@@ -533,7 +533,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					if (recipe.getLayoutType()!=0){
 						tv.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
 					}
-					if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+					if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 						//Render with strikethrough font
 						tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} 
@@ -562,7 +562,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 						}
 						// Bis/Tri entries also use their own status and follow flag for the
 						// strikethrough.
-						if (!recipe.BisTrisItems.get(i).getIsFollowCommand() && recipe.BisTrisItems.get(i).getStatus()==1) {
+						if (!recipe.BisTrisItems.get(i).getIsFollowCommand() && recipe.BisTrisItems.get(i).getStatus()==Order.STATUS_PROCESSED) {
 							//Render with strikethrough font
 							tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						} 
@@ -575,7 +575,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					((TextView)convertView.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 					// Suspended rows show the same follow and go banners as the normal view. None
 					// of the branches here touch the highlight state.
-					if (recipe.getStatus()==0) {
+					if (recipe.getStatus()==Order.STATUS_NOPROCESSED) {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("----- "+context.getResources().getString(R.string.isfollow).toUpperCase()+" -----");
 					} else {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("***** "+context.getResources().getString(R.string.isgo).toUpperCase()+" *****");
@@ -705,7 +705,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					((TextView)convertView.findViewById(R.id._txtLineOrderQnt)).setVisibility(View.GONE);
 					((TextView)convertView.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 					// The banner text depends only on status, the same as in the other views.
-					if (recipe.getStatus()==0) {
+					if (recipe.getStatus()==Order.STATUS_NOPROCESSED) {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("----- "+context.getResources().getString(R.string.isfollow).toUpperCase()+" -----");
 					} else {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("***** "+context.getResources().getString(R.string.isgo).toUpperCase()+" *****");

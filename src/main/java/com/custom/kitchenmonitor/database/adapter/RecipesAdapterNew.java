@@ -94,12 +94,12 @@ import java.util.ArrayList;
 			
 			// Done before the follow flag updates, so a finished non-follow line in the normal
 			// view is drawn as the bare layout and never changes followPending.
-			if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) {  row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; };
+			if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED) {  row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; };
 			
 			// A follow row with status 1 clears the pending flag and one with status 0 sets it.
 			// Rows rendered after a pending follow get no yellow highlight.
-			if(tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) { KitchenDisplayState.followPending = false; }
-			if(tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 0) { KitchenDisplayState.followPending = true; }
+			if(tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED) { KitchenDisplayState.followPending = false; }
+			if(tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_NOPROCESSED) { KitchenDisplayState.followPending = true; }
 			
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setText(tmpItmOrd.getMultiplier() + "");
 			((TextView)row.findViewById(R.id._txtLineOrder)).setText(tmpItmOrd.getDescription() + "");
@@ -246,7 +246,7 @@ import java.util.ArrayList;
 				((TextView)row.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 				// Status 0 shows the follow label between dashes. Any other status shows the go
 				// label between asterisks.
-				if(tmpItmOrd.getStatus() == 0) {
+				if(tmpItmOrd.getStatus() == Order.STATUS_NOPROCESSED) {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("----- " + context.getResources().getString(R.string.isfollow).toUpperCase() + " -----");	
 				}
 				else {
@@ -312,7 +312,7 @@ import java.util.ArrayList;
 			
 			// In the suspended view, a finished non-follow line is struck through rather than
 			// replaced by the bare layout, as it is in the normal view.
-			if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1)	 {
+			if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED)	 {
 				((TextView)row.findViewById(R.id._txtLineOrder)).setPaintFlags(((TextView)row.findViewById(R.id._txtLineOrder)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 				
@@ -332,7 +332,7 @@ import java.util.ArrayList;
 						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					
-					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) {
+					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
@@ -362,7 +362,7 @@ import java.util.ArrayList;
 					
 					// Each sub-item is struck through by its own follow flag and status,
 					// independently of the parent line.
-					if(!tmpItmOrd.MenuItems.get(c).getIsFollowCommand() && tmpItmOrd.MenuItems.get(c).getStatus() == 1) {
+					if(!tmpItmOrd.MenuItems.get(c).getIsFollowCommand() && tmpItmOrd.MenuItems.get(c).getStatus() == Order.STATUS_PROCESSED) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
@@ -378,7 +378,7 @@ import java.util.ArrayList;
 					if(tmpItmOrd.getLayoutType() != 0L) {
 						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
-					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) {
+					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
@@ -401,7 +401,7 @@ import java.util.ArrayList;
 						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					}
 					
-					if(!tmpItmOrd.BisTrisItems.get(c).getIsFollowCommand() && tmpItmOrd.BisTrisItems.get(c).getStatus() == 1) {
+					if(!tmpItmOrd.BisTrisItems.get(c).getIsFollowCommand() && tmpItmOrd.BisTrisItems.get(c).getStatus() == Order.STATUS_PROCESSED) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
@@ -410,7 +410,7 @@ import java.util.ArrayList;
 			if(tmpItmOrd.getIsFollowCommand()) {
 				((TextView)row.findViewById(R.id._txtLineOrderQnt)).setVisibility(View.GONE);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
-				if(tmpItmOrd.getStatus() == 0) {
+				if(tmpItmOrd.getStatus() == Order.STATUS_NOPROCESSED) {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("----- " + context.getResources().getString(R.string.isfollow).toUpperCase() + " -----");	
 				}
 				else {
@@ -519,7 +519,7 @@ import java.util.ArrayList;
 			if(tmpItmOrd.getIsFollowCommand()) {
 				((TextView)row.findViewById(R.id._txtLineOrderQnt)).setVisibility(View.GONE);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
-				if(tmpItmOrd.getStatus() == 0) {
+				if(tmpItmOrd.getStatus() == Order.STATUS_NOPROCESSED) {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("----- " + context.getResources().getString(R.string.isfollow).toUpperCase() + " -----");	
 				}
 				else {

@@ -127,15 +127,15 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 
 			// Follow commands always render. Other orders render only while their status is not 1,
 			// and status 1 orders get a bare row_nu_layout.
-			if(order.getIsFollowCommand() || order.getStatus()!=1){
+			if(order.getIsFollowCommand() || order.getStatus()!=Order.STATUS_PROCESSED){
 
 				// A pending follow command (status 0) switches followCommandActive on. That
 				// suppresses every highlight in later rows until a follow command with status 1,
 				// or a redraw of position 0, clears it.
-				if(order.getIsFollowCommand() &&  order.getStatus()==1)
+				if(order.getIsFollowCommand() &&  order.getStatus()==Order.STATUS_PROCESSED)
 					KitchenDisplayState.followCommandActive = false;
 
-				if(order.getIsFollowCommand() &&  order.getStatus()==0){
+				if(order.getIsFollowCommand() &&  order.getStatus()==Order.STATUS_NOPROCESSED){
 					KitchenDisplayState.followCommandActive = true;
 				}
 				
@@ -294,7 +294,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 					((TextView) row.findViewById(R.id._txtLineOrderQnt)).setVisibility(View.GONE);
 					((TextView) row.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 					
-					if(order.getStatus()==0)
+					if(order.getStatus()==Order.STATUS_NOPROCESSED)
 						((TextView) row.findViewById(R.id._txtLineOrder)).setText("----- " + context.getResources().getString(R.string.isfollow).toUpperCase() + " -----");
 					else
 						((TextView) row.findViewById(R.id._txtLineOrder)).setText("***** " + context.getResources().getString(R.string.isgo).toUpperCase() + " *****");
@@ -323,7 +323,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 				// the text colour to white.
 				if((!KitchenDisplayState.followCommandActive) && (order.getLayoutType()==0) &&
 				   (!order.getIsFollowCommand())   &&
-				   (order.getStatus()==0)          &&
+				   (order.getStatus()==Order.STATUS_NOPROCESSED)          &&
 				   (!disableLock)                                )				
 				{
 					((TextView) row.findViewById(R.id._txtLineOrderQnt)).setTextColor(context.getResources().getColor(R.color.customDarkGrey));
