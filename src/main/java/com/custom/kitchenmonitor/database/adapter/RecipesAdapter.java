@@ -134,7 +134,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 		final Order recipe = data.get(position);
 		
 		// Layout type 3 skips all of this and gets the plain NU row in the final else.
-		if (recipe.getLayoutType()!=3) {
+		if (recipe.getLayoutType()!=Order.LAYOUT_TYPE_HIDDEN) {
 			if (statusInd==FROM_NORMAL_VIEW) {
 				//Non follow-command lines with status 1 are shown as NU rows
 				if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {

@@ -88,7 +88,7 @@ import java.util.ArrayList;
 		
 		// Layout type 3 and getUsaComeCoperto rows are swapped for the bare row_nu_layout before
 		// the status branch, so they are never filled in any view.
-		if(tmpItmOrd.getLayoutType() == 3L || tmpItmOrd.getUsaComeCoperto()) { row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; }
+		if(tmpItmOrd.getLayoutType() == Order.LAYOUT_TYPE_HIDDEN || tmpItmOrd.getUsaComeCoperto()) { row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; }
 		
 		if(statusInd == 0) { //0-Normal
 			

@@ -120,7 +120,7 @@ public class RecipesAdapterNewMain extends ArrayAdapter<Order> {
 		// Layout type 3 or getUsaComeCoperto yields a bare row_nu_layout with no data filled in.
 		// Only FROM_NORMAL_VIEW fills a row; for any other statusInd, the layoutResourceId row is
 		// returned as inflated.
-		if(order.getLayoutType()==3 || order.getUsaComeCoperto())
+		if(order.getLayoutType()==Order.LAYOUT_TYPE_HIDDEN || order.getUsaComeCoperto())
 			row = inflater.inflate(R.layout.row_nu_layout, parent, false); 
 		else
 		if (statusInd ==   FROM_NORMAL_VIEW 		){
