@@ -113,10 +113,10 @@ import java.util.ArrayList;
 			}
 
 			// A null Changes list is skipped. An empty one leaves the container as the layout
-			// defines it, because visibility 0 (View.VISIBLE) is only set when there are entries.
+			// defines it, because View.VISIBLE is only set when there are entries.
 			if(tmpItmOrd.Changes != null) {
 				if(tmpItmOrd.Changes.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.Changes.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -136,7 +136,7 @@ import java.util.ArrayList;
 			}
 			if(tmpItmOrd.MenuItems != null) {
 				if(tmpItmOrd.MenuItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.MenuItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -172,7 +172,7 @@ import java.util.ArrayList;
 			// A null or empty note adds nothing. Otherwise the note is shown in brackets, so "no
 			// salt" becomes "[no salt]".
 			if(tmpItmOrd.getNote() !=null && !tmpItmOrd.getNote().equals("")) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(View.VISIBLE);
 					TextView txtNew = new TextView(context);
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
@@ -185,7 +185,7 @@ import java.util.ArrayList;
 				}
 			if(tmpItmOrd.BisTrisItems != null) {
 				if(tmpItmOrd.BisTrisItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.BisTrisItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -318,7 +318,7 @@ import java.util.ArrayList;
 				
 			if(tmpItmOrd.Changes != null) {
 				if(tmpItmOrd.Changes.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.Changes.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -339,7 +339,7 @@ import java.util.ArrayList;
 			}
 			if(tmpItmOrd.MenuItems != null) {
 				if(tmpItmOrd.MenuItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.MenuItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -368,7 +368,7 @@ import java.util.ArrayList;
 				}
 			}
 			if(tmpItmOrd.getNote() !=null && !tmpItmOrd.getNote().equals("")) {
-				((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(0);
+				((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(View.VISIBLE);
 					TextView txtNew = new TextView(context);
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
@@ -384,7 +384,7 @@ import java.util.ArrayList;
 				}
 			if(tmpItmOrd.BisTrisItems != null) {
 				if(tmpItmOrd.BisTrisItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.BisTrisItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -444,7 +444,7 @@ import java.util.ArrayList;
 			
 			if(tmpItmOrd.Changes != null) {
 				if(tmpItmOrd.Changes.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.Changes.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -462,7 +462,7 @@ import java.util.ArrayList;
 			}
 			if(tmpItmOrd.MenuItems != null) {
 				if(tmpItmOrd.MenuItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.MenuItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -482,7 +482,7 @@ import java.util.ArrayList;
 				}
 			}
 			if(tmpItmOrd.getNote() !=null && !tmpItmOrd.getNote().equals("")) {
-				((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(0);
+				((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(View.VISIBLE);
 					TextView txtNew = new TextView(context);
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
@@ -496,7 +496,7 @@ import java.util.ArrayList;
 				}
 			if(tmpItmOrd.BisTrisItems != null) {
 				if(tmpItmOrd.BisTrisItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.BisTrisItems.size(); c++) {
 					TextView txtNew = new TextView(context);
