@@ -49,7 +49,7 @@ class ShortcutKeyListener implements DialogInterface.OnKeyListener {
                         .makeText(
                                 adapter.ctx,
                                 adapter.ctx.getResources().getString(R.string.shortkey_alreadyexist),
-                                2000)
+                                ToastPopup.DURATION_SHORT)
                         .setGravity(
                                 Gravity.BOTTOM,
                                 0,
