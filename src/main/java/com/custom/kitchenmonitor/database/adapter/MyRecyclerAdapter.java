@@ -152,7 +152,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         // Stored one-based: binding position 0 records 1.
         KitchenDisplayState.currentLevel = position + 1;
         // create an instance of your custom adapter
-        RecipesAdapterNew recipesAdapter = new RecipesAdapterNew(ctx, ((Activity) ctx), R.layout.order_layout, item.getOrdersList(),item.getIsMainRecipe(),0,item.getOrdersList());
+        RecipesAdapterNew recipesAdapter = new RecipesAdapterNew(ctx, ((Activity) ctx), R.layout.order_layout, item.getOrdersList(),item.getIsMainRecipe(),RecipesAdapterNew.FROM_NORMAL_VIEW,item.getOrdersList());
 
         // assign the adapter to the ListView
 

@@ -151,7 +151,7 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
         // Status 1 is the only in-progress state. Every other status is drawn as done, with mode 2
         // in RecipesAdapterNew and a fixed "complete" badge.
         if(ticket.getStatus()==Ticket.STATUS_SUSPENDED){ //  state in progress
-            holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), 1, ticket.getOrdersList()));
+            holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), RecipesAdapterNew.FROM_SUSPENDED_VIEW, ticket.getOrdersList()));
 
             holder._containerTotOtherRec.setBackgroundColor(ctx.getResources().getColor(R.color.customCyano));
             holder._txtOperator.setTextColor(ctx.getResources().getColor(R.color.customDarkGrey));
@@ -164,7 +164,7 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
             // 60000 ms is one minute, which matches the minutes unit shown on the badge.
             holder._handler.postDelayed(holder._runOnTextviewChange,60000L);
         }else{  // done state
-            holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), 2, ticket.getOrdersList()));
+            holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), RecipesAdapterNew.FROM_COMPLETED_VIEW, ticket.getOrdersList()));
 
             holder._containerTotOtherRec.setBackgroundColor(ctx.getResources().getColor(R.color.customDarkGreyHistory));
             holder._txtOperator.setTextColor(ctx.getResources().getColor(android.R.color.white));

@@ -178,7 +178,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
 
         holder._listVOrders.setDividerHeight(0);
         holder._listVOrders.setDivider(null);
-        holder._listVOrders.setAdapter(new RecipesAdapterNewMain(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(),0 ));
+        holder._listVOrders.setAdapter(new RecipesAdapterNewMain(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(),RecipesAdapterNewMain.FROM_NORMAL_VIEW ));
     }
 
     @Override

@@ -90,7 +90,7 @@ import java.util.ArrayList;
 		// the status branch, so they are never filled in any view.
 		if(tmpItmOrd.getLayoutType() == Order.LAYOUT_TYPE_HIDDEN || tmpItmOrd.getUsaComeCoperto()) { row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; }
 		
-		if(statusInd == 0) { //0-Normal
+		if(statusInd == FROM_NORMAL_VIEW) { //0-Normal
 			
 			// Done before the follow flag updates, so a finished non-follow line in the normal
 			// view is drawn as the bare layout and never changes followPending.
@@ -295,7 +295,7 @@ import java.util.ArrayList;
 				}
 			}
 		}
-		else if (statusInd == 1) { // SUSPENDED
+		else if (statusInd == FROM_SUSPENDED_VIEW) { // SUSPENDED
 
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setText(tmpItmOrd.getMultiplier() + "");
 			((TextView)row.findViewById(R.id._txtLineOrder)).setText(tmpItmOrd.getDescription() + "");
@@ -424,7 +424,7 @@ import java.util.ArrayList;
 			}
 
 			
-		} else if (statusInd == 2) { // COMPLETED
+		} else if (statusInd == FROM_COMPLETED_VIEW) { // COMPLETED
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setText(tmpItmOrd.getMultiplier() + "");
 			((TextView)row.findViewById(R.id._txtLineOrder)).setText(tmpItmOrd.getDescription() + "");
 
