@@ -416,10 +416,10 @@ import java.util.ArrayList;
 				else {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("***** " + context.getResources().getString(R.string.isgo).toUpperCase() + " *****");	
 				}							
-				android.widget.LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				layoutParams1.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
+				android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams1);
+				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 			}
 
@@ -525,10 +525,10 @@ import java.util.ArrayList;
 				else {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("***** " + context.getResources().getString(R.string.isgo).toUpperCase() + " *****");	
 				}							
-				android.widget.LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				layoutParams2.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
+				android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams2);
+				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 			}
 		}
