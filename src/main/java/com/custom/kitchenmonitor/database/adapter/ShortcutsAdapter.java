@@ -297,37 +297,37 @@ public class ShortcutsAdapter {
 
         linear.setOrientation(LinearLayout.HORIZONTAL);
 
-        for (int i2 = 0; i2 < shClass.size(); i2++) {
+        for (int i = 0; i < shClass.size(); i++) {
            // The entry at list position 8 gets no row. Indices are list positions, so visible rows
            // jump from 7 to 9.
-           if(i2==8) continue;
+           if(i==8) continue;
 
             RelativeLayout row = (RelativeLayout) LayoutInflater.from(ctx).inflate(R.layout.dialog_shortcuts_row, null);
 
-            ((ImageView) row.findViewById(R.id.dialog_setting_img)).setImageDrawable(convertFnNumToImage(shClass.get(i2).getFunction()));
+            ((ImageView) row.findViewById(R.id.dialog_setting_img)).setImageDrawable(convertFnNumToImage(shClass.get(i).getFunction()));
 
-            ((TextView) row.findViewById(R.id.dialog_setting_name)).setText(convertFnNumToString(shClass.get(i2).getFunction()));
-            ((TextView) row.findViewById(R.id.dialog_setting_value_key)).setText(shClass.get(i2).getKeyLabel());
-            ((TextView) row.findViewById(R.id.dialog_setting_value_key)).setTag(shClass.get(i2));
+            ((TextView) row.findViewById(R.id.dialog_setting_name)).setText(convertFnNumToString(shClass.get(i).getFunction()));
+            ((TextView) row.findViewById(R.id.dialog_setting_value_key)).setText(shClass.get(i).getKeyLabel());
+            ((TextView) row.findViewById(R.id.dialog_setting_value_key)).setTag(shClass.get(i));
             ((LinearLayout) row.findViewById(R.id.dialog_setting_instr)).setVisibility(View.INVISIBLE);
 
             ((ImageView) row.findViewById(R.id.imageArrowBind)).setVisibility(View.INVISIBLE);
 
                 // Only the first row starts without its lightBar, matching the index-0 check in
                 // changeColor.
-                if(i2==0)
+                if(i==0)
                     row.findViewById(R.id.lightBar).setVisibility(View.INVISIBLE);
 
             // Index and tag must be set before changeColor below, which reads getIndex() and
             // getFunction() from the row's tag.
-            shClass.get(i2).setIndex(i2);
-            row.setTag(shClass.get(i2));
+            shClass.get(i).setIndex(i);
+            row.setTag(shClass.get(i));
             row.setOnClickListener(new ShortcutSelectListener(this));
 
 
             // Gives the strip an initial selection and sets view0High. A later changeColor(...,
             // false) relies on this.
-            if (i2 == 0) changeColor(row, true);
+            if (i == 0) changeColor(row, true);
             linear.addView(row);
 
         }
