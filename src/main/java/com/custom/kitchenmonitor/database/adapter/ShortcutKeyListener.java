@@ -25,9 +25,9 @@ class ShortcutKeyListener implements DialogInterface.OnKeyListener {
         if (adapter.view0High != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             boolean check = true;
             //loop lista shortcut
-            for (int i = 0; i < adapter.shClass.size(); i++) {
+            for (int i = 0; i < adapter.shortcuts.size(); i++) {
                 //il tasto è già assegnato a un altro shortcut
-                if (dialogKeycode == adapter.shClass.get(i).getKey()
+                if (dialogKeycode == adapter.shortcuts.get(i).getKey()
                         && i != ((Shortcuts) adapter.view0High.getTag()).getIndex()) {
                     check = false;
                     break;
@@ -35,14 +35,14 @@ class ShortcutKeyListener implements DialogInterface.OnKeyListener {
             }
 
             if (check) {
-                adapter.shClass.get(((Shortcuts) adapter.view0High.getTag()).getIndex()).setKey(dialogKeycode);
-                adapter.shClass.get(((Shortcuts) adapter.view0High.getTag()).getIndex()).setKeyLabel("" + (char) keyEvent.getUnicodeChar());
+                adapter.shortcuts.get(((Shortcuts) adapter.view0High.getTag()).getIndex()).setKey(dialogKeycode);
+                adapter.shortcuts.get(((Shortcuts) adapter.view0High.getTag()).getIndex()).setKeyLabel("" + (char) keyEvent.getUnicodeChar());
                 KitchenDisplayState.shortcutList.get(((Shortcuts) adapter.view0High.getTag()).getIndex()).setKey(dialogKeycode);
                 KitchenDisplayState.shortcutList.get(((Shortcuts) adapter.view0High.getTag()).getIndex()).setKeyLabel("" + (char) keyEvent.getUnicodeChar());
                 TextView textViewValueKey = adapter.view0High.findViewById(R.id.dialog_setting_value_key);
                 textViewValueKey.setText("" + (char) keyEvent.getUnicodeChar());
                 //update database
-                DatabaseManager.updateShortcut(adapter.shClass.get(((Shortcuts) adapter.view0High.getTag()).getIndex()));
+                DatabaseManager.updateShortcut(adapter.shortcuts.get(((Shortcuts) adapter.view0High.getTag()).getIndex()));
                 KitchenDisplayState.refresh();
             } else {
                 ToastPopup

@@ -30,11 +30,11 @@ public class ShortcutsAdapter {
      * highlights row 0, and null again after it is cleared.
      */
     Context ctx;
-    ArrayList<Shortcuts> shClass;
+    ArrayList<Shortcuts> shortcuts;
     RelativeLayout view0High = null;
 
-    public ShortcutsAdapter(Context context, ArrayList<Shortcuts> cl) {
-        this.shClass = cl;
+    public ShortcutsAdapter(Context context, ArrayList<Shortcuts> shortcuts) {
+        this.shortcuts = shortcuts;
         this.ctx = context;
     }
 
@@ -297,18 +297,18 @@ public class ShortcutsAdapter {
 
         linear.setOrientation(LinearLayout.HORIZONTAL);
 
-        for (int i = 0; i < shClass.size(); i++) {
+        for (int i = 0; i < shortcuts.size(); i++) {
            // The entry at list position 8 gets no row. Indices are list positions, so visible rows
            // jump from 7 to 9.
            if(i==8) continue;
 
             RelativeLayout row = (RelativeLayout) LayoutInflater.from(ctx).inflate(R.layout.dialog_shortcuts_row, null);
 
-            ((ImageView) row.findViewById(R.id.dialog_setting_img)).setImageDrawable(convertFnNumToImage(shClass.get(i).getFunction()));
+            ((ImageView) row.findViewById(R.id.dialog_setting_img)).setImageDrawable(convertFnNumToImage(shortcuts.get(i).getFunction()));
 
-            ((TextView) row.findViewById(R.id.dialog_setting_name)).setText(convertFnNumToString(shClass.get(i).getFunction()));
-            ((TextView) row.findViewById(R.id.dialog_setting_value_key)).setText(shClass.get(i).getKeyLabel());
-            ((TextView) row.findViewById(R.id.dialog_setting_value_key)).setTag(shClass.get(i));
+            ((TextView) row.findViewById(R.id.dialog_setting_name)).setText(convertFnNumToString(shortcuts.get(i).getFunction()));
+            ((TextView) row.findViewById(R.id.dialog_setting_value_key)).setText(shortcuts.get(i).getKeyLabel());
+            ((TextView) row.findViewById(R.id.dialog_setting_value_key)).setTag(shortcuts.get(i));
             ((LinearLayout) row.findViewById(R.id.dialog_setting_instr)).setVisibility(View.INVISIBLE);
 
             ((ImageView) row.findViewById(R.id.imageArrowBind)).setVisibility(View.INVISIBLE);
@@ -320,8 +320,8 @@ public class ShortcutsAdapter {
 
             // Index and tag must be set before changeColor below, which reads getIndex() and
             // getFunction() from the row's tag.
-            shClass.get(i).setIndex(i);
-            row.setTag(shClass.get(i));
+            shortcuts.get(i).setIndex(i);
+            row.setTag(shortcuts.get(i));
             row.setOnClickListener(new ShortcutSelectListener(this));
 
 
