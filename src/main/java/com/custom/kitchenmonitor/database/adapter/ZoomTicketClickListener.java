@@ -11,16 +11,16 @@ import com.custom.kitchenmonitor.ui.ViewAnimator;
 //PREVIEW BUTTONS
 class ZoomTicketClickListener implements View.OnClickListener {
 
-    private final int i;
+    private final int position;
     final MyRecyclerAdapterMain adapter;
     private final ViewAnimator mViewAnimator;
     private final Context cont;
 
-    ZoomTicketClickListener(MyRecyclerAdapterMain adapter, Context cont, ViewAnimator mViewAnimator, int i) {
+    ZoomTicketClickListener(MyRecyclerAdapterMain adapter, Context cont, ViewAnimator mViewAnimator, int position) {
         this.adapter = adapter;
         this.cont = cont;
         this.mViewAnimator = mViewAnimator;
-        this.i = i;
+        this.position = position;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ZoomTicketClickListener implements View.OnClickListener {
         adapter.startTimerZoom(cont);
 
         //scroll in orizzontale sui preview ticket screen
-        HorizontalScrollView ll = KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket);
-        mViewAnimator.scrollToPosition(ll, i);
+        HorizontalScrollView scrollView = KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket);
+        mViewAnimator.scrollToPosition(scrollView, position);
     }
 }
