@@ -18,10 +18,10 @@ class MainZoomClickListener implements View.OnClickListener {
   private final Context context;
   private final ViewAnimator animator;
 
-  MainZoomClickListener(MyRecyclerAdapterMain adapterMain, Context context, ViewAnimator animator1) {
+  MainZoomClickListener(MyRecyclerAdapterMain adapterMain, Context context, ViewAnimator animator) {
     this.adapter = adapterMain;
     this.context = context;
-    this.animator = animator1;
+    this.animator = animator;
   }
 
   public void onClick(View v) {
