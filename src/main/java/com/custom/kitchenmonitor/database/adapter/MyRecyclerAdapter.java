@@ -85,8 +85,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.recipes_layout,
                         viewGroup, false);
-        MyHolder mh = new MyHolder(v);
-        return mh;
+        return new MyHolder(v);
 
     }
 
@@ -128,7 +127,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         holder._containerTotOtherRec.setLayoutParams(param);
 
         // Set Data to the views
-        final Ticket item = (Ticket) list.get(position);
+        final Ticket item = list.get(position);
         // The holder keeps its own clone of the ticket, while the views below are filled from the
         // list entry itself.
         holder.item = (Ticket) item.clone();
@@ -153,7 +152,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
         // Stored one-based: binding position 0 records 1.
         KitchenDisplayState.currentLevel = position + 1;
         // create an instance of your custom adapter
-        RecipesAdapterNew recipesAdapter = new RecipesAdapterNew(ctx, ((Activity) ctx), R.layout.order_layout, item.getOrdersList(),item.getIsMainRecipe(),0,item.getOrdersList());
+        RecipesAdapterNew recipesAdapter = new RecipesAdapterNew(ctx, ((Activity) ctx), R.layout.order_layout, item.getOrdersList(),item.getIsMainRecipe(),RecipesAdapterNew.FROM_NORMAL_VIEW,item.getOrdersList());
 
         // assign the adapter to the ListView
 
@@ -248,14 +247,14 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
 
             // setclick listener
             ((LinearLayout) KitchenDisplayState.expandDialog
-                    .findViewById(R.id.done_zoom_ticket)).setOnClickListener(new AdapterCloseClickListener(this));
+                    .findViewById(R.id.done_zoom_ticket)).setOnClickListener(new AdapterDismissClickListener(this));
 
 
             ((LinearLayout) KitchenDisplayState.expandDialog
                 .findViewById(R.id.delay_zoom_ticket)).setVisibility(View.GONE);
             // setclick listener
             ((LinearLayout) KitchenDisplayState.expandDialog
-                .findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new ButtonDismissClickListener(this));
+                .findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new AdapterDismissClickListener(this));
         }
 
         ((TextView) KitchenDisplayState.expandDialog
@@ -333,9 +332,8 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
                 widthOrderColumn * maxOrder,
                 KitchenDisplayState.zoomHeight);
         recList.setLayoutParams(params);
-        MyRecyclerAdapterExpand adp_1 = new MyRecyclerAdapterExpand( arrayListFinal,
-                ctx, widthOrderColumn, false);
-        recList.setAdapter(adp_1);
+        recList.setAdapter(new MyRecyclerAdapterExpand( arrayListFinal,
+                ctx, widthOrderColumn, false));
         if (object_temp.getIsMainRecipe()){
             recList.setBackgroundColor(ctx.getResources().getColor(R.color.customBlue));
         }else {
@@ -368,10 +366,8 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
      */
     final void startTimerZoom(Context ctx) {
 
-        DismissDelayTask runnableTimerInteractionZoom = new DismissDelayTask(this,ctx);
-
         handlerTimerInteractionZoom.postDelayed(
-                runnableTimerInteractionZoom,
+                new DismissDelayTask(this,ctx),
                 KitchenDisplayState.zoomDelay);
     }
 
@@ -458,7 +454,7 @@ public class MyRecyclerAdapter  extends RecyclerView.Adapter<MyRecyclerAdapter.M
 
         // Status 1 or 3 hides all action buttons. Priority and delay stay INVISIBLE, so they keep
         // their space in the layout, while done is removed with GONE.
-        if ((object_temp.getStatus()==3) || (object_temp.getStatus()==1)) {
+        if ((object_temp.getStatus()==Ticket.STATUS_COMPLETED) || (object_temp.getStatus()==Ticket.STATUS_SUSPENDED)) {
 
             // hide the action buttons
             ((LinearLayout) KitchenDisplayState.expandDialog

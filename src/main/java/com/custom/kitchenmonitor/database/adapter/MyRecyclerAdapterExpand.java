@@ -55,8 +55,7 @@ public class MyRecyclerAdapterExpand extends RecyclerView.Adapter<MyRecyclerAdap
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.order_layout_container,
                         viewGroup, false);
-        MyHolder mh = new MyHolder(v);
-        return mh;
+        return new MyHolder(v);
 
     }
 
@@ -73,7 +72,7 @@ public class MyRecyclerAdapterExpand extends RecyclerView.Adapter<MyRecyclerAdap
         holder._container_orderlist_expand.setLayoutParams(param);
 
         // Set Data to the views
-        final Ticket item = (Ticket) list.get(position);
+        final Ticket item = list.get(position);
 
         // isMain is fixed for the adapter's lifetime, so a recycled holder never needs its
         // background reset.

@@ -150,8 +150,8 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
         holder._handler.removeCallbacksAndMessages(null);
         // Status 1 is the only in-progress state. Every other status is drawn as done, with mode 2
         // in RecipesAdapterNew and a fixed "complete" badge.
-        if(ticket.getStatus()==1){ //  state in progress
-            holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), 1, ticket.getOrdersList()));
+        if(ticket.getStatus()==Ticket.STATUS_SUSPENDED){ //  state in progress
+            holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), RecipesAdapterNew.FROM_SUSPENDED_VIEW, ticket.getOrdersList()));
 
             holder._containerTotOtherRec.setBackgroundColor(ctx.getResources().getColor(R.color.customCyano));
             holder._txtOperator.setTextColor(ctx.getResources().getColor(R.color.customDarkGrey));
@@ -164,7 +164,7 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
             // 60000 ms is one minute, which matches the minutes unit shown on the badge.
             holder._handler.postDelayed(holder._runOnTextviewChange,60000L);
         }else{  // done state
-            holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), 2, ticket.getOrdersList()));
+            holder._listVOrders.setAdapter(new RecipesAdapterNew(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(), RecipesAdapterNew.FROM_COMPLETED_VIEW, ticket.getOrdersList()));
 
             holder._containerTotOtherRec.setBackgroundColor(ctx.getResources().getColor(R.color.customDarkGreyHistory));
             holder._txtOperator.setTextColor(ctx.getResources().getColor(android.R.color.white));
@@ -178,7 +178,7 @@ public class MyRecyclerAdapterHistory extends RecyclerView.Adapter<MyRecyclerAda
 
         // Only the ticket whose ID equals HistoryActivity.selectedTicketId gets the border. All
         // others are set back to transparent, so a recycled holder drops an earlier highlight.
-        if(((Ticket)list.get(i)).getID()== HistoryActivity.selectedTicketId){
+        if(list.get(i).getID()== HistoryActivity.selectedTicketId){
             holder._containerTotOtherRecBorder.setBackground(ctx.getResources().getDrawable(R.drawable.selected_item_border));
         }else{
             holder._containerTotOtherRecBorder.setBackgroundColor(ctx.getResources().getColor(android.R.color.transparent));

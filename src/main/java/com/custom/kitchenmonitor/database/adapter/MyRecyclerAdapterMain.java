@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.custom.kitchenmonitor.R;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.ui.ViewAnimator;
-import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Ticket;
 
 import java.util.ArrayList;
@@ -58,7 +57,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
      */
     public MyRecyclerAdapterMain(List<Ticket> Data, Context context, int _width){
         list = Data;
-        ctx = (Context) context;
+        ctx = context;
         widthDim = _width;
     }
     public static class MyHolder extends RecyclerView.ViewHolder {
@@ -179,7 +178,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
 
         holder._listVOrders.setDividerHeight(0);
         holder._listVOrders.setDivider(null);
-        holder._listVOrders.setAdapter(new RecipesAdapterNewMain(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(),0 ));
+        holder._listVOrders.setAdapter(new RecipesAdapterNewMain(ctx,(Activity)ctx,R.layout.order_layout,ticket.getOrdersList(), ticket.getIsMainRecipe(),RecipesAdapterNewMain.FROM_NORMAL_VIEW ));
     }
 
     @Override
@@ -194,8 +193,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
      * posted earlier are not removed here.
      */
     final void startTimerZoom(Context context){
-        MainDismissDelayTask runnableZoom = new MainDismissDelayTask(this, context);
-        handlerTimerInteractionZoom.postDelayed(runnableZoom, KitchenDisplayState.zoomDelay);
+        handlerTimerInteractionZoom.postDelayed(new MainDismissDelayTask(this, context), KitchenDisplayState.zoomDelay);
     }
 
     /**
@@ -219,13 +217,13 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
         ((TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_)+" "+object_temp.getOperator());
         ((TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.table_zoom_ticket)).setText(object_temp.getTable());
         ((TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room)+" "+object_temp.getRoom());
-        // 24-hour wall-clock time. ClockTicker2 is first posted one second later, on the handler
+        // 24-hour wall-clock time. MainClockTicker is first posted one second later, on the handler
         // below.
         CharSequence sysTime = DateFormat.format("HH:mm:ss", new Date().getTime());
         ((TextView)KitchenDisplayState.zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(sysTime);
 
         final Handler handler = new Handler();
-        Runnable clock = new ClockTicker2(this, context, handler);
+        Runnable clock = new MainClockTicker(this, context, handler);
         ((HorizontalScrollView)KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setBackgroundColor(context.getResources().getColor(R.color.customBlue));
         handler.postDelayed(clock, 1000L);
 
@@ -247,12 +245,12 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
         temp.getOrdersList().clear();
         int numTic = 1;
         for(int i=0; i<object_temp.getOrdersList().size(); i++){
-            if(((Order)object_temp.getOrdersList().get(i)).getIsGoCommand() || ((Order)object_temp.getOrdersList().get(i)).getIsFollowCommand()){
+            if(object_temp.getOrdersList().get(i).getIsGoCommand() || object_temp.getOrdersList().get(i).getIsFollowCommand()){
                 newTickets.add((Ticket)temp.clone());
                 temp.getOrdersList().clear();
                 numTic++;
             }else{
-                temp.getOrdersList().add((Order)object_temp.getOrdersList().get(i));
+                temp.getOrdersList().add(object_temp.getOrdersList().get(i));
             }
         }
         // With no command, the original ticket is shown whole. Otherwise the group after the last
@@ -267,8 +265,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
         // example, 640 x 2 = 1280.
         mRecyclerView.setLayoutParams( new LayoutParams(widthDim*numTic, KitchenDisplayState.zoomHeight));
 
-        MyRecyclerAdapterExpand adapter = new MyRecyclerAdapterExpand(newTickets,context, widthDim, true);
-        mRecyclerView.setAdapter(adapter);
+        mRecyclerView.setAdapter(new MyRecyclerAdapterExpand(newTickets,context, widthDim, true));
 
         if(object_temp.getIsMainRecipe()){
             mRecyclerView.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
@@ -277,8 +274,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
         }
 
         // The offset passed on is widthDim*(6-numTic); for example, 640 x (6-2) = 2560.
-        final int temp2 = widthDim;
-        ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ZoomTicketClickListener(this, context, animator, (temp2*(6-numTic))));
+        ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ZoomTicketClickListener(this, context, animator, (widthDim*(6-numTic))));
         ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new MainZoomClickListener(this, context, animator));
     }
 
@@ -319,7 +315,7 @@ public class MyRecyclerAdapterMain extends RecyclerView.Adapter<MyRecyclerAdapte
 
         // Statuses 3 and 1 hide the done, priority and delay buttons, overriding the visibility
         // drawAllOrder set.
-        if(object_temp.getStatus()==3 || object_temp.getStatus()==1){
+        if(object_temp.getStatus()==Ticket.STATUS_COMPLETED || object_temp.getStatus()==Ticket.STATUS_SUSPENDED){
             ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
             ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.INVISIBLE);
             ((LinearLayout)KitchenDisplayState.zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.INVISIBLE);

@@ -58,9 +58,9 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 	 * Gives access to every order on the panel. A row in a secondary list looks here for a match
 	 * that the main list has already marked as isInMain.
 	 */
-	private OrderPanelState layConst;
+	private OrderPanelState panelState;
 	
-	public RecipesAdapter(Context context, Activity act, int layoutResourceId, ArrayList<Order> data,boolean isMainRecipe, int fromPage,OrderPanelState layConst) {
+	public RecipesAdapter(Context context, Activity act, int layoutResourceId, ArrayList<Order> data,boolean isMainRecipe, int fromPage,OrderPanelState panelState) {
 		super(context, layoutResourceId, data);
 		this.context = context;
 		this.layoutResourceId = layoutResourceId;
@@ -68,7 +68,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 		this.act=act;
 		this.isMainRecipe=isMainRecipe;
 		this.statusInd=fromPage;
-		this.layConst=layConst;
+		this.panelState=panelState;
 	}
 	
 	/**
@@ -134,10 +134,10 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 		final Order recipe = data.get(position);
 		
 		// Layout type 3 skips all of this and gets the plain NU row in the final else.
-		if (recipe.getLayoutType()!=3) {
+		if (recipe.getLayoutType()!=Order.LAYOUT_TYPE_HIDDEN) {
 			if (statusInd==FROM_NORMAL_VIEW) {
 				//Non follow-command lines with status 1 are shown as NU rows
-				if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+				if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 					// The row returns early here, so it does not change followPending or any
 					// isInMain flag.
 					convertView = inflater.inflate(R.layout.row_nu_layout, parent, false);
@@ -145,7 +145,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 				} else {					
 					// A follow command with status 1 lifts the hold, so later rows in this pass
 					// can be highlighted again.
-					if  (recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+					if  (recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 						KitchenDisplayState.followPending=false;
 					} 
 					
@@ -153,7 +153,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					// calls. It blocks every highlight below for the rows drawn after it, until
 					// another follow command clears it or a new pass starts at position 0.
 					// Highlighting therefore depends on rows being drawn in list order.
-					if  (recipe.getIsFollowCommand() && recipe.getStatus()==0) {
+					if  (recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_NOPROCESSED) {
 						KitchenDisplayState.followPending=true;
 					} 
 					
@@ -262,8 +262,8 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 								// on isInMain set by the main list earlier in the same pass.
 								if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.MenuItems.get(i).getLayoutType()==0) {										
 									boolean shouldHighlight=false;
-									for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
-										if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.MenuItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {
+									for (int j=0;j<panelState.getPanel().getOrdersList().size();j++) {
+										if (panelState.getPanel().getOrdersList().get(j).getIDOriginal()==recipe.MenuItems.get(i).getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).isInMain) {
 											shouldHighlight=true;
 											// Any single match is enough, so the scan stops at the
 											// first one.
@@ -343,22 +343,22 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 								}
 								if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.BisTrisItems.get(i).getLayoutType()==0) {									
 									boolean shouldHighlight=false;
-									for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
-										if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {
+									for (int j=0;j<panelState.getPanel().getOrdersList().size();j++) {
+										if (panelState.getPanel().getOrdersList().get(j).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).isInMain) {
 											shouldHighlight=true;
 											break;
 										}
 										// A break in either nested loop leaves only that loop. The
 										// outer scan keeps going, but shouldHighlight stays true,
 										// so nothing later can clear it.
-										for (int i2=0;i2<layConst.getPanel().getOrdersList().get(z).MenuItems.size();i2++) {
-											if (layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).isInMain) {
+										for (int k=0;k<panelState.getPanel().getOrdersList().get(j).MenuItems.size();k++) {
+											if (panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).isInMain) {
 												shouldHighlight=true;
 												break;
 											}
 										}
-										for (int i2=0;i2<layConst.getPanel().getOrdersList().get(z).BisTrisItems.size();i2++) {
-											if (layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).isInMain) {
+										for (int k=0;k<panelState.getPanel().getOrdersList().get(j).BisTrisItems.size();k++) {
+											if (panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).isInMain) {
 												shouldHighlight=true;
 												break;
 											}
@@ -378,7 +378,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 						// A status of 0 shows the follow banner. Any other status shows the go
 						// banner.
-						if (recipe.getStatus()==0) {
+						if (recipe.getStatus()==Order.STATUS_NOPROCESSED) {
 							((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("----- "+context.getResources().getString(R.string.isfollow).toUpperCase()+" -----");
 						} else {
 							((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("***** "+context.getResources().getString(R.string.isgo).toUpperCase()+" *****");
@@ -408,19 +408,19 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					// top-level panel orders and their nested menu and Bis/Tri items.
 					if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.getLayoutType()==0) {
 						boolean shouldHighlight=false;
-						for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
-							if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {
+						for (int j=0;j<panelState.getPanel().getOrdersList().size();j++) {
+							if (panelState.getPanel().getOrdersList().get(j).getIDOriginal()==recipe.getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).isInMain) {
 								shouldHighlight=true;
 								break;
 							}
-							for (int i=0;i<layConst.getPanel().getOrdersList().get(z).MenuItems.size();i++) {
-								if (layConst.getPanel().getOrdersList().get(z).MenuItems.get(i).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).MenuItems.get(i).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).MenuItems.get(i).isInMain) {
+							for (int k=0;k<panelState.getPanel().getOrdersList().get(j).MenuItems.size();k++) {
+								if (panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).getIDOriginal()==recipe.getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).isInMain) {
 									shouldHighlight=true;
 									break;
 								}
 							}
-							for (int i=0;i<layConst.getPanel().getOrdersList().get(z).BisTrisItems.size();i++) {
-								if (layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i).isInMain) {
+							for (int k=0;k<panelState.getPanel().getOrdersList().get(j).BisTrisItems.size();k++) {
+								if (panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).getIDOriginal()==recipe.getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).isInMain) {
 									shouldHighlight=true;
 									break;
 								}
@@ -452,7 +452,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 				
 				// In the normal view a non-follow status-1 row is replaced by the NU row. Here the
 				// same row is struck through instead.
-				if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+				if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 					//Render with strikethrough font
 					((TextView)convertView.findViewById(R.id._txtLineOrder)).setPaintFlags(((TextView)convertView.findViewById(R.id._txtLineOrder)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				} 
@@ -481,7 +481,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 						}
 						// Change lines follow the parent's status, because changes have no status
 						// of their own.
-						if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+						if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 							//Render with strikethrough font
 							tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						} 
@@ -511,7 +511,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 						}
 						// Menu items are struck through based on their own status and follow flag,
 						// not the parent's.
-						if (!recipe.MenuItems.get(i).getIsFollowCommand() && recipe.MenuItems.get(i).getStatus()==1) {
+						if (!recipe.MenuItems.get(i).getIsFollowCommand() && recipe.MenuItems.get(i).getStatus()==Order.STATUS_PROCESSED) {
 							//Render with strikethrough font
 							tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						} 
@@ -533,7 +533,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					if (recipe.getLayoutType()!=0){
 						tv.setTextSize(context.getResources().getDimension(R.dimen.small_font_size));
 					}
-					if (!recipe.getIsFollowCommand() && recipe.getStatus()==1) {
+					if (!recipe.getIsFollowCommand() && recipe.getStatus()==Order.STATUS_PROCESSED) {
 						//Render with strikethrough font
 						tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					} 
@@ -562,7 +562,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 						}
 						// Bis/Tri entries also use their own status and follow flag for the
 						// strikethrough.
-						if (!recipe.BisTrisItems.get(i).getIsFollowCommand() && recipe.BisTrisItems.get(i).getStatus()==1) {
+						if (!recipe.BisTrisItems.get(i).getIsFollowCommand() && recipe.BisTrisItems.get(i).getStatus()==Order.STATUS_PROCESSED) {
 							//Render with strikethrough font
 							tv.setPaintFlags(tv.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 						} 
@@ -575,7 +575,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					((TextView)convertView.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 					// Suspended rows show the same follow and go banners as the normal view. None
 					// of the branches here touch the highlight state.
-					if (recipe.getStatus()==0) {
+					if (recipe.getStatus()==Order.STATUS_NOPROCESSED) {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("----- "+context.getResources().getString(R.string.isfollow).toUpperCase()+" -----");
 					} else {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("***** "+context.getResources().getString(R.string.isgo).toUpperCase()+" *****");
@@ -705,7 +705,7 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					((TextView)convertView.findViewById(R.id._txtLineOrderQnt)).setVisibility(View.GONE);
 					((TextView)convertView.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 					// The banner text depends only on status, the same as in the other views.
-					if (recipe.getStatus()==0) {
+					if (recipe.getStatus()==Order.STATUS_NOPROCESSED) {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("----- "+context.getResources().getString(R.string.isfollow).toUpperCase()+" -----");
 					} else {
 						((TextView)convertView.findViewById(R.id._txtLineOrder)).setText("***** "+context.getResources().getString(R.string.isgo).toUpperCase()+" *****");

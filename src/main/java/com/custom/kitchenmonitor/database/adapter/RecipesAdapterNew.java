@@ -84,22 +84,22 @@ import java.util.ArrayList;
 		if(position == 0) { KitchenDisplayState.followPending = false; enableUnderline = false; disableLock = false; }
 		
 		row = inflater.inflate(layoutResourceId, parent, false);
-		final Order tmpItmOrd = (Order)data.get(position);
+		final Order tmpItmOrd = data.get(position);
 		
 		// Layout type 3 and getUsaComeCoperto rows are swapped for the bare row_nu_layout before
 		// the status branch, so they are never filled in any view.
-		if(tmpItmOrd.getLayoutType() == 3L || tmpItmOrd.getUsaComeCoperto()) { row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; }
+		if(tmpItmOrd.getLayoutType() == Order.LAYOUT_TYPE_HIDDEN || tmpItmOrd.getUsaComeCoperto()) { row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; }
 		
-		if(statusInd == 0) { //0-Normal
+		if(statusInd == FROM_NORMAL_VIEW) { //0-Normal
 			
 			// Done before the follow flag updates, so a finished non-follow line in the normal
 			// view is drawn as the bare layout and never changes followPending.
-			if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) {  row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; };
+			if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED) {  row = inflater.inflate(R.layout.row_nu_layout, parent, false); return row; };
 			
 			// A follow row with status 1 clears the pending flag and one with status 0 sets it.
 			// Rows rendered after a pending follow get no yellow highlight.
-			if(tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) { KitchenDisplayState.followPending = false; }
-			if(tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 0) { KitchenDisplayState.followPending = true; }
+			if(tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED) { KitchenDisplayState.followPending = false; }
+			if(tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_NOPROCESSED) { KitchenDisplayState.followPending = true; }
 			
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setText(tmpItmOrd.getMultiplier() + "");
 			((TextView)row.findViewById(R.id._txtLineOrder)).setText(tmpItmOrd.getDescription() + "");
@@ -113,10 +113,10 @@ import java.util.ArrayList;
 			}
 
 			// A null Changes list is skipped. An empty one leaves the container as the layout
-			// defines it, because visibility 0 (View.VISIBLE) is only set when there are entries.
+			// defines it, because View.VISIBLE is only set when there are entries.
 			if(tmpItmOrd.Changes != null) {
 				if(tmpItmOrd.Changes.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.Changes.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -136,7 +136,7 @@ import java.util.ArrayList;
 			}
 			if(tmpItmOrd.MenuItems != null) {
 				if(tmpItmOrd.MenuItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.MenuItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -172,7 +172,7 @@ import java.util.ArrayList;
 			// A null or empty note adds nothing. Otherwise the note is shown in brackets, so "no
 			// salt" becomes "[no salt]".
 			if(tmpItmOrd.getNote() !=null && !tmpItmOrd.getNote().equals("")) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(View.VISIBLE);
 					TextView txtNew = new TextView(context);
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
@@ -185,7 +185,7 @@ import java.util.ArrayList;
 				}
 			if(tmpItmOrd.BisTrisItems != null) {
 				if(tmpItmOrd.BisTrisItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.BisTrisItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -246,7 +246,7 @@ import java.util.ArrayList;
 				((TextView)row.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
 				// Status 0 shows the follow label between dashes. Any other status shows the go
 				// label between asterisks.
-				if(tmpItmOrd.getStatus() == 0) {
+				if(tmpItmOrd.getStatus() == Order.STATUS_NOPROCESSED) {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("----- " + context.getResources().getString(R.string.isfollow).toUpperCase() + " -----");	
 				}
 				else {
@@ -295,7 +295,7 @@ import java.util.ArrayList;
 				}
 			}
 		}
-		else if (statusInd == 1) { // SUSPENDED
+		else if (statusInd == FROM_SUSPENDED_VIEW) { // SUSPENDED
 
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setText(tmpItmOrd.getMultiplier() + "");
 			((TextView)row.findViewById(R.id._txtLineOrder)).setText(tmpItmOrd.getDescription() + "");
@@ -312,13 +312,13 @@ import java.util.ArrayList;
 			
 			// In the suspended view, a finished non-follow line is struck through rather than
 			// replaced by the bare layout, as it is in the normal view.
-			if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1)	 {
+			if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED)	 {
 				((TextView)row.findViewById(R.id._txtLineOrder)).setPaintFlags(((TextView)row.findViewById(R.id._txtLineOrder)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 			}
 				
 			if(tmpItmOrd.Changes != null) {
 				if(tmpItmOrd.Changes.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.Changes.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -332,14 +332,14 @@ import java.util.ArrayList;
 						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
 					
-					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) {
+					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
 			}
 			if(tmpItmOrd.MenuItems != null) {
 				if(tmpItmOrd.MenuItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.MenuItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -362,13 +362,13 @@ import java.util.ArrayList;
 					
 					// Each sub-item is struck through by its own follow flag and status,
 					// independently of the parent line.
-					if(!tmpItmOrd.MenuItems.get(c).getIsFollowCommand() && tmpItmOrd.MenuItems.get(c).getStatus() == 1) {
+					if(!tmpItmOrd.MenuItems.get(c).getIsFollowCommand() && tmpItmOrd.MenuItems.get(c).getStatus() == Order.STATUS_PROCESSED) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
 			}
 			if(tmpItmOrd.getNote() !=null && !tmpItmOrd.getNote().equals("")) {
-				((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(0);
+				((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(View.VISIBLE);
 					TextView txtNew = new TextView(context);
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
@@ -378,13 +378,13 @@ import java.util.ArrayList;
 					if(tmpItmOrd.getLayoutType() != 0L) {
 						txtNew.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.small_font_size));
 					}
-					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == 1) {
+					if(!tmpItmOrd.getIsFollowCommand() && tmpItmOrd.getStatus() == Order.STATUS_PROCESSED) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
 			if(tmpItmOrd.BisTrisItems != null) {
 				if(tmpItmOrd.BisTrisItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.BisTrisItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -401,7 +401,7 @@ import java.util.ArrayList;
 						((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.medium_font_size));
 					}
 					
-					if(!tmpItmOrd.BisTrisItems.get(c).getIsFollowCommand() && tmpItmOrd.BisTrisItems.get(c).getStatus() == 1) {
+					if(!tmpItmOrd.BisTrisItems.get(c).getIsFollowCommand() && tmpItmOrd.BisTrisItems.get(c).getStatus() == Order.STATUS_PROCESSED) {
 						txtNew.setPaintFlags(txtNew.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 					}
 				}
@@ -410,21 +410,21 @@ import java.util.ArrayList;
 			if(tmpItmOrd.getIsFollowCommand()) {
 				((TextView)row.findViewById(R.id._txtLineOrderQnt)).setVisibility(View.GONE);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
-				if(tmpItmOrd.getStatus() == 0) {
+				if(tmpItmOrd.getStatus() == Order.STATUS_NOPROCESSED) {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("----- " + context.getResources().getString(R.string.isfollow).toUpperCase() + " -----");	
 				}
 				else {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("***** " + context.getResources().getString(R.string.isgo).toUpperCase() + " *****");	
 				}							
-				android.widget.LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				layoutParams1.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
+				android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams1);
+				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 			}
 
 			
-		} else if (statusInd == 2) { // COMPLETED
+		} else if (statusInd == FROM_COMPLETED_VIEW) { // COMPLETED
 			((TextView)row.findViewById(R.id._txtLineOrderQnt)).setText(tmpItmOrd.getMultiplier() + "");
 			((TextView)row.findViewById(R.id._txtLineOrder)).setText(tmpItmOrd.getDescription() + "");
 
@@ -444,7 +444,7 @@ import java.util.ArrayList;
 			
 			if(tmpItmOrd.Changes != null) {
 				if(tmpItmOrd.Changes.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderChanges)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.Changes.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -462,7 +462,7 @@ import java.util.ArrayList;
 			}
 			if(tmpItmOrd.MenuItems != null) {
 				if(tmpItmOrd.MenuItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderMenus)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.MenuItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -482,7 +482,7 @@ import java.util.ArrayList;
 				}
 			}
 			if(tmpItmOrd.getNote() !=null && !tmpItmOrd.getNote().equals("")) {
-				((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(0);
+				((LinearLayout)row.findViewById(R.id._layoutLineOrderNotes)).setVisibility(View.VISIBLE);
 					TextView txtNew = new TextView(context);
 					txtNew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 					txtNew.setText("[" + tmpItmOrd.getNote() + "]");
@@ -496,7 +496,7 @@ import java.util.ArrayList;
 				}
 			if(tmpItmOrd.BisTrisItems != null) {
 				if(tmpItmOrd.BisTrisItems.size() > 0) {
-					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(0);
+					((LinearLayout)row.findViewById(R.id._layoutLineOrderBisTris)).setVisibility(View.VISIBLE);
 				}
 				for(int c=0; c<tmpItmOrd.BisTrisItems.size(); c++) {
 					TextView txtNew = new TextView(context);
@@ -519,16 +519,16 @@ import java.util.ArrayList;
 			if(tmpItmOrd.getIsFollowCommand()) {
 				((TextView)row.findViewById(R.id._txtLineOrderQnt)).setVisibility(View.GONE);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setGravity(Gravity.CENTER_HORIZONTAL);
-				if(tmpItmOrd.getStatus() == 0) {
+				if(tmpItmOrd.getStatus() == Order.STATUS_NOPROCESSED) {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("----- " + context.getResources().getString(R.string.isfollow).toUpperCase() + " -----");	
 				}
 				else {
 					((TextView)row.findViewById(R.id._txtLineOrder)).setText("***** " + context.getResources().getString(R.string.isgo).toUpperCase() + " *****");	
 				}							
-				android.widget.LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-				layoutParams2.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
+				android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+				layoutParams.setMargins(0, (int)context.getResources().getDimension(R.dimen.margin_medium), 0, (int)context.getResources().getDimension(R.dimen.margin_medium));
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
-				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams2);
+				((TextView)row.findViewById(R.id._txtLineOrder)).setLayoutParams(layoutParams);
 				((TextView)row.findViewById(R.id._txtLineOrder)).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.xsmall_font_size));
 			}
 		}
