@@ -512,7 +512,7 @@ public class KitchenDisplayState {
         if(isHistoryTicket == 1) {
             ViewAnimator returnToLastPage = new ViewAnimator();
             ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-            ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener2());
+            ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener());
             zoomDialog.setOnKeyListener(new KeyHandlerListener(context));
             ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(8);
             ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(0);
