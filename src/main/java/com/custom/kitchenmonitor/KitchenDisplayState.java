@@ -249,7 +249,7 @@ public class KitchenDisplayState {
                 scheduleDismiss(context, isHistoryTicket);
                 setupZoomTicket(context, selTicket, isHistoryTicket);
                 ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-                ((LinearLayout)zoomDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseSettingDialogClickListener());
+                ((LinearLayout)zoomDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseZoomDialogClickListener());
                 // Tickets with status 3 or 1 lose the done, priority and delay buttons. This runs
                 // after setupZoomTicket because that method sets these visibilities itself and
                 // would undo the hiding. Done is GONE (8) while priority and delay are INVISIBLE
@@ -271,7 +271,7 @@ public class KitchenDisplayState {
                 scheduleDismiss(context, isHistoryTicket);
                 setupZoomTicket(context, selTicket, isHistoryTicket);
                 ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-                ((LinearLayout)expandDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseTicketDialogClickListener());
+                ((LinearLayout)expandDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
                 // Same status rule for the ticket dialog. It must stay after setupZoomTicket for
                 // the same reason.
                 if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
@@ -592,9 +592,9 @@ public class KitchenDisplayState {
             if(!selTicket.getIsMainRecipe()) {
                 ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(0);
                 ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseInfoDialogClickListener());
+                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
                 ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(8);
-                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseExitDialogClickListener());
+                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
             }
 
             ((TextView)expandDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
