@@ -584,7 +584,7 @@ public class KitchenDisplayState {
             ViewAnimator returnToLastPage1 = new ViewAnimator();
             ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
             ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener());
-            expandDialog.setOnKeyListener(new BackKeyListener(context));
+            expandDialog.setOnKeyListener(new KeyHandlerListener(context));
             // Only the non-history zoom records zoomTicket, and moveAndDismissTicket relies on it.
             priorityTicket = selTicket;
             ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new ActionClickListener(context));
