@@ -175,7 +175,7 @@ public class HistoryActivity extends Activity {
         selectedTicketId = 0;
         this.animator = new ViewAnimator();
         // The six tasks are positional, so their order must match the detector's constructor.
-        this.keyDetector = new KeyPressDetector(new HistoryClearTask(this), new HistoryEmptyTask(this), new HistoryDeleteTask(this), new HistoryNoopTask(this), new HistoryReloadTask(this), new HistoryIdleTask(this));
+        this.keyDetector = new KeyPressDetector(new HistoryClearTask(this), new HistoryNoopTask(this), new HistoryDeleteTask(this), new HistoryNoopTask(this), new HistoryReloadTask(this), new HistoryNoopTask(this));
         try {
             // No extras, a missing key or any read failure all fall back to not suspended.
             Bundle extras = getIntent().getExtras();
