@@ -525,7 +525,7 @@ public class KitchenDisplayState {
             CharSequence handler = DateFormat.format("HH:mm:ss", (new Date()).getTime());
             ((TextView)zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(handler);
             Handler handler1 = new Handler();
-            ClockTickRunnable3 i = new ClockTickRunnable3(context, handler1);
+            ZoomClockTickRunnable i = new ZoomClockTickRunnable(context, handler1);
             ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             // The clock label is filled immediately and then ticks from one second later.
             handler1.postDelayed(i, 1000L);
@@ -603,7 +603,7 @@ public class KitchenDisplayState {
             CharSequence handler2 = DateFormat.format("HH:mm:ss", (new Date()).getTime());
             ((TextView)expandDialog.findViewById(R.id.time_zoom_ticket)).setText(handler2);
             Handler handler3 = new Handler();
-            ClockTickRunnable2 i1 = new ClockTickRunnable2(context, handler3);
+            ExpandClockTickRunnable i1 = new ExpandClockTickRunnable(context, handler3);
             handler3.postDelayed(i1, 1000L);
             RecyclerView lyParams1 = (RecyclerView)expandDialog.findViewById(R.id.my_recycler_view_expand);
             LinearLayoutManager adapter1 = new LinearLayoutManager(context);

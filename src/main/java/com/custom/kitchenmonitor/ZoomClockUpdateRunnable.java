@@ -9,11 +9,11 @@ import java.util.Date;
  * Writes the time in 24-hour HH:mm:ss form. The dialog must contain time_zoom_ticket, or
  * findViewById gives null.
  */
-class ClockUpdateRunnable2 implements Runnable {
+class ZoomClockUpdateRunnable implements Runnable {
 
-    final ClockTickRunnable3 ticker;
+    final ZoomClockTickRunnable ticker;
 
-    ClockUpdateRunnable2(ClockTickRunnable3 ticker) {
+    ZoomClockUpdateRunnable(ZoomClockTickRunnable ticker) {
         this.ticker = ticker;
     }
 

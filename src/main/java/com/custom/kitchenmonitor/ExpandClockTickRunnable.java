@@ -8,11 +8,11 @@ import android.os.Handler;
  * Self-rescheduling clock tick. The context must be an Activity, or the cast in run throws
  * ClassCastException. It repeats until removed from the handler with removeCallbacks(this).
  */
-class ClockTickRunnable2 implements Runnable {
+class ExpandClockTickRunnable implements Runnable {
 	private final Context context;
 	private final Handler handler;
 
-	ClockTickRunnable2(Context context, Handler handler) {
+	ExpandClockTickRunnable(Context context, Handler handler) {
 		this.context = context;
 		this.handler = handler;
 	}
@@ -24,7 +24,7 @@ class ClockTickRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// Update the clock on the UI thread
-		((Activity) context).runOnUiThread(new UpdateClockRunnable(this));
+		((Activity) context).runOnUiThread(new ExpandClockUpdateRunnable(this));
 		// Schedule next run in a second
 		handler.postDelayed(this, 1000);
 	}

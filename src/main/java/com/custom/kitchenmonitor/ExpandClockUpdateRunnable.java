@@ -7,12 +7,12 @@ import java.util.Date;
 
 /**
  * Writes the current time into the ticket dialog's time view. It must run on the UI thread, and
- * ticketDialog must contain time_zoom_ticket.
+ * expandDialog must contain time_zoom_ticket.
  */
-class UpdateClockRunnable implements Runnable {
-	final ClockTickRunnable2 clockTask;
+class ExpandClockUpdateRunnable implements Runnable {
+	final ExpandClockTickRunnable clockTask;
 
-	UpdateClockRunnable(ClockTickRunnable2 clockTask) {
+	ExpandClockUpdateRunnable(ExpandClockTickRunnable clockTask) {
 		this.clockTask = clockTask;
 	}
 
