@@ -498,10 +498,10 @@ public class KitchenDisplayState {
      */
     static void scheduleDismiss(Context context, int isHistoryTicket) {
         if(isHistoryTicket == 1) {
-            DismissDialogTask task = new DismissDialogTask(context);
+            DismissZoomDialogTask task = new DismissZoomDialogTask(context);
             dismissHandler.postDelayed(task, (long)zoomDelay);
         } else {
-            DismissWaitDialogTask task1 = new DismissWaitDialogTask(context);
+            DismissExpandDialogTask task1 = new DismissExpandDialogTask(context);
             dismissHandler.postDelayed(task1, (long)zoomDelay);
         }
 

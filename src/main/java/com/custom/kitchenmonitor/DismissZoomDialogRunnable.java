@@ -3,11 +3,11 @@ package com.custom.kitchenmonitor;
 /**
  * Runs on the UI thread. The dialog must not be null by then.
  */
-class DismissDialogRunnable implements Runnable {
+class DismissZoomDialogRunnable implements Runnable {
 
-    final DismissDialogTask task;
+    final DismissZoomDialogTask task;
 
-    DismissDialogRunnable(DismissDialogTask task) {
+    DismissZoomDialogRunnable(DismissZoomDialogTask task) {
         this.task = task;
     }
     

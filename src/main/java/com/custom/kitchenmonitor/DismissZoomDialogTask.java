@@ -6,16 +6,16 @@ import android.content.Context;
 /**
  * Posts the dialog dismissal to the UI thread. context must be an Activity.
  */
-class DismissDialogTask implements Runnable {
+class DismissZoomDialogTask implements Runnable {
 
     private final Context context;
 
-    DismissDialogTask(Context context) {
+    DismissZoomDialogTask(Context context) {
         this.context = context;
     }
     
     @Override
     public void run() {
-        ((Activity) context).runOnUiThread(new DismissDialogRunnable(this));
+        ((Activity) context).runOnUiThread(new DismissZoomDialogRunnable(this));
     }
 }
