@@ -578,8 +578,8 @@ public class KitchenDisplayState {
             // are more than six columns.
             int pageNumber = 6 - columnCount;
             final int returnToPageScrollDistance1 = name1 * pageNumber;
-            ((LinearLayout)zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageSettingDialogClickListener(context, isHistoryTicket, returnToLastPage, returnToPageScrollDistance1));
-            ((LinearLayout)zoomDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartSettingDialogClickListener(context, isHistoryTicket, returnToLastPage));
+            ((LinearLayout)zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageZoomDialogClickListener(context, isHistoryTicket, returnToLastPage, returnToPageScrollDistance1));
+            ((LinearLayout)zoomDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartZoomDialogClickListener(context, isHistoryTicket, returnToLastPage));
         } else {
             ViewAnimator returnToLastPage1 = new ViewAnimator();
             ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
@@ -644,8 +644,8 @@ public class KitchenDisplayState {
 
             int pageNumber1 = 6 - columnCount1;
             final int returnToPageScrollDistance = name2 * pageNumber1;
-            ((LinearLayout)expandDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageTicketDialogClickListener(context, isHistoryTicket, returnToLastPage1, returnToPageScrollDistance));
-            ((LinearLayout)expandDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartTicketDialogClickListener(context, isHistoryTicket, returnToLastPage1));
+            ((LinearLayout)expandDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageExpandDialogClickListener(context, isHistoryTicket, returnToLastPage1, returnToPageScrollDistance));
+            ((LinearLayout)expandDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartExpandDialogClickListener(context, isHistoryTicket, returnToLastPage1));
         }
 
     }

@@ -8,22 +8,22 @@ import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 /**
  * Like the page variant, but always scrolls to offset 0, the start of the row. It reads the scroll
- * view from settingDialog, so that dialog must be showing content with scrollview_zoom_ticket.
+ * view from zoomDialog, so that dialog must be showing content with scrollview_zoom_ticket.
  */
-class ScrollStartSettingDialogClickListener implements View.OnClickListener {
+class ScrollStartZoomDialogClickListener implements View.OnClickListener {
 	private final Context context;
-	private final int page;
+	private final int isHistoryTicket;
 	private final ViewAnimator animator;
 
-	ScrollStartSettingDialogClickListener(Context context, int page, ViewAnimator animator) {
+	ScrollStartZoomDialogClickListener(Context context, int isHistoryTicket, ViewAnimator animator) {
 		this.context = context;
-		this.page = page;
+		this.isHistoryTicket = isHistoryTicket;
 		this.animator = animator;
 	}
 
 	@Override
 	public void onClick(View v) {
-		KitchenDisplayState.scheduleDismiss(context, page);
+		KitchenDisplayState.scheduleDismiss(context, isHistoryTicket);
 		animator.scrollToPosition(
 				(HorizontalScrollView) KitchenDisplayState.zoomDialog.findViewById(R.id.scrollview_zoom_ticket), 0);
 	}

@@ -8,22 +8,22 @@ import com.custom.kitchenmonitor.ui.ViewAnimator;
 
 /**
  * Like the page variant, but always scrolls to offset 0, the start of the row. The view is looked
- * up on ticketDialog at click time, so that dialog must be non-null.
+ * up on expandDialog at click time, so that dialog must be non-null.
  */
-class ScrollStartTicketDialogClickListener implements View.OnClickListener {
+class ScrollStartExpandDialogClickListener implements View.OnClickListener {
 	private final Context context;
-	private final int page;
+	private final int isHistoryTicket;
 	private final ViewAnimator animator;
 
-	ScrollStartTicketDialogClickListener(Context context, int page, ViewAnimator animator) {
+	ScrollStartExpandDialogClickListener(Context context, int isHistoryTicket, ViewAnimator animator) {
 		this.context = context;
-		this.page = page;
+		this.isHistoryTicket = isHistoryTicket;
 		this.animator = animator;
 	}
 
 	@Override
 	public void onClick(View v) {
-		KitchenDisplayState.scheduleDismiss(context, page);
+		KitchenDisplayState.scheduleDismiss(context, isHistoryTicket);
 		animator.scrollToPosition(
 				(HorizontalScrollView) KitchenDisplayState.expandDialog.findViewById(R.id.scrollview_zoom_ticket), 0);
 	}
