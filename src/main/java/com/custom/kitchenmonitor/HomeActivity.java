@@ -51,14 +51,14 @@ public class HomeActivity extends Activity {
 
 		((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll)).setHorizontalScrollBarEnabled(false);
 		((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll)).setOnTouchListener(new HomeTouchBlocker(this));
-		((LinearLayout) findViewById(R.id.go_for_recipespage)).setOnClickListener(new MenuClickListener(this));
-		((LinearLayout) findViewById(R.id.go_back_recipespage)).setOnClickListener(new RefreshClickListener(this));
+		((LinearLayout) findViewById(R.id.go_for_recipespage)).setOnClickListener(new GoForClickListener(this));
+		((LinearLayout) findViewById(R.id.go_back_recipespage)).setOnClickListener(new GoBackClickListener(this));
 		((LinearLayout) findViewById(R.id.main_order_complete_bt)).setOnClickListener(new CloseTicketClickListener(this));
-		((LinearLayout) findViewById(R.id.call_waiter_bt)).setOnClickListener(new CloseAllClickListener(this));
-		((LinearLayout) findViewById(R.id.delay_main_order_complete_bt)).setOnClickListener(new HomeClickListener2(this));
-		((LinearLayout) findViewById(R.id.history_bt)).setOnClickListener(new ReloadClickListener(this));
-		((LinearLayout) findViewById(R.id.suspended_bt)).setOnClickListener(new CheckoutClickListener(this));
-		((LinearLayout) findViewById(R.id.home_bt)).setOnClickListener(new SettingsClickListener(this));
+		((LinearLayout) findViewById(R.id.call_waiter_bt)).setOnClickListener(new CallWaiterClickListener(this));
+		((LinearLayout) findViewById(R.id.delay_main_order_complete_bt)).setOnClickListener(new DelayClickListener(this));
+		((LinearLayout) findViewById(R.id.history_bt)).setOnClickListener(new HistoryClickListener(this));
+		((LinearLayout) findViewById(R.id.suspended_bt)).setOnClickListener(new SuspendedClickListener(this));
+		((LinearLayout) findViewById(R.id.home_bt)).setOnClickListener(new CloseRecipeClickListener(this));
 		((LinearLayout) findViewById(R.id.container_recipespage)).setOnLongClickListener(new ItemLongClickListener(this));
 		screen.updateTitleOnUiThread(this);
 	}
@@ -254,11 +254,11 @@ public class HomeActivity extends Activity {
 			infoDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationInfo;
 			infoDialog.setOnKeyListener(new DialogKeyListener(this));
 			RelativeLayout settings_dialog_choosekeyboard = (RelativeLayout) infoDialog.findViewById(R.id.settings_dialog_choosekeyboard);
-			settings_dialog_choosekeyboard.setOnClickListener(new ZoomClickListener(this));
+			settings_dialog_choosekeyboard.setOnClickListener(new ShortcutKeysClickListener(this));
 			RelativeLayout settings_dialog_chooseabout = (RelativeLayout) infoDialog.findViewById(R.id.settings_dialog_chooseabout);
-			settings_dialog_chooseabout.setOnClickListener(new TicketClickListener(this));
+			settings_dialog_chooseabout.setOnClickListener(new AboutClickListener(this));
 			RelativeLayout settings_dialog_chooseexit = (RelativeLayout) infoDialog.findViewById(R.id.settings_dialog_chooseexit);
-			settings_dialog_chooseexit.setOnClickListener(new ShowMenuClickListener(this));
+			settings_dialog_chooseexit.setOnClickListener(new CloseMenuClickListener(this));
 			infoDialog.show();
 	}
 	
@@ -357,7 +357,7 @@ public class HomeActivity extends Activity {
 		historyTickets = new ArrayList<>();
 
 		ImageView settingsAboutSystem = (ImageView) findViewById(R.id.settingsAboutSystem);
-		settingsAboutSystem.setOnClickListener(new HomeClickListener(this));
+		settingsAboutSystem.setOnClickListener(new MenuClickListener(this));
 
 		keyHandler = new KeyPressDetector(new BackKeyCallable(this), new TicketActionCallable(this), new GoForCallable(this),
 				new ToggleDialogCallable(this), new DismissCallable(this), new ShowCallable(this) , new DelayCallable(this), new ResetCallable(this),

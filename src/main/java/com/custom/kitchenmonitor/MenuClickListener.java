@@ -3,17 +3,17 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Forwards a click on its view to the activity's menu toggle.
+ * Forwards clicks to showInfoDialog, the menu; the clicked view is ignored.
  */
 class MenuClickListener implements View.OnClickListener {
-    final HomeActivity activity;
+  final HomeActivity activity;
 
-    MenuClickListener(HomeActivity activity) {
-        this.activity = activity;
-    }
+  MenuClickListener(final HomeActivity activity) {
+    this.activity = activity;
+  }
 
-    @Override
-    public void onClick(View arg0) {
-        activity.advance();
-    }
+  @Override
+  public void onClick(final View v) {
+    activity.showInfoDialog();
+  }
 }

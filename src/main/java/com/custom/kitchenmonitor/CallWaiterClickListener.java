@@ -3,17 +3,17 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Closes all tickets through the shared display state on click.
+ * Calls the waiter through the shared display state on click.
  */
-class CloseAllClickListener implements View.OnClickListener {
+class CallWaiterClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    CloseAllClickListener(HomeActivity activity) {
+    CallWaiterClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         KitchenDisplayState.sendFirstTicket(activity);
     }
 }

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Opens a ticket through the activity's screen on click.
+ * Opens the about dialog through the activity's screen on click.
  */
-class TicketClickListener implements View.OnClickListener {
+class AboutClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    TicketClickListener(HomeActivity activity) {
+    AboutClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

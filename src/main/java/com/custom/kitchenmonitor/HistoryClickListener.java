@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Triggers the activity's reload on click; the view is ignored.
+ * Opens the completed tickets on click; the view is ignored.
  */
-class ReloadClickListener implements View.OnClickListener {
+class HistoryClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    ReloadClickListener(HomeActivity activity) {
+    HistoryClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Starts the activity's checkout on any click of the bound view.
+ * Opens the suspended tickets on any click of the bound view.
  */
-class CheckoutClickListener implements View.OnClickListener {
+class SuspendedClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    CheckoutClickListener(HomeActivity activity) {
+    SuspendedClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Opens the activity's settings on click; the view is ignored.
+ * Closes the old-tickets panel on click; the view is ignored.
  */
-class SettingsClickListener implements View.OnClickListener {
+class CloseRecipeClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    SettingsClickListener(HomeActivity activity) {
+    CloseRecipeClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,17 +3,17 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Sends the activity to its home view on any click.
+ * Delays the main ticket on any click.
  */
-class HomeClickListener2 implements View.OnClickListener {
+class DelayClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    HomeClickListener2(HomeActivity activity) {
+    DelayClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         activity.acquireWakeLock();
     }
 }

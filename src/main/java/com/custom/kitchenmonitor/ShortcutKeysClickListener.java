@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Asks the activity's screen to zoom, passing the activity along.
+ * Asks the activity's screen for the shortcut keys, passing the activity along.
  */
-class ZoomClickListener implements View.OnClickListener {
+class ShortcutKeysClickListener implements View.OnClickListener {
     final HomeActivity activity;
 
-    ZoomClickListener(HomeActivity activity) {
+    ShortcutKeysClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
