@@ -13,7 +13,7 @@ class HistoryBackClickListener implements View.OnClickListener {
   }
 
   @Override
-  public void onClick(final View arg0) {
+  public void onClick(final View view) {
     activity.closeHistory();
   }
 }
