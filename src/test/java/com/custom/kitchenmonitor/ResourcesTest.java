@@ -23,13 +23,13 @@ public class ResourcesTest {
         }
     }
 
-    /** Each R id keeps its value in Resources2; a name Resources2 lacks must be RecyclerView's own. */
+    /** Each R id keeps its value in ResourceIds; a name ResourceIds lacks must be RecyclerView's own. */
     @Test
-    public void idsKeepTheirResources2Values() throws Exception {
-        String[][] types = {{"anim", "Anim"}, {"color", "Color"}, {"dimen", "Dimen"}, {"drawable", "Drawable2"},
+    public void idsKeepTheirResourceIdsValues() throws Exception {
+        String[][] types = {{"anim", "Anim"}, {"color", "Color"}, {"dimen", "Dimen"}, {"drawable", "Drawable"},
                 {"id", "Id"}, {"layout", "Layout"}, {"string", "Strings"}, {"style", "Style"}};
         for (String[] t : types) {
-            Class<?> r2 = Class.forName("com.custom.kitchenmonitor.Resources2$" + t[1]);
+            Class<?> r2 = Class.forName("com.custom.kitchenmonitor.ResourceIds$" + t[1]);
             for (Field f : Class.forName("com.custom.kitchenmonitor.R$" + t[0]).getFields()) {
                 try {
                     assertEquals(t[0] + "/" + f.getName(), r2.getField(f.getName()).getInt(null), f.getInt(null));

@@ -7,7 +7,7 @@ package com.custom.kitchenmonitor;
  * must match the resource table packaged with the app. A changed number resolves to a different
  * resource or to none.
  */
-public final class Resources2 {
+public final class ResourceIds {
     /**
      * Animation IDs use type byte 0x04. Entries run from 0x0000 to 0x000c, 13 in all, each index
      * used once with no gaps. Because the type byte differs between classes, the same entry index
@@ -107,7 +107,7 @@ public final class Resources2 {
      * Drawable IDs use type byte 0x02, with entries 0x0000 to 0x0046, 71 in all and no gaps. In
      * this class, name order and value order happen to coincide.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         public static final int action_button_blue = 0x7f020000;
         public static final int action_button_cyano = 0x7f020001;
         public static final int action_button_cyano_rounded = 0x7f020002;
