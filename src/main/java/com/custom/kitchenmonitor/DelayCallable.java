@@ -27,7 +27,7 @@ class DelayCallable implements Callable<Void> {
         } else if (KitchenDisplayState.expandDialog != null && KitchenDisplayState.expandDialog.isShowing()) {
         }
         else {
-            activity.acquireWakeLock();
+            activity.delayMainTicket();
         }
         return null;
     }

@@ -14,6 +14,6 @@ class DelayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.acquireWakeLock();
+        activity.delayMainTicket();
     }
 }

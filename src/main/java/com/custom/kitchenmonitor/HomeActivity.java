@@ -118,7 +118,7 @@ public class HomeActivity extends Activity {
 	}
 	
 	@SuppressLint("Wakelock")
-	final void acquireWakeLock() {
+	final void delayMainTicket() {
 		rotateTickets(this);
 	}
 	
