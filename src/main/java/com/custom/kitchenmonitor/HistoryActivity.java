@@ -75,8 +75,8 @@ public class HistoryActivity extends Activity {
         ((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll)).setHorizontalScrollBarEnabled(false);
         ((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll)).setOnTouchListener(new HistoryTouchBlocker(this));
         ((LinearLayout) findViewById(R.id.history_close_bt)).setOnClickListener(new HistoryBackClickListener(this));
-        ((LinearLayout) findViewById(R.id.history_go_for_recipespage)).setOnClickListener(new HistoryDeleteClickListener(this));
-        ((LinearLayout) findViewById(R.id.history_go_back_recipespage)).setOnClickListener(new HistoryResetClickListener(this));
+        ((LinearLayout) findViewById(R.id.history_go_for_recipespage)).setOnClickListener(new HistoryNextClickListener(this));
+        ((LinearLayout) findViewById(R.id.history_go_back_recipespage)).setOnClickListener(new HistoryPreviousClickListener(this));
     }
 
     /**
@@ -175,7 +175,7 @@ public class HistoryActivity extends Activity {
         selectedTicketId = 0;
         this.animator = new ViewAnimator();
         // The six tasks are positional, so their order must match the detector's constructor.
-        this.keyDetector = new KeyPressDetector(new HistoryClearTask(this), new HistoryNoopTask(this), new HistoryDeleteTask(this), new HistoryNoopTask(this), new HistoryReloadTask(this), new HistoryNoopTask(this));
+        this.keyDetector = new KeyPressDetector(new HistoryPreviousTask(this), new HistoryNoopTask(this), new HistoryNextTask(this), new HistoryNoopTask(this), new HistoryCloseTask(this), new HistoryNoopTask(this));
         try {
             // No extras, a missing key or any read failure all fall back to not suspended.
             Bundle extras = getIntent().getExtras();

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import java.util.concurrent.Callable;
 
 /**
- * Callable wrapper that deletes history; call delegates to execute, which returns null.
+ * Callable wrapper that goes on a page or ticket; call delegates to execute, which returns null.
  */
-class HistoryDeleteTask implements Callable<Void> {
+class HistoryNextTask implements Callable<Void> {
   final HistoryActivity activity;
 
-  HistoryDeleteTask(final HistoryActivity activity) {
+  HistoryNextTask(final HistoryActivity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import java.util.concurrent.Callable;
 
 /**
- * Callable wrapper that clears history; call only delegates to execute.
+ * Callable wrapper that goes back a page or ticket; call only delegates to execute.
  */
-class HistoryClearTask implements Callable<Void> {
+class HistoryPreviousTask implements Callable<Void> {
   final HistoryActivity activity;
 
-  HistoryClearTask(final HistoryActivity activity) {
+  HistoryPreviousTask(final HistoryActivity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * Click handler that deletes history through the activity.
+ * Click handler that goes on a page or ticket through the activity.
  */
-class HistoryDeleteClickListener implements View.OnClickListener {
+class HistoryNextClickListener implements View.OnClickListener {
   final HistoryActivity activity;
 
-  HistoryDeleteClickListener(final HistoryActivity activity) {
+  HistoryNextClickListener(final HistoryActivity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import android.view.View;
 
 /**
- * A reset click clears history, the same action HistoryClearTask runs.
+ * A previous click goes back, the same action HistoryPreviousTask runs.
  */
-class HistoryResetClickListener implements View.OnClickListener {
+class HistoryPreviousClickListener implements View.OnClickListener {
   final HistoryActivity activity;
 
-  HistoryResetClickListener(final HistoryActivity activity) {
+  HistoryPreviousClickListener(final HistoryActivity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that reloads history through the activity and returns null for Void.
+ * Callable that closes history through the activity and returns null for Void.
  */
-class HistoryReloadTask implements Callable<Void> {
+class HistoryCloseTask implements Callable<Void> {
   final HistoryActivity activity;
 
-  HistoryReloadTask(final HistoryActivity activity) {
+  HistoryCloseTask(final HistoryActivity activity) {
     this.activity = activity;
   }
 
