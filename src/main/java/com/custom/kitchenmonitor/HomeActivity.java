@@ -360,8 +360,8 @@ public class HomeActivity extends Activity {
 		settingsAboutSystem.setOnClickListener(new MenuClickListener(this));
 
 		keyHandler = new KeyPressDetector(new BackKeyCallable(this), new TicketActionCallable(this), new GoForCallable(this),
-				new ToggleDialogCallable(this), new DismissCallable(this), new ShowCallable(this) , new DelayCallable(this), new ResetCallable(this),
-				new HomeLoadTask(this), new HomeHighPriorityTask(this), new HomeDialogTask(this));
+				new ToggleDialogCallable(this), new DismissCallable(this), new ShowCallable(this) , new DelayCallable(this), new ZoomCallable(this),
+				new AboutCallable(this), new HomeHighPriorityTask(this), new CallWaiterCallable(this));
 		
 		screen = new SettingsDialogs();
 		viewAnimator = new ViewAnimator();

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that runs the activity's data loader and passes it the activity itself.
+ * Callable that opens the about dialog through the activity's screen.
  */
-class HomeLoadTask implements Callable<Void> {
+class AboutCallable implements Callable<Void> {
   final HomeActivity activity;
 
-  HomeLoadTask(final HomeActivity activity) {
+  AboutCallable(final HomeActivity activity) {
     this.activity = activity;
   }
 

@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import java.util.concurrent.Callable;
 
 /**
- * Resets all pages for the activity, regardless of what is showing.
+ * Zooms the focused or main ticket for the activity, regardless of what is showing.
  */
-class ResetCallable implements Callable<Void> {
+class ZoomCallable implements Callable<Void> {
     final HomeActivity activity;
 
-    ResetCallable(HomeActivity activity) {
+    ZoomCallable(HomeActivity activity) {
         this.activity = activity;
     }
 

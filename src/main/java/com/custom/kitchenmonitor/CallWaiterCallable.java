@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor;
 import java.util.concurrent.Callable;
 
 /**
- * Callable that shows the shared KitchenDisplayState dialog for this activity.
+ * Callable that calls the waiter through the shared KitchenDisplayState for this activity.
  */
-class HomeDialogTask implements Callable<Void> {
+class CallWaiterCallable implements Callable<Void> {
   final HomeActivity activity;
 
-  HomeDialogTask(final HomeActivity activity) {
+  CallWaiterCallable(final HomeActivity activity) {
     this.activity = activity;
   }
 
