@@ -654,7 +654,7 @@ public class KitchenDisplayState {
         if(currentTickets != null && currentTickets.size() > 0) {
             // Runs only when there are new tickets, and the reference to any earlier task is
             // replaced.
-            loadingTask = new LoadingTask(context, new SendOrdersTask(context), new LoadDataTask(context));
+            loadingTask = new LoadingTask(context, new SendOrdersTask(context), new UpdatePageCountTask(context));
             loadingTask.execute(new String[0]);
         }
 
@@ -663,7 +663,7 @@ public class KitchenDisplayState {
     public static void rotateTickets(Context context) {
         if(tickets.size() > 0) {
             // Runs only when tickets exist.
-            loadingTask = new LoadingTask(context, new RotateTicketsTask(), new StartLoadingTask(context));
+            loadingTask = new LoadingTask(context, new RotateTicketsTask(), new RefreshPagesTask(context));
             loadingTask.execute(new String[0]);
         }
 

@@ -8,10 +8,10 @@ import android.content.Context;
  */
 class UiDispatchRunnable implements Runnable {
 
-    final StartLoadingTask task;
+    final RefreshPagesTask task;
     private final Context context;
 
-    UiDispatchRunnable(StartLoadingTask task, Context context) {
+    UiDispatchRunnable(RefreshPagesTask task, Context context) {
         this.task = task;
         this.context = context;
     }

@@ -5,23 +5,23 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 
 /**
- * Runs KitchenDisplayState.load on an executor, with a callback that refreshes the screen on the
+ * Runs KitchenDisplayState.refreshPages on an executor, with a callback that refreshes the screen on the
  * UI thread.
  */
-class StartLoadingTask implements Callable<Void> {
+class RefreshPagesTask implements Callable<Void> {
 
     private final Context context;
 
-    StartLoadingTask(Context context) {
+    RefreshPagesTask(Context context) {
         this.context = context;
     }
 
     @Override
     public Void call() throws Exception {
-        return startLoading();
+        return refreshPages();
     }
     
-    public Void startLoading() throws Exception {
+    public Void refreshPages() throws Exception {
         KitchenDisplayState.refreshPages(context, new UiDispatchRunnable(this, context));
         return null;
     }

@@ -5,22 +5,22 @@ import android.content.Context;
 import java.util.concurrent.Callable;
 
 /**
- * Runs KitchenDisplayState.loadData through an executor. It always yields null.
+ * Runs KitchenDisplayState.updatePageCount through an executor. It always yields null.
  */
-class LoadDataTask implements Callable<Void> {
+class UpdatePageCountTask implements Callable<Void> {
 
     private final Context context;
 
-    LoadDataTask(Context context) {
+    UpdatePageCountTask(Context context) {
         this.context = context;
     }
 
     @Override
     public Void call() throws Exception {
-        return loadData();
+        return updatePageCount();
     }
     
-    public Void loadData() throws Exception {
+    public Void updatePageCount() throws Exception {
         KitchenDisplayState.updatePageCount(context);
         return null;
     }
