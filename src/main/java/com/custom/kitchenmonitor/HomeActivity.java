@@ -81,8 +81,8 @@ public class HomeActivity extends Activity {
 			pageAdapter.notifyItemChanged(currentPage + 1);
 
 			if (currentPage != 0) {
-				// This clears every pending callback on this handler, including a queued page
-				// refresh, so only one pager reset stays queued. On page 0 nothing is rescheduled.
+				// This clears every pending callback on this handler, including a queued recipe
+				// close, so only one pager reset stays queued. On page 0 nothing is rescheduled.
 				handler.removeCallbacksAndMessages(null);
 				schedulePagerReset();
 			} else {
@@ -101,10 +101,10 @@ public class HomeActivity extends Activity {
 				recipe = DatabaseManager.loadTickets(null, 0);
 			historyTickets.clear();
 			historyTickets.addAll(recipe);
-			// Only a first ticket with status 3 or 1 schedules a refresh and opens the recipe
+			// Only a first ticket with status 3 or 1 schedules a recipe close and opens the recipe
 			// panel.
 			if (historyTickets != null && historyTickets.size() > 0 && historyTickets.get(0) != null && (historyTickets.get(0).getStatus() == 3 || historyTickets.get(0).getStatus() == 1)) {
-				schedulePageRefresh();
+				scheduleRecipeClose();
 				// Expands only when hidden, so an open panel is not restarted from width 1.
 				if (((LinearLayout) findViewById(R.id.container_main_recipe_old)).getVisibility() == View.GONE) {
 					expand((LinearLayout) findViewById(R.id.container_main_recipe_old), getResources());
@@ -149,8 +149,8 @@ public class HomeActivity extends Activity {
 		overridePendingTransition(R.anim.left_to_right, R.anim.left_to_right_out);
 	}
 
-	private void schedulePageRefresh() {
-		Runnable r = new PageRefreshRunnable(this);
+	private void scheduleRecipeClose() {
+		Runnable r = new RecipeCloseRunnable(this);
 		handler.postDelayed(r, oldPanelTimeout);
 	}
 
