@@ -14,6 +14,6 @@ class CloseTicketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KitchenDisplayState.startDisplay(activity);
+        KitchenDisplayState.completeMainTicket(activity);
     }
 }

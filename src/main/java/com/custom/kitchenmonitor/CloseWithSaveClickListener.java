@@ -16,7 +16,7 @@ class CloseWithSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        KitchenDisplayState.startDisplay(context);
+        KitchenDisplayState.completeMainTicket(context);
         KitchenDisplayState.zoomDialog.dismiss();
     }
 }

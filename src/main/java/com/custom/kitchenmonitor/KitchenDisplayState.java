@@ -417,14 +417,14 @@ public class KitchenDisplayState {
             keyboardEnabled = false;
         }
 
-        // stepTimer is created here and startDisplay uses it, so loadSettings must run first.
+        // stepTimer is created here and completeMainTicket uses it, so loadSettings must run first.
         stepTimer = new StepTimer();
         shortcutList = DatabaseManager.getShortcuts();
         // Shortcuts must be loaded before the key codes are copied from them.
         refresh();
     }
 
-    public static void startDisplay(Context context) {
+    public static void completeMainTicket(Context context) {
         stepTimer.reset();
         stepTimer.start();
         // sendNewOrders runs only while started is false. The flag is set here, and ClearFlagTask

@@ -33,7 +33,7 @@ class TicketActionCallable implements Callable<Void> {
             activity.screen.dismissInfoDialog();
         }
         else
-            KitchenDisplayState.startDisplay(activity);
+            KitchenDisplayState.completeMainTicket(activity);
         return null;
     }
 }

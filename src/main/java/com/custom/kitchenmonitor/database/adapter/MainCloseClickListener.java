@@ -20,7 +20,7 @@ class MainCloseClickListener implements View.OnClickListener {
    * zoomDialog.
    */
   public void onClick(View v) {
-    KitchenDisplayState.startDisplay(context);
+    KitchenDisplayState.completeMainTicket(context);
     KitchenDisplayState.zoomDialog.dismiss();
   }
 
