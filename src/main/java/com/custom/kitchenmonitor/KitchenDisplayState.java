@@ -516,9 +516,9 @@ public class KitchenDisplayState {
             zoomDialog.setOnKeyListener(new KeyHandlerListener(context));
             ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(8);
             ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(0);
-            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseWithSaveClickListener(context));
+            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new ZoomDoneClickListener(context));
             ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(0);
-            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseWithActionClickListener(context));
+            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new ZoomDelayClickListener(context));
             ((TextView)zoomDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
             ((TextView)zoomDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
             ((TextView)zoomDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
@@ -587,7 +587,7 @@ public class KitchenDisplayState {
             expandDialog.setOnKeyListener(new KeyHandlerListener(context));
             // Only the non-history zoom records zoomTicket, and moveAndDismissTicket relies on it.
             priorityTicket = selTicket;
-            ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new ActionClickListener(context));
+            ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new PriorityClickListener(context));
             // A waiting ticket (not the main recipe) shows only the priority action.
             if(!selTicket.getIsMainRecipe()) {
                 ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(0);

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Calls saveAndClose and then dismisses the dialog. If saveAndClose throws, the dialog stays open.
+ * Calls completeMainTicket and then dismisses the dialog. If completeMainTicket throws, the dialog
+ * stays open.
  */
-class CloseWithSaveClickListener implements View.OnClickListener {
+class ZoomDoneClickListener implements View.OnClickListener {
 
     private final Context context;
 
-    CloseWithSaveClickListener(Context context) {
+    ZoomDoneClickListener(Context context) {
         this.context = context;
     }
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Calls closeWithAction and then dismisses the dialog. If closeWithAction throws, the dialog stays
+ * Calls rotateTickets and then dismisses the dialog. If rotateTickets throws, the dialog stays
  * open.
  */
-class CloseWithActionClickListener implements View.OnClickListener {
+class ZoomDelayClickListener implements View.OnClickListener {
 
     private final Context context;
 
-    CloseWithActionClickListener(Context context) {
+    ZoomDelayClickListener(Context context) {
         this.context = context;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  * The clicked view is ignored. Every click runs the same shared action with the context captured
  * at construction.
  */
-class ActionClickListener implements View.OnClickListener {
+class PriorityClickListener implements View.OnClickListener {
 	private final Context context;
 
-	ActionClickListener(Context context) {
+	PriorityClickListener(Context context) {
 		this.context = context;
 	}
 
