@@ -227,7 +227,7 @@ public class DatabaseManager{
 	 * Order IDs come from the ticket's own list, not from the database, so the order rows removed
 	 * just before are not needed to find them.
 	 */
-	public static void updateTicket(Ticket ticket){
+	public static void deleteTicketWithOrders(Ticket ticket){
 		try {
 			dbHelper.openDataBase();
 			dbHelper.deleteTicketByID(ticket.getID());

@@ -167,7 +167,7 @@ public class DatabaseManagerTest {
         // Ticket 2 of table 6 must not take the change of order 2, which belongs to table 5.
         assertEquals(1, DatabaseManager.getTicketsByTable(5).get(0).getOrdersList().get(1).Changes.size());
 
-        DatabaseManager.updateTicket(moved);
+        DatabaseManager.deleteTicketWithOrders(moved);
         assertEquals(0, DatabaseManager.getTicketsByTable(8).size());
         assertEquals(2, rows("OrderItem"));
         assertEquals(2, rows("OrderChange"));

@@ -125,7 +125,7 @@ public class KitchenRequestHandler implements FrameHandler {
                             if (_TTL != null && _TTL.size() > 0) _mTicket = _TTL.get(0);
 
                             if (_mTicket != null) {
-                                DatabaseManager.updateTicket (_mTicket);
+                                DatabaseManager.deleteTicketWithOrders (_mTicket);
 
                                 // VERIFICO SE SONO SULLO STESSO TAVOLO !
                                 if (KitchenDisplayState.currentTickets != null && KitchenDisplayState.currentTickets.size () > 0 && KitchenDisplayState.currentTickets.get (0).getIdTable () == _mTicket.getIdTable ()) {
@@ -190,8 +190,8 @@ public class KitchenRequestHandler implements FrameHandler {
                                         }
                                     }
 
-                                DatabaseManager.updateTicket (_tSRC);
-                                DatabaseManager.updateTicket (_tDST);
+                                DatabaseManager.deleteTicketWithOrders (_tSRC);
+                                DatabaseManager.deleteTicketWithOrders (_tDST);
 
                                 DatabaseManager.saveTicket (_tSRC);
                                 DatabaseManager.saveTicket (_tDST);
@@ -316,7 +316,7 @@ public class KitchenRequestHandler implements FrameHandler {
                                     }
                                 }
 
-                                DatabaseManager.updateTicket (_mTicket);        // SALVO QUELLO DA STAMPARE
+                                DatabaseManager.deleteTicketWithOrders (_mTicket);        // SALVO QUELLO DA STAMPARE
 
                                 if (mMessage.getTicketsList ().size () > 1 && mMessage.getTicketsList ().get (0).getIsMovement () && _tempMovimentazione != null)
                                 {
