@@ -94,7 +94,7 @@ public class DatabaseManager{
 	/**
 	 * All four deletions run inside one open and close.
 	 */
-	public static void syncTickets(){
+	public static void deleteAllTickets(){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.deleteAllMenu();

@@ -172,7 +172,7 @@ public class DatabaseManagerTest {
         assertEquals(2, rows("OrderItem"));
         assertEquals(2, rows("OrderChange"));
 
-        DatabaseManager.syncTickets();
+        DatabaseManager.deleteAllTickets();
         assertEquals(0, DatabaseManager.getTickets(Ticket.STATUS_NEW, Ticket.STATUS_PROGRESS).size());
         assertEquals(0, rows("OrderItem"));
         assertEquals(3, DatabaseManager.getDbVersion());

@@ -5,7 +5,7 @@ import com.custom.kitchenmonitor.DatabaseManager;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps DatabaseManager.syncTickets as a Callable. It always returns null.
+ * Wraps DatabaseManager.deleteAllTickets as a Callable. It always returns null.
  */
 class SyncTicketsTask implements Callable {
     final SettingsDialogs settings;
@@ -21,7 +21,7 @@ class SyncTicketsTask implements Callable {
     }
 
     public Void execute() throws Exception {
-        DatabaseManager.syncTickets();
+        DatabaseManager.deleteAllTickets();
         return null;
     }
 }
