@@ -117,7 +117,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void clearAll(){
+	public static void deleteAllSettings(){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.deleteAllSettings();

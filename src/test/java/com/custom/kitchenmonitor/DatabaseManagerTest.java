@@ -128,7 +128,7 @@ public class DatabaseManagerTest {
         DatabaseManager.saveSetting("IP_CALLBACK", "127.0.0.1");
         assertEquals("Grill", DatabaseManager.getSetting("KM_NAME"));
         assertEquals("127.0.0.1", DatabaseManager.getSetting("IP_CALLBACK"));
-        DatabaseManager.clearAll();
+        DatabaseManager.deleteAllSettings();
         assertEquals("", DatabaseManager.getSetting("KM_NAME"));
         assertEquals("10", DatabaseManager.getSetting("TIMEOUT_KITCHEN_SETTINGS"));
 

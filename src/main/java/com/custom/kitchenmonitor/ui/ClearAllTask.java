@@ -21,7 +21,7 @@ class ClearAllTask implements Callable {
      * Stored data is cleared first. If clearAll throws, the in-memory state is left as it was.
      */
     public Void execute() throws Exception {
-        DatabaseManager.clearAll();
+        DatabaseManager.deleteAllSettings();
         KitchenDisplayState.loadSettings();
         return null;
     }
