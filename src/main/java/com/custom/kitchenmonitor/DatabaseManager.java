@@ -39,7 +39,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void reload(Context context){
+	public static void copyToExternalStorage(Context context){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.copyInternalDBOnFolder(context);

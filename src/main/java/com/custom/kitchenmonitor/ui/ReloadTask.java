@@ -7,7 +7,7 @@ import com.custom.kitchenmonitor.DatabaseManager;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps DatabaseManager.reload with the given context as a Callable. It always returns null.
+ * Wraps DatabaseManager.copyToExternalStorage with the given context as a Callable. It always returns null.
  */
 class ReloadTask implements Callable {
     final SettingsDialogs settings;
@@ -27,7 +27,7 @@ class ReloadTask implements Callable {
     }
 
     public Void execute() throws Exception {
-        DatabaseManager.reload(this.context);
+        DatabaseManager.copyToExternalStorage(this.context);
         return null;
     }
 }
