@@ -246,7 +246,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void deleteTicket(int idTable){
+	public static void deleteTicketsByTable(int idTable){
 		try {
 			dbHelper.openDataBase();
 			dbHelper.deleteTicketByTableID(idTable);

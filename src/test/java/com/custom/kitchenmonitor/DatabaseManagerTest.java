@@ -162,7 +162,7 @@ public class DatabaseManagerTest {
         ticket(6, order("z", false));
         Ticket moved = ticket(8, order("w", false));
 
-        DatabaseManager.deleteTicket(6);
+        DatabaseManager.deleteTicketsByTable(6);
         assertEquals(0, DatabaseManager.getTicketsByTable(6).size());
         // Ticket 2 of table 6 must not take the change of order 2, which belongs to table 5.
         assertEquals(1, DatabaseManager.getTicketsByTable(5).get(0).getOrdersList().get(1).Changes.size());

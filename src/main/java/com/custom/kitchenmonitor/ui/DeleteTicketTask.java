@@ -25,7 +25,7 @@ class DeleteTicketTask implements Callable {
     }
 
     public Void execute() throws Exception {
-        DatabaseManager.deleteTicket(this.ticketId);
+        DatabaseManager.deleteTicketsByTable(this.ticketId);
         return null;
     }
 }
