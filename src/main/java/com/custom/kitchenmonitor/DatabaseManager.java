@@ -468,7 +468,7 @@ public class DatabaseManager{
 	/**
 	 * Returns a list, which is empty for a negative id or on failure.
 	 */
-	public static List<Ticket> getTicketsByQueue(int idTicket){
+	public static List<Ticket> getTicketsById(int idTicket){
 		List<Ticket> ticketList = new ArrayList<Ticket>();
 		if(idTicket < 0){
 			return ticketList;

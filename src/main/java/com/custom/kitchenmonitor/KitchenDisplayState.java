@@ -225,7 +225,7 @@ public class KitchenDisplayState {
             // assumed to hold at least one. Without focus, the first new ticket is shown in
             // history mode. If neither exists, nothing is shown.
             if(selectedIndex >= 0) {
-                List bTickets = DatabaseManager.getTicketsByQueue(selectedTicketId);
+                List bTickets = DatabaseManager.getTicketsById(selectedTicketId);
                 selTicket = (Ticket)bTickets.get(0);
                 isHistoryTicket = 0;
             } else if(currentTickets.size() > 0) {
