@@ -42,7 +42,7 @@ public class HistoryActivity extends Activity {
      */
     int pageScrollStep = 0;
     boolean isSuspended = false;
-    int pendingOffset = 0;
+    int containerHeight = 0;
     private KeyPressDetector keyDetector;
     private Handler handler = new Handler();
 

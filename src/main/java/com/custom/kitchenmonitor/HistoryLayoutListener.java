@@ -27,7 +27,7 @@ class HistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   @Override
   public void onGlobalLayout() {
     ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getViewTreeObserver().removeOnGlobalLayoutListener(this);
-    activity.pendingOffset = ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getHeight();
+    activity.containerHeight = ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getHeight();
     activity.pageScrollStep = ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).getWidth();
     // Truncated division: a width of 1000 and an item dimension of 240 give 4. The container must
     // be at least one item wide, because itemsPerPage is a divisor below.
@@ -51,7 +51,7 @@ class HistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     // The recycler is one container width per page, so the pages sit side by side.
-    activity.historyRecycler.setLayoutParams(new LinearLayout.LayoutParams(activity.pageScrollStep * recipes_pages, activity.pendingOffset));
+    activity.historyRecycler.setLayoutParams(new LinearLayout.LayoutParams(activity.pageScrollStep * recipes_pages, activity.containerHeight));
 
     if (activity.isSuspended) {
       ((RecyclerView) activity.findViewById(R.id.my_recycler_view_history)).setBackgroundColor(activity.getResources().getColor(R.color.customCyano));
@@ -62,7 +62,7 @@ class HistoryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
       ((LinearLayout) activity.findViewById(R.id.history_container_other_recipes)).setBackgroundColor(activity.getResources().getColor(R.color.customDarkGreyHistory));
     }
     // Each item is containerWidth / itemsPerPage wide, for example 1000 / 4 = 250.
-    MyRecyclerAdapterHistory adapter = new MyRecyclerAdapterHistory(activity.tickets, activity, (activity.pageScrollStep / activity.itemsPerPage), activity.pendingOffset);
+    MyRecyclerAdapterHistory adapter = new MyRecyclerAdapterHistory(activity.tickets, activity, (activity.pageScrollStep / activity.itemsPerPage), activity.containerHeight);
     activity.historyRecycler.setAdapter(adapter);
 
     // Label width is measured for the number one past the page count, such as "4" for 3 pages, and
