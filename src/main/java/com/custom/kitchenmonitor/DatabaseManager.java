@@ -270,16 +270,16 @@ public class DatabaseManager{
 	 * Returns false on failure as well as when the ticket is absent.
 	 */
 	public static boolean hasTicket(int ticketID){
-		boolean updated = false;
+		boolean found = false;
 		try {
 			dbHelper.openDataBase();
-			updated = dbHelper.checkTicket(ticketID);
+			found = dbHelper.checkTicket(ticketID);
 			dbHelper.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		return updated;
+		return found;
 	}
 
 	/**
