@@ -153,7 +153,7 @@ public class HistoryActivity extends Activity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Only real input devices are handled by the detector; the back key is left to the activity
         boolean fromExternalDevice = event.getDeviceId() >= 0;
-        if (!fromExternalDevice || event.getKeyCode() == 4) {
+        if (!fromExternalDevice || event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // These events take the activity's usual path, so the back key reaches onBackPressed;
             // every other key is handed to the detector, whose result is returned.
             return super.dispatchKeyEvent(event);
@@ -197,11 +197,11 @@ public class HistoryActivity extends Activity {
         }
         this.historyRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history);
         this.historyLayoutManager = new LinearLayoutManager(this);
-        this.historyLayoutManager.setOrientation(0);
+        this.historyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.historyRecycler.setLayoutManager(this.historyLayoutManager);
         this.pageRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history_page);
         this.pageLayoutManager = new LinearLayoutManager(this);
-        this.pageLayoutManager.setOrientation(0);
+        this.pageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.pageRecycler.setLayoutManager(this.pageLayoutManager);
         ViewTreeObserver vto = ((LinearLayout) findViewById(R.id.history_container_other_recipes)).getViewTreeObserver();
         // Adding a listener to an observer that is no longer alive throws IllegalStateException,

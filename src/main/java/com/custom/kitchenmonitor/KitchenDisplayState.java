@@ -15,7 +15,10 @@ import android.os.PowerManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -96,17 +99,17 @@ public class KitchenDisplayState {
     public static boolean doubleRow = false;
     public static String ipCallback = "";
     public static String kmName = "";
-    public static int shortcutKey0 = 11;
-    public static int shortcutKey1 = 12;
-    public static int shortcutKey2 = 13;
-    public static int shortcutKey3 = 8;
-    public static int shortcutKey4 = 9;
-    public static int shortcutKey5 = 10;
-    public static int shortcutKey6 = 14;
-    public static int shortcutKey7 = 15;
-    public static int shortcutKey8 = 16;
-    public static int shortcutKey9 = 0;
-    public static int shortcutKey10 = 0;
+    public static int shortcutKey0 = KeyEvent.KEYCODE_4;
+    public static int shortcutKey1 = KeyEvent.KEYCODE_5;
+    public static int shortcutKey2 = KeyEvent.KEYCODE_6;
+    public static int shortcutKey3 = KeyEvent.KEYCODE_1;
+    public static int shortcutKey4 = KeyEvent.KEYCODE_2;
+    public static int shortcutKey5 = KeyEvent.KEYCODE_3;
+    public static int shortcutKey6 = KeyEvent.KEYCODE_7;
+    public static int shortcutKey7 = KeyEvent.KEYCODE_8;
+    public static int shortcutKey8 = KeyEvent.KEYCODE_9;
+    public static int shortcutKey9 = KeyEvent.KEYCODE_UNKNOWN;
+    public static int shortcutKey10 = KeyEvent.KEYCODE_UNKNOWN;
     /**
      * Stays 0 until set elsewhere; the page arithmetic divides by it.
      */
@@ -138,7 +141,7 @@ public class KitchenDisplayState {
         TextView tv = new TextView(context);
         tv.setPadding(padding, 0, padding, 0);
         tv.setText(text, TextView.BufferType.SPANNABLE);
-        tv.setTextSize(2, txtSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtSize);
         tv.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return tv.getMeasuredWidth();
     }
@@ -150,7 +153,7 @@ public class KitchenDisplayState {
         TextView tv = new TextView(context);
         tv.setText(text, TextView.BufferType.SPANNABLE);
         tv.setPadding(padding, 0, padding, 0);
-        tv.setTextSize(2, txtSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtSize);
         tv.measure(View.MeasureSpec.makeMeasureSpec(bodyWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return tv.getMeasuredWidth();
     }
@@ -213,8 +216,8 @@ public class KitchenDisplayState {
     public static void playBeep() {
         // Stream 3 is STREAM_MUSIC at volume 50 of 100. The tone is DTMF 0 played for 500 ms, then
         // the generator is released.
-        ToneGenerator beep = new ToneGenerator(3, 50);
-        beep.startTone(0, 500);
+        ToneGenerator beep = new ToneGenerator(AudioManager.STREAM_MUSIC, 50);
+        beep.startTone(ToneGenerator.TONE_DTMF_0, 500);
         new Handler(Looper.getMainLooper()).postDelayed(beep::release, 500);
     }
 
@@ -241,7 +244,7 @@ public class KitchenDisplayState {
                 zoomDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                 // setContentView.
-                zoomDialog.requestWindowFeature(1);
+                zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 zoomDialog.setContentView(R.layout.dialog_expand_ticket);
                 zoomDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 zoomDialog.setCancelable(false);
@@ -255,15 +258,15 @@ public class KitchenDisplayState {
                 // would undo the hiding. Done is GONE (8) while priority and delay are INVISIBLE
                 // (4) and keep their space.
                 if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
-                    ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                    ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(4);
-                    ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(4);
+                    ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
+                    ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.INVISIBLE);
+                    ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.INVISIBLE);
                 }
 
                 zoomDialog.show();
             } else {
                 expandDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                expandDialog.requestWindowFeature(1);
+                expandDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 expandDialog.setContentView(R.layout.dialog_expand_ticket);
                 expandDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 expandDialog.setCancelable(false);
@@ -275,9 +278,9 @@ public class KitchenDisplayState {
                 // Same status rule for the ticket dialog. It must stay after setupZoomTicket for
                 // the same reason.
                 if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
-                    ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                    ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(4);
-                    ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(4);
+                    ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
+                    ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.INVISIBLE);
+                    ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.INVISIBLE);
                 }
 
                 expandDialog.show();
@@ -514,10 +517,10 @@ public class KitchenDisplayState {
             ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
             ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener());
             zoomDialog.setOnKeyListener(new KeyHandlerListener(context));
-            ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(8);
-            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(0);
+            ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.GONE);
+            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.VISIBLE);
             ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new ZoomDoneClickListener(context));
-            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(0);
+            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.VISIBLE);
             ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new ZoomDelayClickListener(context));
             ((TextView)zoomDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
             ((TextView)zoomDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
@@ -532,7 +535,7 @@ public class KitchenDisplayState {
             RecyclerView lyParams = (RecyclerView)zoomDialog.findViewById(R.id.my_recycler_view_expand);
             LinearLayoutManager adapter = new LinearLayoutManager(context);
             // Orientation 0 is horizontal, so the columns lay out side by side.
-            adapter.setOrientation(0);
+            adapter.setOrientation(LinearLayoutManager.HORIZONTAL);
             lyParams.setLayoutManager(adapter);
             // Each column is a third of the page width, so a pageWidth of 1200 gives 400-pixel
             // columns and a two-column list 800 pixels wide.
@@ -590,10 +593,10 @@ public class KitchenDisplayState {
             ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new PriorityClickListener(context));
             // A waiting ticket (not the main recipe) shows only the priority action.
             if(!selTicket.getIsMainRecipe()) {
-                ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(0);
-                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
+                ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.VISIBLE);
+                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
                 ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
-                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(8);
+                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.GONE);
                 ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
             }
 
@@ -607,7 +610,7 @@ public class KitchenDisplayState {
             handler3.postDelayed(i1, 1000L);
             RecyclerView lyParams1 = (RecyclerView)expandDialog.findViewById(R.id.my_recycler_view_expand);
             LinearLayoutManager adapter1 = new LinearLayoutManager(context);
-            adapter1.setOrientation(0);
+            adapter1.setOrientation(LinearLayoutManager.HORIZONTAL);
             lyParams1.setLayoutManager(adapter1);
             int name2 = screenWidth / 3;
             ArrayList<Ticket> items2 = new ArrayList<>();
@@ -674,14 +677,14 @@ public class KitchenDisplayState {
         try (AssetFileDescriptor descriptor = context.getAssets().openFd("beep.mp3")) {
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-            AudioManager manager = (AudioManager)context.getSystemService("audio");
+            AudioManager manager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
             // Stream 4 is STREAM_ALARM. When its volume is zero no sound is played.
-            if(manager.getStreamVolume(4) == 0) {
+            if(manager.getStreamVolume(AudioManager.STREAM_ALARM) == 0) {
                 player.release();
                 return;
             }
 
-            player.setAudioStreamType(4);
+            player.setAudioStreamType(AudioManager.STREAM_ALARM);
             player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();
             player.start();
