@@ -25,7 +25,7 @@ public class HistoryActivity extends Activity {
      * Static, so the selection outlives a single instance; onCreate resets it. -1 means nothing is
      * selected, and the first goNext selects index 0.
      */
-    public static int currentIndex = -1;
+    public static int currentIndex = KitchenDisplayState.NO_POSITION;
     public static int selectedTicketId = 0;
     private ViewAnimator animator;
     ArrayList<Page> pages;
@@ -171,7 +171,7 @@ public class HistoryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         // Reset because these statics may still hold a previous instance's selection.
-        currentIndex = -1;
+        currentIndex = KitchenDisplayState.NO_POSITION;
         selectedTicketId = 0;
         this.animator = new ViewAnimator();
         // The six tasks are positional, so their order must match the detector's constructor.
@@ -191,9 +191,9 @@ public class HistoryActivity extends Activity {
         scheduleUiPost();
         // The suspended flag only selects which set loadTickets returns: 1 or 3.
         if (this.isSuspended) {
-            this.tickets = DatabaseManager.loadTickets(1);
+            this.tickets = DatabaseManager.loadTickets(Ticket.STATUS_SUSPENDED);
         } else {
-            this.tickets = DatabaseManager.loadTickets(3);
+            this.tickets = DatabaseManager.loadTickets(Ticket.STATUS_COMPLETED);
         }
         this.historyRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history);
         this.historyLayoutManager = new LinearLayoutManager(this);

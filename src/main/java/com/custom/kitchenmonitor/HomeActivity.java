@@ -103,7 +103,7 @@ public class HomeActivity extends Activity {
 			historyTickets.addAll(recipe);
 			// Only a first ticket with status 3 or 1 schedules a recipe close and opens the recipe
 			// panel.
-			if (historyTickets != null && historyTickets.size() > 0 && historyTickets.get(0) != null && (historyTickets.get(0).getStatus() == 3 || historyTickets.get(0).getStatus() == 1)) {
+			if (historyTickets != null && historyTickets.size() > 0 && historyTickets.get(0) != null && (historyTickets.get(0).getStatus() == Ticket.STATUS_COMPLETED || historyTickets.get(0).getStatus() == Ticket.STATUS_SUSPENDED)) {
 				scheduleRecipeClose();
 				// Expands only when hidden, so an open panel is not restarted from width 1.
 				if (((LinearLayout) findViewById(R.id.container_main_recipe_old)).getVisibility() == View.GONE) {
@@ -139,7 +139,7 @@ public class HomeActivity extends Activity {
 		ticketAdapter.notifyItemChanged(selectedIndex);
 		// selectedId 0 with selectedIndex -1 means no item is selected.
 		selectedTicketId = 0;
-		selectedIndex = -1;
+		selectedIndex = NO_POSITION;
 	}
 	
 	final void openHistory(){
@@ -194,7 +194,7 @@ public class HomeActivity extends Activity {
 				closeRecipe();
 			} else {
 				// Clamps so the next item is index 0 at the lowest.
-				if(selectedIndex < -1) selectedIndex = -1;
+				if(selectedIndex < NO_POSITION) selectedIndex = NO_POSITION;
 				if(selectedIndex+1 < tickets.size() && tickets.get(selectedIndex+1) != null) {
 					selectedIndex++;
 					selectedTicketId = tickets.get(selectedIndex).getID();
@@ -228,9 +228,9 @@ public class HomeActivity extends Activity {
 				ticketAdapter.notifyItemChanged(selectedIndex);
 				if(selectedIndex != 0 && ((selectedIndex+1)%ticketsPerPage) == 0) goPrevious(false);
 			} else {
-				if(selectedIndex != -1) {
+				if(selectedIndex != NO_POSITION) {
 					selectedTicketId = 0;
-					selectedIndex = -1;
+					selectedIndex = NO_POSITION;
 					// After the reset, selectedIndex+1 is 0, which is the row that was selected.
 					ticketAdapter.notifyItemChanged(selectedIndex+1);
 				} else {

@@ -23,6 +23,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.custom.kitchenmonitor.database.Message;
 import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Page;
 import com.custom.kitchenmonitor.database.Shortcuts;
@@ -122,7 +123,7 @@ public class KitchenDisplayState {
     /**
      * -1 means no ticket has focus. showTicketZoom tests it with >= 0.
      */
-    public static int selectedIndex = -1;
+    public static int selectedIndex = NO_POSITION;
     public static boolean keyboardEnabled = false;
     public static Handler dismissHandler = null;
     static boolean started = false;
@@ -210,7 +211,7 @@ public class KitchenDisplayState {
             }
         }
 
-        return -1;
+        return NO_POSITION;
     }
 
     public static void playBeep() {
@@ -257,7 +258,7 @@ public class KitchenDisplayState {
                 // after setupZoomTicket because that method sets these visibilities itself and
                 // would undo the hiding. Done is GONE (8) while priority and delay are INVISIBLE
                 // (4) and keep their space.
-                if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
+                if(selTicket.getStatus() == Ticket.STATUS_COMPLETED || selTicket.getStatus() == Ticket.STATUS_SUSPENDED) {
                     ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
                     ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.INVISIBLE);
                     ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.INVISIBLE);
@@ -277,7 +278,7 @@ public class KitchenDisplayState {
                 ((LinearLayout)expandDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
                 // Same status rule for the ticket dialog. It must stay after setupZoomTicket for
                 // the same reason.
-                if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
+                if(selTicket.getStatus() == Ticket.STATUS_COMPLETED || selTicket.getStatus() == Ticket.STATUS_SUSPENDED) {
                     ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
                     ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.INVISIBLE);
                     ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.INVISIBLE);
@@ -490,7 +491,7 @@ public class KitchenDisplayState {
     public static void sendFirstTicket(Context context) {
         if(currentTickets.size() > 0) {
             // A clone of the first new ticket is sent with kind 3 and no appended orders.
-            sendTicketMessage(context, (Ticket)((Ticket)currentTickets.get(0)).clone(), new ArrayList(), 3);
+            sendTicketMessage(context, (Ticket)((Ticket)currentTickets.get(0)).clone(), new ArrayList(), Message.KITCHEN_CALL);
         }
 
     }

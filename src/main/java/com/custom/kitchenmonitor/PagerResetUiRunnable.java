@@ -32,7 +32,7 @@ class PagerResetUiRunnable implements Runnable {
         if (KitchenDisplayState.ticketAdapter != null && KitchenDisplayState.ticketAdapter.getItemCount() > 0) {
             KitchenDisplayState.ticketAdapter.notifyItemChanged(KitchenDisplayState.selectedIndex);
             KitchenDisplayState.selectedTicketId = 0;
-            KitchenDisplayState.selectedIndex = -1;
+            KitchenDisplayState.selectedIndex = KitchenDisplayState.NO_POSITION;
         }
         //setting the first page as display (if there's a case the number of items changed to be less than the current)
         KitchenDisplayState.pages.get(0).setIsShowed(true);

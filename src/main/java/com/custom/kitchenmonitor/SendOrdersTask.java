@@ -2,6 +2,7 @@ package com.custom.kitchenmonitor;
 
 import android.content.Context;
 
+import com.custom.kitchenmonitor.database.Message;
 import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Ticket;
 
@@ -32,38 +33,38 @@ class SendOrdersTask implements Callable<Void> {
         // Finds the first order with status 0 that is not a follow command. If there is none, i
         // ends at size and nothing is marked or sent.
         for(i = 0; i < KitchenDisplayState.currentTickets.get(0).getOrdersList().size(); i++)
-            if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getStatus() == 0 && !KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getIsFollowCommand())
+            if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getStatus() == Order.STATUS_NOPROCESSED && !KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getIsFollowCommand())
                 break;
         List<Order> orders = new ArrayList<>();
         // Marks each order from i onward, and all of its items, as status 1 in memory and in the
         // database. It stops after the first follow-command order, which is included. Example:
         // orders [sent, new, new+follow, new] send indexes 1 and 2, and i ends at 2.
         for(; i < KitchenDisplayState.currentTickets.get(0).getOrdersList().size(); i++) {
-            KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).setStatus(1);
-            DatabaseManager.updateOrderStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getID(), 1);
+            KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).setStatus(Order.STATUS_PROCESSED);
+            DatabaseManager.updateOrderStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getID(), Order.STATUS_PROCESSED);
             // The copy is taken after setStatus(1), so the sent order carries status 1.
             orders.add((Order) KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).cloneObj());
             for(int j = 0; j < KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).MenuItems.size(); j++) {
-                KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).MenuItems.get(j).setStatus(1);
-                DatabaseManager.updateMenuItemStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).MenuItems.get(j).getID(), 1);
+                KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).MenuItems.get(j).setStatus(Order.STATUS_PROCESSED);
+                DatabaseManager.updateMenuItemStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).MenuItems.get(j).getID(), Order.STATUS_PROCESSED);
             }
             for(int j = 0; j < KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).BisTrisItems.size(); j++) {
-                KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).BisTrisItems.get(j).setStatus(1);
-                DatabaseManager.updateMenuItemStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).BisTrisItems.get(j).getID(), 1);
+                KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).BisTrisItems.get(j).setStatus(Order.STATUS_PROCESSED);
+                DatabaseManager.updateMenuItemStatus(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).BisTrisItems.get(j).getID(), Order.STATUS_PROCESSED);
             }
             if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(i).getIsFollowCommand())
                 break;
         }
         Ticket ticket = (Ticket) KitchenDisplayState.currentTickets.get(0).clone();
-        KitchenDisplayState.sendTicketMessage(context, ticket, orders, 2);
-        int status = 1;
+        KitchenDisplayState.sendTicketMessage(context, ticket, orders, Message.TICKETS_DONE);
+        int status = Ticket.STATUS_SUSPENDED;
         int sentStatus;
         // The status is 3 only when the loop reached the end without a follow-command break. In
         // the example above i is 2, not 4, so the status is 1.
         if(i == KitchenDisplayState.currentTickets.get(0).getOrdersList().size())
-            sentStatus = 3;
+            sentStatus = Ticket.STATUS_COMPLETED;
         else
-            sentStatus = 1;
+            sentStatus = Ticket.STATUS_SUSPENDED;
         // If GOArrived is 1, it is cleared, and the status becomes 2 only when a layout-type-0
         // non-follow order comes before any follow command. Otherwise the status is 1, and
         // sentStatus is ignored.
@@ -73,7 +74,7 @@ class SendOrdersTask implements Callable<Void> {
             boolean shouldUpdate = false;
             if(KitchenDisplayState.currentTickets.get(0).getOrdersList() != null && KitchenDisplayState.currentTickets.get(0).getOrdersList().size() > 0)
                 for(int j = 0; j < KitchenDisplayState.currentTickets.get(0).getOrdersList().size(); j++) {
-                    if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(j).getLayoutType() == 0 && !KitchenDisplayState.currentTickets.get(0).getOrdersList().get(j).getIsFollowCommand()) {
+                    if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(j).getLayoutType() == Order.LAYOUT_TYPE_NORMAL && !KitchenDisplayState.currentTickets.get(0).getOrdersList().get(j).getIsFollowCommand()) {
                         shouldUpdate = true;
                         break;
                     } else if(KitchenDisplayState.currentTickets.get(0).getOrdersList().get(j).getIsFollowCommand()) {
@@ -82,7 +83,7 @@ class SendOrdersTask implements Callable<Void> {
                     }
                 }
             if(shouldUpdate)
-                status = 2;
+                status = Ticket.STATUS_PROGRESS;
         } else
             status = sentStatus;
         KitchenDisplayState.currentTickets.get(0).setStatus(status);

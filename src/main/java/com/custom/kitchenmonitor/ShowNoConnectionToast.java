@@ -21,7 +21,7 @@ class ShowNoConnectionToast implements Runnable {
 
     @Override
     public void run() {
-        ToastPopup toast = ToastPopup.makeText(context, context.getResources().getString(R.string.warning_nocomunication), 6000);
+        ToastPopup toast = ToastPopup.makeText(context, context.getResources().getString(R.string.warning_nocomunication), ToastPopup.DURATION_LONG);
         // Each dimension is cut to int before the two are added.
         toast.setGravity(Gravity.BOTTOM, 0, (int) context.getResources().getDimension(R.dimen.xxxmargin_large) + (int) context.getResources().getDimension(R.dimen.margin_medium));
     }

@@ -54,7 +54,7 @@ class UpdatePagesRunnable implements Runnable {
             KitchenDisplayState.ticketRecycler.setLayoutParams(new LinearLayout.LayoutParams(KitchenDisplayState.screenWidth * KitchenDisplayState.pages.size(), KitchenDisplayState.zoomHeight));
         // Positions -1 and 0 skip the single-item notify. The first pageSize items are always
         // refreshed.
-        if (position != -1 && position != 0)
+        if (position != KitchenDisplayState.NO_POSITION && position != 0)
             KitchenDisplayState.ticketAdapter.notifyItemChanged(position);
         KitchenDisplayState.ticketAdapter.notifyItemRangeChanged(0, KitchenDisplayState.ticketsPerPage);
         KitchenDisplayState.mainAdapter.notifyDataSetChanged();
