@@ -3,7 +3,6 @@ package com.custom.kitchenmonitor;
 import android.content.Context;
 
 import com.custom.kitchenmonitor.database.DatabaseHelper;
-import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Shortcuts;
 import com.custom.kitchenmonitor.database.Ticket;
 
@@ -236,8 +235,8 @@ public class DatabaseManager{
 			// order rows are still deleted.
 			if(ticket.getOrdersList() != null && ticket.getOrdersList().size() > 0){
 				for (int i = 0; i < ticket.getOrdersList().size(); i++) {
-					dbHelper.deleteOrdersChangeByIDOrder(((Order) ticket.getOrdersList().get(i)).getID());
-					dbHelper.deleteOrdersMenuByIDOrder(((Order) ticket.getOrdersList().get(i)).getID());
+					dbHelper.deleteOrdersChangeByIDOrder(ticket.getOrdersList().get(i).getID());
+					dbHelper.deleteOrdersMenuByIDOrder(ticket.getOrdersList().get(i).getID());
 				}	
 			}
 			dbHelper.close();

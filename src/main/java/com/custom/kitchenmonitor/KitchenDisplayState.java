@@ -183,8 +183,8 @@ public class KitchenDisplayState {
                 // The moved ticket gets a print date one below the current first ticket's, for
                 // example 999 when the first is 1000. Ordering by print date then keeps it first.
                 // The database and the in-memory ticket are given the same value.
-                DatabaseManager.updatePrintDate(ticket.getID(), ((Ticket)tickets.get(0)).getPrintDate() - 1L);
-                ticket.setPrintDate(((Ticket)tickets.get(0)).getPrintDate() - 1L);
+                DatabaseManager.updatePrintDate(ticket.getID(), tickets.get(0).getPrintDate() - 1L);
+                ticket.setPrintDate(tickets.get(0).getPrintDate() - 1L);
                 tickets.remove(index);
                 // A clone is inserted, not the passed object. Callers holding the original do not
                 // share state with the list entry.
@@ -206,7 +206,7 @@ public class KitchenDisplayState {
      */
     public static int indexOfTicket(Ticket ticket) {
         for(int c = 0; c < tickets.size(); ++c) {
-            if(((Ticket)tickets.get(c)).getID() == ticket.getID()) {
+            if(tickets.get(c).getID() == ticket.getID()) {
                 return c;
             }
         }
@@ -233,7 +233,7 @@ public class KitchenDisplayState {
                 selTicket = (Ticket)bTickets.get(0);
                 isHistoryTicket = 0;
             } else if(currentTickets.size() > 0) {
-                selTicket = (Ticket)currentTickets.get(0);
+                selTicket = currentTickets.get(0);
                 isHistoryTicket = 1;
             }
         }
@@ -473,17 +473,17 @@ public class KitchenDisplayState {
         // All eleven keys are copied only when at least eleven shortcuts exist. Otherwise every
         // key keeps its previous value. Shortcut i maps to shortcutKeyi.
         if(shortcutList != null && shortcutList.size() >= 11) {
-            shortcutKey0 = ((Shortcuts)shortcutList.get(0)).getKey();
-            shortcutKey1 = ((Shortcuts)shortcutList.get(1)).getKey();
-            shortcutKey2 = ((Shortcuts)shortcutList.get(2)).getKey();
-            shortcutKey3 = ((Shortcuts)shortcutList.get(3)).getKey();
-            shortcutKey4 = ((Shortcuts)shortcutList.get(4)).getKey();
-            shortcutKey5 = ((Shortcuts)shortcutList.get(5)).getKey();
-            shortcutKey6 = ((Shortcuts)shortcutList.get(6)).getKey();
-            shortcutKey7 = ((Shortcuts)shortcutList.get(7)).getKey();
-            shortcutKey8 = ((Shortcuts)shortcutList.get(8)).getKey();
-            shortcutKey9 = ((Shortcuts)shortcutList.get(9)).getKey();
-            shortcutKey10 = ((Shortcuts)shortcutList.get(10)).getKey();
+            shortcutKey0 = shortcutList.get(0).getKey();
+            shortcutKey1 = shortcutList.get(1).getKey();
+            shortcutKey2 = shortcutList.get(2).getKey();
+            shortcutKey3 = shortcutList.get(3).getKey();
+            shortcutKey4 = shortcutList.get(4).getKey();
+            shortcutKey5 = shortcutList.get(5).getKey();
+            shortcutKey6 = shortcutList.get(6).getKey();
+            shortcutKey7 = shortcutList.get(7).getKey();
+            shortcutKey8 = shortcutList.get(8).getKey();
+            shortcutKey9 = shortcutList.get(9).getKey();
+            shortcutKey10 = shortcutList.get(10).getKey();
         }
 
     }
@@ -491,7 +491,7 @@ public class KitchenDisplayState {
     public static void sendFirstTicket(Context context) {
         if(currentTickets.size() > 0) {
             // A clone of the first new ticket is sent with kind 3 and no appended orders.
-            sendTicketMessage(context, (Ticket)((Ticket)currentTickets.get(0)).clone(), new ArrayList(), Message.KITCHEN_CALL);
+            sendTicketMessage(context, (Ticket)currentTickets.get(0).clone(), new ArrayList(), Message.KITCHEN_CALL);
         }
 
     }
@@ -552,8 +552,8 @@ public class KitchenDisplayState {
                 // command order closes the current column and is itself dropped, so two commands
                 // in a row, or a command at the end, leave an empty column. For example A, GO, B,
                 // C gives columns [A] and [B, C] with columnCount 2.
-                if(!((Order)selTicket.getOrdersList().get(items)).getIsGoCommand() && !((Order)selTicket.getOrdersList().get(items)).getIsFollowCommand()) {
-                    tick.getOrdersList().add((Order) selTicket.getOrdersList().get(items));
+                if(!selTicket.getOrdersList().get(items).getIsGoCommand() && !selTicket.getOrdersList().get(items).getIsFollowCommand()) {
+                    tick.getOrdersList().add(selTicket.getOrdersList().get(items));
                 } else {
                     items1.add((Ticket)tick.clone());
                     tick.getOrdersList().clear();
@@ -623,8 +623,8 @@ public class KitchenDisplayState {
             for(int items3 = 0; items3 < selTicket.getOrdersList().size(); ++items3) {
                 // Same split as the history branch: command orders end a column and are not shown
                 // themselves.
-                if(!((Order)selTicket.getOrdersList().get(items3)).getIsGoCommand() && !((Order)selTicket.getOrdersList().get(items3)).getIsFollowCommand()) {
-                    tick1.getOrdersList().add((Order) selTicket.getOrdersList().get(items3));
+                if(!selTicket.getOrdersList().get(items3).getIsGoCommand() && !selTicket.getOrdersList().get(items3).getIsFollowCommand()) {
+                    tick1.getOrdersList().add(selTicket.getOrdersList().get(items3));
                 } else {
                     items2.add((Ticket)tick1.clone());
                     tick1.getOrdersList().clear();
