@@ -20,11 +20,11 @@ public class AnotherActivity extends Activity {
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             // Prefixes versionName with "ver.", so versionName 2.1 shows as "ver.2.1".
-            version = new StringBuilder(String.valueOf(version)).append("ver.").append(packageInfo.versionName).toString();
+            version = version + "ver." + packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
         txtViewVersione.setText(version);
-        ((TextView) findViewById(R.id.Chiave)).setText(new StringBuilder(String.valueOf("")).append("S/N : ").append("9S0SW010100000").toString());
+        ((TextView) findViewById(R.id.Chiave)).setText("S/N : " + KitchenDisplayState.PRODUCT_CODE);
         this.errorText = (TextView) findViewById(R.id.txtErrore);
         // The message comes from the "error" extra of the intent that started this screen.
         this.errorText.setText(getIntent().getStringExtra("error"));

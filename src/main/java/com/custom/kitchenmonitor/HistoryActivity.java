@@ -62,7 +62,7 @@ public class HistoryActivity extends Activity {
      */
     private final void scrollTo(int x) {
         this.animator.scrollToPosition((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll), x);
-        this.animator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollhistory_page), this.currentPage * KitchenDisplayState.measureText(this, new StringBuilder(String.valueOf(this.currentPage + 1)).toString(), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
+        this.animator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollhistory_page), this.currentPage * KitchenDisplayState.measureText(this, String.valueOf(this.currentPage + 1), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
     }
 
     final void closeHistory() {
