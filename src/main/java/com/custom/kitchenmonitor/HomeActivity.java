@@ -150,8 +150,7 @@ public class HomeActivity extends Activity {
 	}
 
 	private void scheduleRecipeClose() {
-		Runnable r = new RecipeCloseRunnable(this);
-		handler.postDelayed(r, oldPanelTimeout);
+		handler.postDelayed(new RecipeCloseRunnable(this), oldPanelTimeout);
 	}
 
 	private void goNext() {
@@ -209,8 +208,7 @@ public class HomeActivity extends Activity {
 	}
 
 	private void schedulePagerReset() {
-		Runnable r = new PagerResetRunnable(this);
-		handler.postDelayed(r, oldPanelTimeout);
+		handler.postDelayed(new PagerResetRunnable(this), oldPanelTimeout);
 	}
 
 	/**

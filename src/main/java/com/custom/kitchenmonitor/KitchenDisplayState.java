@@ -502,11 +502,9 @@ public class KitchenDisplayState {
      */
     static void scheduleDismiss(Context context, int isHistoryTicket) {
         if(isHistoryTicket == 1) {
-            DismissZoomDialogTask task = new DismissZoomDialogTask(context);
-            dismissHandler.postDelayed(task, (long)zoomDelay);
+            dismissHandler.postDelayed(new DismissZoomDialogTask(context), (long)zoomDelay);
         } else {
-            DismissExpandDialogTask task1 = new DismissExpandDialogTask(context);
-            dismissHandler.postDelayed(task1, (long)zoomDelay);
+            dismissHandler.postDelayed(new DismissExpandDialogTask(context), (long)zoomDelay);
         }
 
     }
@@ -526,13 +524,12 @@ public class KitchenDisplayState {
             ((TextView)zoomDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
             ((TextView)zoomDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
             ((TextView)zoomDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
-            CharSequence handler = DateFormat.format("HH:mm:ss", (new Date()).getTime());
-            ((TextView)zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(handler);
+            ((TextView)zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(DateFormat.format("HH:mm:ss", (new Date()).getTime()));
             Handler handler1 = new Handler();
-            ZoomClockTickRunnable i = new ZoomClockTickRunnable(context, handler1);
+            ZoomClockTickRunnable clockTick = new ZoomClockTickRunnable(context, handler1);
             ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             // The clock label is filled immediately and then ticks from one second later.
-            handler1.postDelayed(i, 1000L);
+            handler1.postDelayed(clockTick, 1000L);
             RecyclerView lyParams = (RecyclerView)zoomDialog.findViewById(R.id.my_recycler_view_expand);
             LinearLayoutManager adapter = new LinearLayoutManager(context);
             // Orientation 0 is horizontal, so the columns lay out side by side.
@@ -580,8 +577,7 @@ public class KitchenDisplayState {
             // The scroll distance is the column width times six minus the column count. With
             // 400-pixel columns and 2 columns that is 400 * 4 = 1600. It goes negative once there
             // are more than six columns.
-            int pageNumber = 6 - columnCount;
-            final int returnToPageScrollDistance1 = name1 * pageNumber;
+            final int returnToPageScrollDistance1 = name1 * (6 - columnCount);
             ((LinearLayout)zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageZoomDialogClickListener(context, isHistoryTicket, returnToLastPage, returnToPageScrollDistance1));
             ((LinearLayout)zoomDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartZoomDialogClickListener(context, isHistoryTicket, returnToLastPage));
         } else {
@@ -604,11 +600,9 @@ public class KitchenDisplayState {
             ((TextView)expandDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
             ((TextView)expandDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
             ((TextView)expandDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
-            CharSequence handler2 = DateFormat.format("HH:mm:ss", (new Date()).getTime());
-            ((TextView)expandDialog.findViewById(R.id.time_zoom_ticket)).setText(handler2);
+            ((TextView)expandDialog.findViewById(R.id.time_zoom_ticket)).setText(DateFormat.format("HH:mm:ss", (new Date()).getTime()));
             Handler handler3 = new Handler();
-            ExpandClockTickRunnable i1 = new ExpandClockTickRunnable(context, handler3);
-            handler3.postDelayed(i1, 1000L);
+            handler3.postDelayed(new ExpandClockTickRunnable(context, handler3), 1000L);
             RecyclerView lyParams1 = (RecyclerView)expandDialog.findViewById(R.id.my_recycler_view_expand);
             LinearLayoutManager adapter1 = new LinearLayoutManager(context);
             adapter1.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -646,8 +640,7 @@ public class KitchenDisplayState {
                 lyParams1.setBackgroundColor(context.getResources().getColor(android.R.color.white));
             }
 
-            int pageNumber1 = 6 - columnCount1;
-            final int returnToPageScrollDistance = name2 * pageNumber1;
+            final int returnToPageScrollDistance = name2 * (6 - columnCount1);
             ((LinearLayout)expandDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageExpandDialogClickListener(context, isHistoryTicket, returnToLastPage1, returnToPageScrollDistance));
             ((LinearLayout)expandDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartExpandDialogClickListener(context, isHistoryTicket, returnToLastPage1));
         }
