@@ -171,8 +171,8 @@ public class KitchenDisplayState {
     /**
      * Page updates run on the UI thread, and context must be an Activity.
      */
-    public static void updatePages(Context context, int newTickets) {
-        ((Activity) context).runOnUiThread(new UpdatePagesRunnable(context, newTickets));
+    public static void updatePages(Context context, int position) {
+        ((Activity) context).runOnUiThread(new UpdatePagesRunnable(context, position));
     }
 
     public static void handlePriority(Context context, Ticket ticket) {
@@ -530,11 +530,11 @@ public class KitchenDisplayState {
             ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             // The clock label is filled immediately and then ticks from one second later.
             handler1.postDelayed(clockTick, 1000L);
-            RecyclerView lyParams = (RecyclerView)zoomDialog.findViewById(R.id.my_recycler_view_expand);
-            LinearLayoutManager adapter = new LinearLayoutManager(context);
+            RecyclerView columnsRecycler = (RecyclerView)zoomDialog.findViewById(R.id.my_recycler_view_expand);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             // Orientation 0 is horizontal, so the columns lay out side by side.
-            adapter.setOrientation(LinearLayoutManager.HORIZONTAL);
-            lyParams.setLayoutManager(adapter);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            columnsRecycler.setLayoutManager(layoutManager);
             // Each column is a third of the page width, so a pageWidth of 1200 gives 400-pixel
             // columns and a two-column list 800 pixels wide.
             int name1 = screenWidth / 3;
@@ -566,12 +566,12 @@ public class KitchenDisplayState {
                 items1.add((Ticket)tick.clone());
             }
 
-            lyParams.setLayoutParams(new LinearLayout.LayoutParams(name1 * columnCount, zoomHeight));
-            lyParams.setAdapter(new MyRecyclerAdapterExpand(items1, context, name1, true));
+            columnsRecycler.setLayoutParams(new LinearLayout.LayoutParams(name1 * columnCount, zoomHeight));
+            columnsRecycler.setAdapter(new MyRecyclerAdapterExpand(items1, context, name1, true));
             if(selTicket.getIsMainRecipe()) {
-                lyParams.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
+                columnsRecycler.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             } else {
-                lyParams.setBackgroundColor(context.getResources().getColor(android.R.color.white));
+                columnsRecycler.setBackgroundColor(context.getResources().getColor(android.R.color.white));
             }
 
             // The scroll distance is the column width times six minus the column count. With
@@ -603,10 +603,10 @@ public class KitchenDisplayState {
             ((TextView)expandDialog.findViewById(R.id.time_zoom_ticket)).setText(DateFormat.format("HH:mm:ss", (new Date()).getTime()));
             Handler handler3 = new Handler();
             handler3.postDelayed(new ExpandClockTickRunnable(context, handler3), 1000L);
-            RecyclerView lyParams1 = (RecyclerView)expandDialog.findViewById(R.id.my_recycler_view_expand);
-            LinearLayoutManager adapter1 = new LinearLayoutManager(context);
-            adapter1.setOrientation(LinearLayoutManager.HORIZONTAL);
-            lyParams1.setLayoutManager(adapter1);
+            RecyclerView columnsRecycler = (RecyclerView)expandDialog.findViewById(R.id.my_recycler_view_expand);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            columnsRecycler.setLayoutManager(layoutManager);
             int name2 = screenWidth / 3;
             ArrayList<Ticket> items2 = new ArrayList<>();
             Ticket tick1 = (Ticket)selTicket.clone();
@@ -632,12 +632,12 @@ public class KitchenDisplayState {
                 items2.add((Ticket)tick1.clone());
             }
 
-            lyParams1.setLayoutParams(new LinearLayout.LayoutParams(name2 * columnCount1, zoomHeight));
-            lyParams1.setAdapter(new MyRecyclerAdapterExpand(items2, context, name2, false));
+            columnsRecycler.setLayoutParams(new LinearLayout.LayoutParams(name2 * columnCount1, zoomHeight));
+            columnsRecycler.setAdapter(new MyRecyclerAdapterExpand(items2, context, name2, false));
             if(selTicket.getIsMainRecipe()) {
-                lyParams1.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
+                columnsRecycler.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             } else {
-                lyParams1.setBackgroundColor(context.getResources().getColor(android.R.color.white));
+                columnsRecycler.setBackgroundColor(context.getResources().getColor(android.R.color.white));
             }
 
             final int returnToPageScrollDistance = name2 * (6 - columnCount1);
