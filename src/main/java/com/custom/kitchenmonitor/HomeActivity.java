@@ -310,10 +310,10 @@ public class HomeActivity extends Activity {
 		v.setVisibility(View.VISIBLE);
 		// The target is the shared expandedWidth, not the measured width. The duration follows the
 		// same dp rule as collapse.
-		final int targtetHeight = ticketWidth;
+		final int targetWidth = ticketWidth;
 
-		Animation a = new ExpandWidthAnimation(this, v, targtetHeight);
-		a.setDuration((int) (targtetHeight / v.getContext().getResources().getDisplayMetrics().density));
+		Animation a = new ExpandWidthAnimation(this, v, targetWidth);
+		a.setDuration((int) (targetWidth / v.getContext().getResources().getDisplayMetrics().density));
 		v.startAnimation(a);
 
 	}
