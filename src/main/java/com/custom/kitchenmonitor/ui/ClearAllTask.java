@@ -18,7 +18,7 @@ class ClearAllTask implements Callable {
     }
 
     /**
-     * Stored data is cleared first. If clearAll throws, the in-memory state is left as it was.
+     * Stored data is cleared first. If deleteAllSettings throws, the in-memory state is left as it was.
      */
     public Void execute() throws Exception {
         DatabaseManager.deleteAllSettings();
