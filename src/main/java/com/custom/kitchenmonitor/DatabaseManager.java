@@ -3,7 +3,6 @@ package com.custom.kitchenmonitor;
 import android.content.Context;
 
 import com.custom.kitchenmonitor.database.DatabaseHelper;
-import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Shortcuts;
 import com.custom.kitchenmonitor.database.Ticket;
 
@@ -39,7 +38,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void reload(Context context){
+	public static void copyToExternalStorage(Context context){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.copyInternalDBOnFolder(context);
@@ -94,7 +93,7 @@ public class DatabaseManager{
 	/**
 	 * All four deletions run inside one open and close.
 	 */
-	public static void syncTickets(){
+	public static void deleteAllTickets(){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.deleteAllMenu();
@@ -117,7 +116,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void clearAll(){
+	public static void deleteAllSettings(){
 		try{
 			dbHelper.openDataBase();
 			dbHelper.deleteAllSettings();
@@ -227,7 +226,7 @@ public class DatabaseManager{
 	 * Order IDs come from the ticket's own list, not from the database, so the order rows removed
 	 * just before are not needed to find them.
 	 */
-	public static void updateTicket(Ticket ticket){
+	public static void deleteTicketWithOrders(Ticket ticket){
 		try {
 			dbHelper.openDataBase();
 			dbHelper.deleteTicketByID(ticket.getID());
@@ -236,8 +235,8 @@ public class DatabaseManager{
 			// order rows are still deleted.
 			if(ticket.getOrdersList() != null && ticket.getOrdersList().size() > 0){
 				for (int i = 0; i < ticket.getOrdersList().size(); i++) {
-					dbHelper.deleteOrdersChangeByIDOrder(((Order) ticket.getOrdersList().get(i)).getID());
-					dbHelper.deleteOrdersMenuByIDOrder(((Order) ticket.getOrdersList().get(i)).getID());
+					dbHelper.deleteOrdersChangeByIDOrder(ticket.getOrdersList().get(i).getID());
+					dbHelper.deleteOrdersMenuByIDOrder(ticket.getOrdersList().get(i).getID());
 				}	
 			}
 			dbHelper.close();
@@ -246,7 +245,7 @@ public class DatabaseManager{
 		}
 	}
 
-	public static void deleteTicket(int idTable){
+	public static void deleteTicketsByTable(int idTable){
 		try {
 			dbHelper.openDataBase();
 			dbHelper.deleteTicketByTableID(idTable);
@@ -270,16 +269,16 @@ public class DatabaseManager{
 	 * Returns false on failure as well as when the ticket is absent.
 	 */
 	public static boolean hasTicket(int ticketID){
-		boolean updated = false;
+		boolean found = false;
 		try {
 			dbHelper.openDataBase();
-			updated = dbHelper.checkTicket(ticketID);
+			found = dbHelper.checkTicket(ticketID);
 			dbHelper.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		return updated;
+		return found;
 	}
 
 	/**
@@ -468,7 +467,7 @@ public class DatabaseManager{
 	/**
 	 * Returns a list, which is empty for a negative id or on failure.
 	 */
-	public static List<Ticket> getTicketsByQueue(int idTicket){
+	public static List<Ticket> getTicketsById(int idTicket){
 		List<Ticket> ticketList = new ArrayList<Ticket>();
 		if(idTicket < 0){
 			return ticketList;

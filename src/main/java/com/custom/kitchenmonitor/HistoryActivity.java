@@ -25,7 +25,7 @@ public class HistoryActivity extends Activity {
      * Static, so the selection outlives a single instance; onCreate resets it. -1 means nothing is
      * selected, and the first goNext selects index 0.
      */
-    public static int currentIndex = -1;
+    public static int currentIndex = KitchenDisplayState.NO_POSITION;
     public static int selectedTicketId = 0;
     private ViewAnimator animator;
     ArrayList<Page> pages;
@@ -42,7 +42,7 @@ public class HistoryActivity extends Activity {
      */
     int pageScrollStep = 0;
     boolean isSuspended = false;
-    int pendingOffset = 0;
+    int containerHeight = 0;
     private KeyPressDetector keyDetector;
     private Handler handler = new Handler();
 
@@ -62,7 +62,7 @@ public class HistoryActivity extends Activity {
      */
     private final void scrollTo(int x) {
         this.animator.scrollToPosition((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll), x);
-        this.animator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollhistory_page), this.currentPage * KitchenDisplayState.measureText(this, new StringBuilder(String.valueOf(this.currentPage + 1)).toString(), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
+        this.animator.scrollToPosition((HorizontalScrollView) findViewById(R.id.scrollhistory_page), this.currentPage * KitchenDisplayState.measureText(this, String.valueOf(this.currentPage + 1), (int) getResources().getDimension(R.dimen.margin_small), (int) getResources().getDimension(R.dimen.txt_toolbar_home_number)));
     }
 
     final void closeHistory() {
@@ -75,8 +75,8 @@ public class HistoryActivity extends Activity {
         ((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll)).setHorizontalScrollBarEnabled(false);
         ((HorizontalScrollView) findViewById(R.id.history_scrollview_other_recipes_scroll)).setOnTouchListener(new HistoryTouchBlocker(this));
         ((LinearLayout) findViewById(R.id.history_close_bt)).setOnClickListener(new HistoryBackClickListener(this));
-        ((LinearLayout) findViewById(R.id.history_go_for_recipespage)).setOnClickListener(new HistoryDeleteClickListener(this));
-        ((LinearLayout) findViewById(R.id.history_go_back_recipespage)).setOnClickListener(new HistoryResetClickListener(this));
+        ((LinearLayout) findViewById(R.id.history_go_for_recipespage)).setOnClickListener(new HistoryNextClickListener(this));
+        ((LinearLayout) findViewById(R.id.history_go_back_recipespage)).setOnClickListener(new HistoryPreviousClickListener(this));
     }
 
     /**
@@ -153,7 +153,7 @@ public class HistoryActivity extends Activity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Only real input devices are handled by the detector; the back key is left to the activity
         boolean fromExternalDevice = event.getDeviceId() >= 0;
-        if (!fromExternalDevice || event.getKeyCode() == 4) {
+        if (!fromExternalDevice || event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             // These events take the activity's usual path, so the back key reaches onBackPressed;
             // every other key is handed to the detector, whose result is returned.
             return super.dispatchKeyEvent(event);
@@ -171,11 +171,11 @@ public class HistoryActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
         // Reset because these statics may still hold a previous instance's selection.
-        currentIndex = -1;
+        currentIndex = KitchenDisplayState.NO_POSITION;
         selectedTicketId = 0;
         this.animator = new ViewAnimator();
         // The six tasks are positional, so their order must match the detector's constructor.
-        this.keyDetector = new KeyPressDetector(new HistoryClearTask(this), new HistoryEmptyTask(this), new HistoryDeleteTask(this), new HistoryNoopTask(this), new HistoryReloadTask(this), new HistoryIdleTask(this));
+        this.keyDetector = new KeyPressDetector(new HistoryPreviousTask(this), new HistoryNoopTask(this), new HistoryNextTask(this), new HistoryNoopTask(this), new HistoryCloseTask(this), new HistoryNoopTask(this));
         try {
             // No extras, a missing key or any read failure all fall back to not suspended.
             Bundle extras = getIntent().getExtras();
@@ -191,17 +191,17 @@ public class HistoryActivity extends Activity {
         scheduleUiPost();
         // The suspended flag only selects which set loadTickets returns: 1 or 3.
         if (this.isSuspended) {
-            this.tickets = DatabaseManager.loadTickets(1);
+            this.tickets = DatabaseManager.loadTickets(Ticket.STATUS_SUSPENDED);
         } else {
-            this.tickets = DatabaseManager.loadTickets(3);
+            this.tickets = DatabaseManager.loadTickets(Ticket.STATUS_COMPLETED);
         }
         this.historyRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history);
         this.historyLayoutManager = new LinearLayoutManager(this);
-        this.historyLayoutManager.setOrientation(0);
+        this.historyLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.historyRecycler.setLayoutManager(this.historyLayoutManager);
         this.pageRecycler = (RecyclerView) findViewById(R.id.my_recycler_view_history_page);
         this.pageLayoutManager = new LinearLayoutManager(this);
-        this.pageLayoutManager.setOrientation(0);
+        this.pageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.pageRecycler.setLayoutManager(this.pageLayoutManager);
         ViewTreeObserver vto = ((LinearLayout) findViewById(R.id.history_container_other_recipes)).getViewTreeObserver();
         // Adding a listener to an observer that is no longer alive throws IllegalStateException,

@@ -51,14 +51,14 @@ public class HomeActivity extends Activity {
 
 		((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll)).setHorizontalScrollBarEnabled(false);
 		((HorizontalScrollView) findViewById(R.id.scrollview_other_recipes_scroll)).setOnTouchListener(new HomeTouchBlocker(this));
-		((LinearLayout) findViewById(R.id.go_for_recipespage)).setOnClickListener(new MenuClickListener(this));
-		((LinearLayout) findViewById(R.id.go_back_recipespage)).setOnClickListener(new RefreshClickListener(this));
+		((LinearLayout) findViewById(R.id.go_for_recipespage)).setOnClickListener(new GoForClickListener(this));
+		((LinearLayout) findViewById(R.id.go_back_recipespage)).setOnClickListener(new GoBackClickListener(this));
 		((LinearLayout) findViewById(R.id.main_order_complete_bt)).setOnClickListener(new CloseTicketClickListener(this));
-		((LinearLayout) findViewById(R.id.call_waiter_bt)).setOnClickListener(new CloseAllClickListener(this));
-		((LinearLayout) findViewById(R.id.delay_main_order_complete_bt)).setOnClickListener(new HomeClickListener2(this));
-		((LinearLayout) findViewById(R.id.history_bt)).setOnClickListener(new ReloadClickListener(this));
-		((LinearLayout) findViewById(R.id.suspended_bt)).setOnClickListener(new CheckoutClickListener(this));
-		((LinearLayout) findViewById(R.id.home_bt)).setOnClickListener(new SettingsClickListener(this));
+		((LinearLayout) findViewById(R.id.call_waiter_bt)).setOnClickListener(new CallWaiterClickListener(this));
+		((LinearLayout) findViewById(R.id.delay_main_order_complete_bt)).setOnClickListener(new DelayClickListener(this));
+		((LinearLayout) findViewById(R.id.history_bt)).setOnClickListener(new HistoryClickListener(this));
+		((LinearLayout) findViewById(R.id.suspended_bt)).setOnClickListener(new SuspendedClickListener(this));
+		((LinearLayout) findViewById(R.id.home_bt)).setOnClickListener(new CloseRecipeClickListener(this));
 		((LinearLayout) findViewById(R.id.container_recipespage)).setOnLongClickListener(new ItemLongClickListener(this));
 		screen.updateTitleOnUiThread(this);
 	}
@@ -81,8 +81,8 @@ public class HomeActivity extends Activity {
 			pageAdapter.notifyItemChanged(currentPage + 1);
 
 			if (currentPage != 0) {
-				// This clears every pending callback on this handler, including a queued page
-				// refresh, so only one pager reset stays queued. On page 0 nothing is rescheduled.
+				// This clears every pending callback on this handler, including a queued recipe
+				// close, so only one pager reset stays queued. On page 0 nothing is rescheduled.
 				handler.removeCallbacksAndMessages(null);
 				schedulePagerReset();
 			} else {
@@ -101,10 +101,10 @@ public class HomeActivity extends Activity {
 				recipe = DatabaseManager.loadTickets(null, 0);
 			historyTickets.clear();
 			historyTickets.addAll(recipe);
-			// Only a first ticket with status 3 or 1 schedules a refresh and opens the recipe
+			// Only a first ticket with status 3 or 1 schedules a recipe close and opens the recipe
 			// panel.
-			if (historyTickets != null && historyTickets.size() > 0 && historyTickets.get(0) != null && (historyTickets.get(0).getStatus() == 3 || historyTickets.get(0).getStatus() == 1)) {
-				schedulePageRefresh();
+			if (historyTickets != null && historyTickets.size() > 0 && historyTickets.get(0) != null && (historyTickets.get(0).getStatus() == Ticket.STATUS_COMPLETED || historyTickets.get(0).getStatus() == Ticket.STATUS_SUSPENDED)) {
+				scheduleRecipeClose();
 				// Expands only when hidden, so an open panel is not restarted from width 1.
 				if (((LinearLayout) findViewById(R.id.container_main_recipe_old)).getVisibility() == View.GONE) {
 					expand((LinearLayout) findViewById(R.id.container_main_recipe_old), getResources());
@@ -118,7 +118,7 @@ public class HomeActivity extends Activity {
 	}
 	
 	@SuppressLint("Wakelock")
-	final void acquireWakeLock() {
+	final void delayMainTicket() {
 		rotateTickets(this);
 	}
 	
@@ -139,7 +139,7 @@ public class HomeActivity extends Activity {
 		ticketAdapter.notifyItemChanged(selectedIndex);
 		// selectedId 0 with selectedIndex -1 means no item is selected.
 		selectedTicketId = 0;
-		selectedIndex = -1;
+		selectedIndex = NO_POSITION;
 	}
 	
 	final void openHistory(){
@@ -149,9 +149,8 @@ public class HomeActivity extends Activity {
 		overridePendingTransition(R.anim.left_to_right, R.anim.left_to_right_out);
 	}
 
-	private void schedulePageRefresh() {
-		Runnable r = new PageRefreshRunnable(this);
-		handler.postDelayed(r, oldPanelTimeout);
+	private void scheduleRecipeClose() {
+		handler.postDelayed(new RecipeCloseRunnable(this), oldPanelTimeout);
 	}
 
 	private void goNext() {
@@ -194,7 +193,7 @@ public class HomeActivity extends Activity {
 				closeRecipe();
 			} else {
 				// Clamps so the next item is index 0 at the lowest.
-				if(selectedIndex < -1) selectedIndex = -1;
+				if(selectedIndex < NO_POSITION) selectedIndex = NO_POSITION;
 				if(selectedIndex+1 < tickets.size() && tickets.get(selectedIndex+1) != null) {
 					selectedIndex++;
 					selectedTicketId = tickets.get(selectedIndex).getID();
@@ -209,8 +208,7 @@ public class HomeActivity extends Activity {
 	}
 
 	private void schedulePagerReset() {
-		Runnable r = new PagerResetRunnable(this);
-		handler.postDelayed(r, oldPanelTimeout);
+		handler.postDelayed(new PagerResetRunnable(this), oldPanelTimeout);
 	}
 
 	/**
@@ -228,9 +226,9 @@ public class HomeActivity extends Activity {
 				ticketAdapter.notifyItemChanged(selectedIndex);
 				if(selectedIndex != 0 && ((selectedIndex+1)%ticketsPerPage) == 0) goPrevious(false);
 			} else {
-				if(selectedIndex != -1) {
+				if(selectedIndex != NO_POSITION) {
 					selectedTicketId = 0;
-					selectedIndex = -1;
+					selectedIndex = NO_POSITION;
 					// After the reset, selectedIndex+1 is 0, which is the row that was selected.
 					ticketAdapter.notifyItemChanged(selectedIndex+1);
 				} else {
@@ -254,11 +252,11 @@ public class HomeActivity extends Activity {
 			infoDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationInfo;
 			infoDialog.setOnKeyListener(new DialogKeyListener(this));
 			RelativeLayout settings_dialog_choosekeyboard = (RelativeLayout) infoDialog.findViewById(R.id.settings_dialog_choosekeyboard);
-			settings_dialog_choosekeyboard.setOnClickListener(new ZoomClickListener(this));
+			settings_dialog_choosekeyboard.setOnClickListener(new ShortcutKeysClickListener(this));
 			RelativeLayout settings_dialog_chooseabout = (RelativeLayout) infoDialog.findViewById(R.id.settings_dialog_chooseabout);
-			settings_dialog_chooseabout.setOnClickListener(new TicketClickListener(this));
+			settings_dialog_chooseabout.setOnClickListener(new AboutClickListener(this));
 			RelativeLayout settings_dialog_chooseexit = (RelativeLayout) infoDialog.findViewById(R.id.settings_dialog_chooseexit);
-			settings_dialog_chooseexit.setOnClickListener(new ShowMenuClickListener(this));
+			settings_dialog_chooseexit.setOnClickListener(new CloseMenuClickListener(this));
 			infoDialog.show();
 	}
 	
@@ -312,10 +310,10 @@ public class HomeActivity extends Activity {
 		v.setVisibility(View.VISIBLE);
 		// The target is the shared expandedWidth, not the measured width. The duration follows the
 		// same dp rule as collapse.
-		final int targtetHeight = ticketWidth;
+		final int targetWidth = ticketWidth;
 
-		Animation a = new ExpandWidthAnimation(this, v, targtetHeight);
-		a.setDuration((int) (targtetHeight / v.getContext().getResources().getDisplayMetrics().density));
+		Animation a = new ExpandWidthAnimation(this, v, targetWidth);
+		a.setDuration((int) (targetWidth / v.getContext().getResources().getDisplayMetrics().density));
 		v.startAnimation(a);
 
 	}
@@ -357,11 +355,11 @@ public class HomeActivity extends Activity {
 		historyTickets = new ArrayList<>();
 
 		ImageView settingsAboutSystem = (ImageView) findViewById(R.id.settingsAboutSystem);
-		settingsAboutSystem.setOnClickListener(new HomeClickListener(this));
+		settingsAboutSystem.setOnClickListener(new MenuClickListener(this));
 
 		keyHandler = new KeyPressDetector(new BackKeyCallable(this), new TicketActionCallable(this), new GoForCallable(this),
-				new ToggleDialogCallable(this), new DismissCallable(this), new ShowCallable(this) , new DelayCallable(this), new ResetCallable(this),
-				new HomeLoadTask(this), new HomeHighPriorityTask(this), new HomeDialogTask(this));
+				new ToggleDialogCallable(this), new DismissCallable(this), new ShowCallable(this) , new DelayCallable(this), new ZoomCallable(this),
+				new AboutCallable(this), new HomeHighPriorityTask(this), new CallWaiterCallable(this));
 		
 		screen = new SettingsDialogs();
 		viewAnimator = new ViewAnimator();

@@ -15,11 +15,15 @@ import android.os.PowerManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.custom.kitchenmonitor.database.Message;
 import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Page;
 import com.custom.kitchenmonitor.database.Shortcuts;
@@ -96,17 +100,17 @@ public class KitchenDisplayState {
     public static boolean doubleRow = false;
     public static String ipCallback = "";
     public static String kmName = "";
-    public static int shortcutKey0 = 11;
-    public static int shortcutKey1 = 12;
-    public static int shortcutKey2 = 13;
-    public static int shortcutKey3 = 8;
-    public static int shortcutKey4 = 9;
-    public static int shortcutKey5 = 10;
-    public static int shortcutKey6 = 14;
-    public static int shortcutKey7 = 15;
-    public static int shortcutKey8 = 16;
-    public static int shortcutKey9 = 0;
-    public static int shortcutKey10 = 0;
+    public static int shortcutKey0 = KeyEvent.KEYCODE_4;
+    public static int shortcutKey1 = KeyEvent.KEYCODE_5;
+    public static int shortcutKey2 = KeyEvent.KEYCODE_6;
+    public static int shortcutKey3 = KeyEvent.KEYCODE_1;
+    public static int shortcutKey4 = KeyEvent.KEYCODE_2;
+    public static int shortcutKey5 = KeyEvent.KEYCODE_3;
+    public static int shortcutKey6 = KeyEvent.KEYCODE_7;
+    public static int shortcutKey7 = KeyEvent.KEYCODE_8;
+    public static int shortcutKey8 = KeyEvent.KEYCODE_9;
+    public static int shortcutKey9 = KeyEvent.KEYCODE_UNKNOWN;
+    public static int shortcutKey10 = KeyEvent.KEYCODE_UNKNOWN;
     /**
      * Stays 0 until set elsewhere; the page arithmetic divides by it.
      */
@@ -119,7 +123,7 @@ public class KitchenDisplayState {
     /**
      * -1 means no ticket has focus. showTicketZoom tests it with >= 0.
      */
-    public static int selectedIndex = -1;
+    public static int selectedIndex = NO_POSITION;
     public static boolean keyboardEnabled = false;
     public static Handler dismissHandler = null;
     static boolean started = false;
@@ -138,7 +142,7 @@ public class KitchenDisplayState {
         TextView tv = new TextView(context);
         tv.setPadding(padding, 0, padding, 0);
         tv.setText(text, TextView.BufferType.SPANNABLE);
-        tv.setTextSize(2, txtSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtSize);
         tv.measure(View.MeasureSpec.makeMeasureSpec(screenWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return tv.getMeasuredWidth();
     }
@@ -150,7 +154,7 @@ public class KitchenDisplayState {
         TextView tv = new TextView(context);
         tv.setText(text, TextView.BufferType.SPANNABLE);
         tv.setPadding(padding, 0, padding, 0);
-        tv.setTextSize(2, txtSize);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, txtSize);
         tv.measure(View.MeasureSpec.makeMeasureSpec(bodyWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return tv.getMeasuredWidth();
     }
@@ -167,8 +171,8 @@ public class KitchenDisplayState {
     /**
      * Page updates run on the UI thread, and context must be an Activity.
      */
-    public static void updatePages(Context context, int newTickets) {
-        ((Activity) context).runOnUiThread(new UpdatePagesRunnable(context, newTickets));
+    public static void updatePages(Context context, int position) {
+        ((Activity) context).runOnUiThread(new UpdatePagesRunnable(context, position));
     }
 
     public static void handlePriority(Context context, Ticket ticket) {
@@ -179,8 +183,8 @@ public class KitchenDisplayState {
                 // The moved ticket gets a print date one below the current first ticket's, for
                 // example 999 when the first is 1000. Ordering by print date then keeps it first.
                 // The database and the in-memory ticket are given the same value.
-                DatabaseManager.updatePrintDate(ticket.getID(), ((Ticket)tickets.get(0)).getPrintDate() - 1L);
-                ticket.setPrintDate(((Ticket)tickets.get(0)).getPrintDate() - 1L);
+                DatabaseManager.updatePrintDate(ticket.getID(), tickets.get(0).getPrintDate() - 1L);
+                ticket.setPrintDate(tickets.get(0).getPrintDate() - 1L);
                 tickets.remove(index);
                 // A clone is inserted, not the passed object. Callers holding the original do not
                 // share state with the list entry.
@@ -202,19 +206,19 @@ public class KitchenDisplayState {
      */
     public static int indexOfTicket(Ticket ticket) {
         for(int c = 0; c < tickets.size(); ++c) {
-            if(((Ticket)tickets.get(c)).getID() == ticket.getID()) {
+            if(tickets.get(c).getID() == ticket.getID()) {
                 return c;
             }
         }
 
-        return -1;
+        return NO_POSITION;
     }
 
     public static void playBeep() {
         // Stream 3 is STREAM_MUSIC at volume 50 of 100. The tone is DTMF 0 played for 500 ms, then
         // the generator is released.
-        ToneGenerator beep = new ToneGenerator(3, 50);
-        beep.startTone(0, 500);
+        ToneGenerator beep = new ToneGenerator(AudioManager.STREAM_MUSIC, 50);
+        beep.startTone(ToneGenerator.TONE_DTMF_0, 500);
         new Handler(Looper.getMainLooper()).postDelayed(beep::release, 500);
     }
 
@@ -225,11 +229,11 @@ public class KitchenDisplayState {
             // assumed to hold at least one. Without focus, the first new ticket is shown in
             // history mode. If neither exists, nothing is shown.
             if(selectedIndex >= 0) {
-                List bTickets = DatabaseManager.getTicketsByQueue(selectedTicketId);
+                List bTickets = DatabaseManager.getTicketsById(selectedTicketId);
                 selTicket = (Ticket)bTickets.get(0);
                 isHistoryTicket = 0;
             } else if(currentTickets.size() > 0) {
-                selTicket = (Ticket)currentTickets.get(0);
+                selTicket = currentTickets.get(0);
                 isHistoryTicket = 1;
             }
         }
@@ -241,7 +245,7 @@ public class KitchenDisplayState {
                 zoomDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
                 // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                 // setContentView.
-                zoomDialog.requestWindowFeature(1);
+                zoomDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 zoomDialog.setContentView(R.layout.dialog_expand_ticket);
                 zoomDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 zoomDialog.setCancelable(false);
@@ -249,21 +253,21 @@ public class KitchenDisplayState {
                 scheduleDismiss(context, isHistoryTicket);
                 setupZoomTicket(context, selTicket, isHistoryTicket);
                 ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-                ((LinearLayout)zoomDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseSettingDialogClickListener());
+                ((LinearLayout)zoomDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseZoomDialogClickListener());
                 // Tickets with status 3 or 1 lose the done, priority and delay buttons. This runs
                 // after setupZoomTicket because that method sets these visibilities itself and
                 // would undo the hiding. Done is GONE (8) while priority and delay are INVISIBLE
                 // (4) and keep their space.
-                if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
-                    ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                    ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(4);
-                    ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(4);
+                if(selTicket.getStatus() == Ticket.STATUS_COMPLETED || selTicket.getStatus() == Ticket.STATUS_SUSPENDED) {
+                    ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
+                    ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.INVISIBLE);
+                    ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.INVISIBLE);
                 }
 
                 zoomDialog.show();
             } else {
                 expandDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-                expandDialog.requestWindowFeature(1);
+                expandDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 expandDialog.setContentView(R.layout.dialog_expand_ticket);
                 expandDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
                 expandDialog.setCancelable(false);
@@ -271,13 +275,13 @@ public class KitchenDisplayState {
                 scheduleDismiss(context, isHistoryTicket);
                 setupZoomTicket(context, selTicket, isHistoryTicket);
                 ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-                ((LinearLayout)expandDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseTicketDialogClickListener());
+                ((LinearLayout)expandDialog.findViewById(R.id.exit_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
                 // Same status rule for the ticket dialog. It must stay after setupZoomTicket for
                 // the same reason.
-                if(selTicket.getStatus() == 3 || selTicket.getStatus() == 1) {
-                    ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                    ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(4);
-                    ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(4);
+                if(selTicket.getStatus() == Ticket.STATUS_COMPLETED || selTicket.getStatus() == Ticket.STATUS_SUSPENDED) {
+                    ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
+                    ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.INVISIBLE);
+                    ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.INVISIBLE);
                 }
 
                 expandDialog.show();
@@ -417,14 +421,14 @@ public class KitchenDisplayState {
             keyboardEnabled = false;
         }
 
-        // stepTimer is created here and startDisplay uses it, so loadSettings must run first.
+        // stepTimer is created here and completeMainTicket uses it, so loadSettings must run first.
         stepTimer = new StepTimer();
         shortcutList = DatabaseManager.getShortcuts();
         // Shortcuts must be loaded before the key codes are copied from them.
         refresh();
     }
 
-    public static void startDisplay(Context context) {
+    public static void completeMainTicket(Context context) {
         stepTimer.reset();
         stepTimer.start();
         // sendNewOrders runs only while started is false. The flag is set here, and ClearFlagTask
@@ -469,17 +473,17 @@ public class KitchenDisplayState {
         // All eleven keys are copied only when at least eleven shortcuts exist. Otherwise every
         // key keeps its previous value. Shortcut i maps to shortcutKeyi.
         if(shortcutList != null && shortcutList.size() >= 11) {
-            shortcutKey0 = ((Shortcuts)shortcutList.get(0)).getKey();
-            shortcutKey1 = ((Shortcuts)shortcutList.get(1)).getKey();
-            shortcutKey2 = ((Shortcuts)shortcutList.get(2)).getKey();
-            shortcutKey3 = ((Shortcuts)shortcutList.get(3)).getKey();
-            shortcutKey4 = ((Shortcuts)shortcutList.get(4)).getKey();
-            shortcutKey5 = ((Shortcuts)shortcutList.get(5)).getKey();
-            shortcutKey6 = ((Shortcuts)shortcutList.get(6)).getKey();
-            shortcutKey7 = ((Shortcuts)shortcutList.get(7)).getKey();
-            shortcutKey8 = ((Shortcuts)shortcutList.get(8)).getKey();
-            shortcutKey9 = ((Shortcuts)shortcutList.get(9)).getKey();
-            shortcutKey10 = ((Shortcuts)shortcutList.get(10)).getKey();
+            shortcutKey0 = shortcutList.get(0).getKey();
+            shortcutKey1 = shortcutList.get(1).getKey();
+            shortcutKey2 = shortcutList.get(2).getKey();
+            shortcutKey3 = shortcutList.get(3).getKey();
+            shortcutKey4 = shortcutList.get(4).getKey();
+            shortcutKey5 = shortcutList.get(5).getKey();
+            shortcutKey6 = shortcutList.get(6).getKey();
+            shortcutKey7 = shortcutList.get(7).getKey();
+            shortcutKey8 = shortcutList.get(8).getKey();
+            shortcutKey9 = shortcutList.get(9).getKey();
+            shortcutKey10 = shortcutList.get(10).getKey();
         }
 
     }
@@ -487,7 +491,7 @@ public class KitchenDisplayState {
     public static void sendFirstTicket(Context context) {
         if(currentTickets.size() > 0) {
             // A clone of the first new ticket is sent with kind 3 and no appended orders.
-            sendTicketMessage(context, (Ticket)((Ticket)currentTickets.get(0)).clone(), new ArrayList(), 3);
+            sendTicketMessage(context, (Ticket)currentTickets.get(0).clone(), new ArrayList(), Message.KITCHEN_CALL);
         }
 
     }
@@ -498,11 +502,9 @@ public class KitchenDisplayState {
      */
     static void scheduleDismiss(Context context, int isHistoryTicket) {
         if(isHistoryTicket == 1) {
-            DismissDialogTask task = new DismissDialogTask(context);
-            dismissHandler.postDelayed(task, (long)zoomDelay);
+            dismissHandler.postDelayed(new DismissZoomDialogTask(context), (long)zoomDelay);
         } else {
-            DismissWaitDialogTask task1 = new DismissWaitDialogTask(context);
-            dismissHandler.postDelayed(task1, (long)zoomDelay);
+            dismissHandler.postDelayed(new DismissExpandDialogTask(context), (long)zoomDelay);
         }
 
     }
@@ -512,28 +514,27 @@ public class KitchenDisplayState {
         if(isHistoryTicket == 1) {
             ViewAnimator returnToLastPage = new ViewAnimator();
             ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
-            ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener2());
+            ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener());
             zoomDialog.setOnKeyListener(new KeyHandlerListener(context));
-            ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(8);
-            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(0);
-            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseWithSaveClickListener(context));
-            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(0);
-            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseWithActionClickListener(context));
+            ((LinearLayout)zoomDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.GONE);
+            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.VISIBLE);
+            ((LinearLayout)zoomDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new ZoomDoneClickListener(context));
+            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.VISIBLE);
+            ((LinearLayout)zoomDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new ZoomDelayClickListener(context));
             ((TextView)zoomDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
             ((TextView)zoomDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
             ((TextView)zoomDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
-            CharSequence handler = DateFormat.format("HH:mm:ss", (new Date()).getTime());
-            ((TextView)zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(handler);
+            ((TextView)zoomDialog.findViewById(R.id.time_zoom_ticket)).setText(DateFormat.format("HH:mm:ss", (new Date()).getTime()));
             Handler handler1 = new Handler();
-            ClockTickRunnable3 i = new ClockTickRunnable3(context, handler1);
+            ZoomClockTickRunnable clockTick = new ZoomClockTickRunnable(context, handler1);
             ((HorizontalScrollView)zoomDialog.findViewById(R.id.scrollview_zoom_ticket)).setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             // The clock label is filled immediately and then ticks from one second later.
-            handler1.postDelayed(i, 1000L);
-            RecyclerView lyParams = (RecyclerView)zoomDialog.findViewById(R.id.my_recycler_view_expand);
-            LinearLayoutManager adapter = new LinearLayoutManager(context);
+            handler1.postDelayed(clockTick, 1000L);
+            RecyclerView columnsRecycler = (RecyclerView)zoomDialog.findViewById(R.id.my_recycler_view_expand);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             // Orientation 0 is horizontal, so the columns lay out side by side.
-            adapter.setOrientation(0);
-            lyParams.setLayoutManager(adapter);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            columnsRecycler.setLayoutManager(layoutManager);
             // Each column is a third of the page width, so a pageWidth of 1200 gives 400-pixel
             // columns and a two-column list 800 pixels wide.
             int name1 = screenWidth / 3;
@@ -548,8 +549,8 @@ public class KitchenDisplayState {
                 // command order closes the current column and is itself dropped, so two commands
                 // in a row, or a command at the end, leave an empty column. For example A, GO, B,
                 // C gives columns [A] and [B, C] with columnCount 2.
-                if(!((Order)selTicket.getOrdersList().get(items)).getIsGoCommand() && !((Order)selTicket.getOrdersList().get(items)).getIsFollowCommand()) {
-                    tick.getOrdersList().add((Order) selTicket.getOrdersList().get(items));
+                if(!selTicket.getOrdersList().get(items).getIsGoCommand() && !selTicket.getOrdersList().get(items).getIsFollowCommand()) {
+                    tick.getOrdersList().add(selTicket.getOrdersList().get(items));
                 } else {
                     items1.add((Ticket)tick.clone());
                     tick.getOrdersList().clear();
@@ -565,50 +566,47 @@ public class KitchenDisplayState {
                 items1.add((Ticket)tick.clone());
             }
 
-            lyParams.setLayoutParams(new LinearLayout.LayoutParams(name1 * columnCount, zoomHeight));
-            lyParams.setAdapter(new MyRecyclerAdapterExpand(items1, context, name1, true));
+            columnsRecycler.setLayoutParams(new LinearLayout.LayoutParams(name1 * columnCount, zoomHeight));
+            columnsRecycler.setAdapter(new MyRecyclerAdapterExpand(items1, context, name1, true));
             if(selTicket.getIsMainRecipe()) {
-                lyParams.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
+                columnsRecycler.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             } else {
-                lyParams.setBackgroundColor(context.getResources().getColor(android.R.color.white));
+                columnsRecycler.setBackgroundColor(context.getResources().getColor(android.R.color.white));
             }
 
             // The scroll distance is the column width times six minus the column count. With
             // 400-pixel columns and 2 columns that is 400 * 4 = 1600. It goes negative once there
             // are more than six columns.
-            int pageNumber = 6 - columnCount;
-            final int returnToPageScrollDistance1 = name1 * pageNumber;
-            ((LinearLayout)zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageSettingDialogClickListener(context, isHistoryTicket, returnToLastPage, returnToPageScrollDistance1));
-            ((LinearLayout)zoomDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartSettingDialogClickListener(context, isHistoryTicket, returnToLastPage));
+            final int returnToPageScrollDistance1 = name1 * (6 - columnCount);
+            ((LinearLayout)zoomDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageZoomDialogClickListener(context, isHistoryTicket, returnToLastPage, returnToPageScrollDistance1));
+            ((LinearLayout)zoomDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartZoomDialogClickListener(context, isHistoryTicket, returnToLastPage));
         } else {
             ViewAnimator returnToLastPage1 = new ViewAnimator();
             ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setHorizontalScrollBarEnabled(false);
             ((HorizontalScrollView)expandDialog.findViewById(R.id.scrollview_zoom_ticket)).setOnTouchListener(new ConsumeTouchListener());
-            expandDialog.setOnKeyListener(new BackKeyListener(context));
+            expandDialog.setOnKeyListener(new KeyHandlerListener(context));
             // Only the non-history zoom records zoomTicket, and moveAndDismissTicket relies on it.
             priorityTicket = selTicket;
-            ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new ActionClickListener(context));
+            ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setOnClickListener(new PriorityClickListener(context));
             // A waiting ticket (not the main recipe) shows only the priority action.
             if(!selTicket.getIsMainRecipe()) {
-                ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(0);
-                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(8);
-                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseInfoDialogClickListener());
-                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(8);
-                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseExitDialogClickListener());
+                ((LinearLayout)expandDialog.findViewById(R.id.priority_zoom_ticket)).setVisibility(View.VISIBLE);
+                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setVisibility(View.GONE);
+                ((LinearLayout)expandDialog.findViewById(R.id.done_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
+                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setVisibility(View.GONE);
+                ((LinearLayout)expandDialog.findViewById(R.id.delay_zoom_ticket)).setOnClickListener(new CloseExpandDialogClickListener());
             }
 
             ((TextView)expandDialog.findViewById(R.id.operator_zoom_ticket)).setText(context.getResources().getString(R.string.oper_) + " " + selTicket.getOperator());
             ((TextView)expandDialog.findViewById(R.id.table_zoom_ticket)).setText(selTicket.getTable());
             ((TextView)expandDialog.findViewById(R.id.room_zoom_ticket)).setText(context.getResources().getString(R.string.room) + " " + selTicket.getRoom());
-            CharSequence handler2 = DateFormat.format("HH:mm:ss", (new Date()).getTime());
-            ((TextView)expandDialog.findViewById(R.id.time_zoom_ticket)).setText(handler2);
+            ((TextView)expandDialog.findViewById(R.id.time_zoom_ticket)).setText(DateFormat.format("HH:mm:ss", (new Date()).getTime()));
             Handler handler3 = new Handler();
-            ClockTickRunnable2 i1 = new ClockTickRunnable2(context, handler3);
-            handler3.postDelayed(i1, 1000L);
-            RecyclerView lyParams1 = (RecyclerView)expandDialog.findViewById(R.id.my_recycler_view_expand);
-            LinearLayoutManager adapter1 = new LinearLayoutManager(context);
-            adapter1.setOrientation(0);
-            lyParams1.setLayoutManager(adapter1);
+            handler3.postDelayed(new ExpandClockTickRunnable(context, handler3), 1000L);
+            RecyclerView columnsRecycler = (RecyclerView)expandDialog.findViewById(R.id.my_recycler_view_expand);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            columnsRecycler.setLayoutManager(layoutManager);
             int name2 = screenWidth / 3;
             ArrayList<Ticket> items2 = new ArrayList<>();
             Ticket tick1 = (Ticket)selTicket.clone();
@@ -619,8 +617,8 @@ public class KitchenDisplayState {
             for(int items3 = 0; items3 < selTicket.getOrdersList().size(); ++items3) {
                 // Same split as the history branch: command orders end a column and are not shown
                 // themselves.
-                if(!((Order)selTicket.getOrdersList().get(items3)).getIsGoCommand() && !((Order)selTicket.getOrdersList().get(items3)).getIsFollowCommand()) {
-                    tick1.getOrdersList().add((Order) selTicket.getOrdersList().get(items3));
+                if(!selTicket.getOrdersList().get(items3).getIsGoCommand() && !selTicket.getOrdersList().get(items3).getIsFollowCommand()) {
+                    tick1.getOrdersList().add(selTicket.getOrdersList().get(items3));
                 } else {
                     items2.add((Ticket)tick1.clone());
                     tick1.getOrdersList().clear();
@@ -634,18 +632,17 @@ public class KitchenDisplayState {
                 items2.add((Ticket)tick1.clone());
             }
 
-            lyParams1.setLayoutParams(new LinearLayout.LayoutParams(name2 * columnCount1, zoomHeight));
-            lyParams1.setAdapter(new MyRecyclerAdapterExpand(items2, context, name2, false));
+            columnsRecycler.setLayoutParams(new LinearLayout.LayoutParams(name2 * columnCount1, zoomHeight));
+            columnsRecycler.setAdapter(new MyRecyclerAdapterExpand(items2, context, name2, false));
             if(selTicket.getIsMainRecipe()) {
-                lyParams1.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
+                columnsRecycler.setBackgroundColor(context.getResources().getColor(R.color.customBlue));
             } else {
-                lyParams1.setBackgroundColor(context.getResources().getColor(android.R.color.white));
+                columnsRecycler.setBackgroundColor(context.getResources().getColor(android.R.color.white));
             }
 
-            int pageNumber1 = 6 - columnCount1;
-            final int returnToPageScrollDistance = name2 * pageNumber1;
-            ((LinearLayout)expandDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageTicketDialogClickListener(context, isHistoryTicket, returnToLastPage1, returnToPageScrollDistance));
-            ((LinearLayout)expandDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartTicketDialogClickListener(context, isHistoryTicket, returnToLastPage1));
+            final int returnToPageScrollDistance = name2 * (6 - columnCount1);
+            ((LinearLayout)expandDialog.findViewById(R.id.go_for_recipespage_zoom_ticket)).setOnClickListener(new ScrollPageExpandDialogClickListener(context, isHistoryTicket, returnToLastPage1, returnToPageScrollDistance));
+            ((LinearLayout)expandDialog.findViewById(R.id.go_back_recipespage_zoom_ticket)).setOnClickListener(new ScrollStartExpandDialogClickListener(context, isHistoryTicket, returnToLastPage1));
         }
 
     }
@@ -654,7 +651,7 @@ public class KitchenDisplayState {
         if(currentTickets != null && currentTickets.size() > 0) {
             // Runs only when there are new tickets, and the reference to any earlier task is
             // replaced.
-            loadingTask = new LoadingTask(context, new SendOrdersTask(context), new LoadDataTask(context));
+            loadingTask = new LoadingTask(context, new SendOrdersTask(context), new UpdatePageCountTask(context));
             loadingTask.execute(new String[0]);
         }
 
@@ -663,7 +660,7 @@ public class KitchenDisplayState {
     public static void rotateTickets(Context context) {
         if(tickets.size() > 0) {
             // Runs only when tickets exist.
-            loadingTask = new LoadingTask(context, new RotateTicketsTask(), new StartLoadingTask(context));
+            loadingTask = new LoadingTask(context, new RotateTicketsTask(), new RefreshPagesTask(context));
             loadingTask.execute(new String[0]);
         }
 
@@ -674,14 +671,14 @@ public class KitchenDisplayState {
         try (AssetFileDescriptor descriptor = context.getAssets().openFd("beep.mp3")) {
             MediaPlayer player = new MediaPlayer();
             player.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
-            AudioManager manager = (AudioManager)context.getSystemService("audio");
+            AudioManager manager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
             // Stream 4 is STREAM_ALARM. When its volume is zero no sound is played.
-            if(manager.getStreamVolume(4) == 0) {
+            if(manager.getStreamVolume(AudioManager.STREAM_ALARM) == 0) {
                 player.release();
                 return;
             }
 
-            player.setAudioStreamType(4);
+            player.setAudioStreamType(AudioManager.STREAM_ALARM);
             player.setOnCompletionListener(MediaPlayer::release);
             player.prepare();
             player.start();

@@ -128,7 +128,7 @@ public class DatabaseManagerTest {
         DatabaseManager.saveSetting("IP_CALLBACK", "127.0.0.1");
         assertEquals("Grill", DatabaseManager.getSetting("KM_NAME"));
         assertEquals("127.0.0.1", DatabaseManager.getSetting("IP_CALLBACK"));
-        DatabaseManager.clearAll();
+        DatabaseManager.deleteAllSettings();
         assertEquals("", DatabaseManager.getSetting("KM_NAME"));
         assertEquals("10", DatabaseManager.getSetting("TIMEOUT_KITCHEN_SETTINGS"));
 
@@ -162,17 +162,17 @@ public class DatabaseManagerTest {
         ticket(6, order("z", false));
         Ticket moved = ticket(8, order("w", false));
 
-        DatabaseManager.deleteTicket(6);
+        DatabaseManager.deleteTicketsByTable(6);
         assertEquals(0, DatabaseManager.getTicketsByTable(6).size());
         // Ticket 2 of table 6 must not take the change of order 2, which belongs to table 5.
         assertEquals(1, DatabaseManager.getTicketsByTable(5).get(0).getOrdersList().get(1).Changes.size());
 
-        DatabaseManager.updateTicket(moved);
+        DatabaseManager.deleteTicketWithOrders(moved);
         assertEquals(0, DatabaseManager.getTicketsByTable(8).size());
         assertEquals(2, rows("OrderItem"));
         assertEquals(2, rows("OrderChange"));
 
-        DatabaseManager.syncTickets();
+        DatabaseManager.deleteAllTickets();
         assertEquals(0, DatabaseManager.getTickets(Ticket.STATUS_NEW, Ticket.STATUS_PROGRESS).size());
         assertEquals(0, rows("OrderItem"));
         assertEquals(3, DatabaseManager.getDbVersion());

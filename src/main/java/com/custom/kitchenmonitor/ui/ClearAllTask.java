@@ -18,10 +18,10 @@ class ClearAllTask implements Callable {
     }
 
     /**
-     * Stored data is cleared first. If clearAll throws, the in-memory state is left as it was.
+     * Stored data is cleared first. If deleteAllSettings throws, the in-memory state is left as it was.
      */
     public Void execute() throws Exception {
-        DatabaseManager.clearAll();
+        DatabaseManager.deleteAllSettings();
         KitchenDisplayState.loadSettings();
         return null;
     }

@@ -1,0 +1,34 @@
+package com.custom.kitchenmonitor;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+
+import com.custom.kitchenmonitor.ui.ViewAnimator;
+
+/**
+ * Schedules the dialog's dismissal, then scrolls expandDialog's scrollview_zoom_ticket to
+ * the given offset. expandDialog must be non-null and must contain that view.
+ */
+class ScrollPageExpandDialogClickListener implements View.OnClickListener {
+	private final Context context;
+	private final int isHistoryTicket;
+	private final ViewAnimator animator;
+	private final int offset;
+
+	ScrollPageExpandDialogClickListener(Context context, int isHistoryTicket, ViewAnimator animator, int offset) {
+		this.context = context;
+		this.isHistoryTicket = isHistoryTicket;
+		this.animator = animator;
+		this.offset = offset;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The dismissal is scheduled before the view is scrolled.
+		KitchenDisplayState.scheduleDismiss(context, isHistoryTicket);
+		animator.scrollToPosition(
+				(HorizontalScrollView) KitchenDisplayState.expandDialog.findViewById(R.id.scrollview_zoom_ticket),
+				offset);
+	}
+}
