@@ -61,13 +61,13 @@ class SendTicketMessageTask implements Runnable {
         String json = builder.serializeNulls()
                 .create()
                 .toJson(message);
-        final HttpRequest getRequest = new HttpRequest(1791);
-        getRequest.send(KitchenDisplayState.ipCallback, json, 10000, 1);
-        boolean isFinished = getRequest.isRunning();
-        int code = getRequest.getStatusCode();
-        if(!isFinished)
+        final HttpRequest request = new HttpRequest(1791);
+        request.send(KitchenDisplayState.ipCallback, json, 10000, 1);
+        boolean running = request.isRunning();
+        int code = request.getStatusCode();
+        if(!running)
             if(code == 0) {
-                String response = getRequest.getResponse().getBody();
+                String response = request.getResponse().getBody();
                 Log.d("KITCHEN_DEV", "PerformRequest client get response=" + response);
             } else
                 ((Activity) context).runOnUiThread(new ShowNoConnectionToast(this, context));

@@ -19,10 +19,10 @@ public class RequestClient {
 
         HttpRequest request = new HttpRequest(1791);
         request.send(ip, msg, 10000, requestCount);
-        boolean failed = request.isRunning();
+        boolean running = request.isRunning();
         int error_code = request.getStatusCode();
 
-        if (!failed && error_code == 0) {
+        if (!running && error_code == 0) {
             retval = request.getResponse().getBody();
             Log.d("JANEDOE", "PerformRequest client get response=" + retval);
         }
