@@ -11,7 +11,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Collects presses of the configured key codes and judges them together after a short delay. Short
- * presses map keyCode1..11 to action1..11. Long presses map keyCode1..3 to action7..9. Action
+ * presses map shortcutKey0..10 to action1..11. Long presses map shortcutKey0..2 to action7..9. Action
  * slots left null are ignored.
  */
 public class KeyPressDetector {
@@ -122,14 +122,13 @@ public class KeyPressDetector {
         // a running action, key events are dropped.
         if ((keyCode == KitchenDisplayState.shortcutKey0 || keyCode == KitchenDisplayState.shortcutKey1 || keyCode == KitchenDisplayState.shortcutKey2 || keyCode == KitchenDisplayState.shortcutKey3 || keyCode == KitchenDisplayState.shortcutKey4 || keyCode == KitchenDisplayState.shortcutKey5 || keyCode == KitchenDisplayState.shortcutKey6 || keyCode == KitchenDisplayState.shortcutKey7 || keyCode == KitchenDisplayState.shortcutKey8 || keyCode == KitchenDisplayState.shortcutKey9 || keyCode == KitchenDisplayState.shortcutKey10) && !this.busy) {
             this.busy = true;
-            // Action 0 is ACTION_DOWN and action 1 is ACTION_UP. A long press is recorded on the
-            // down event that carries the long-press flag.
-            if (eventAction == 0 && event.isLongPress()) {
+            // A long press is recorded on the down event that carries the long-press flag.
+            if (eventAction == KeyEvent.ACTION_DOWN && event.isLongPress()) {
                 this.longPresses.add(keyCode);
             }
             // An up event counts as a short press only when no long press is pending. This way,
             // releasing a held key doesn't also add a short press.
-            if (eventAction == 1 && (this.longPresses == null || (this.longPresses != null && this.longPresses.size() == 0))) {
+            if (eventAction == KeyEvent.ACTION_UP && (this.longPresses == null || this.longPresses.size() == 0)) {
                 this.shortPresses.add(keyCode);
             }
             if (this.handler == null) {
@@ -137,7 +136,7 @@ public class KeyPressDetector {
             }
             // Every accepted event posts the window's dispatch again. The first to run dispatches
             // the gathered presses, removes the other posts and resets the lists.
-            this.handler.postDelayed(this.pendingRunnable, 350);
+            this.handler.postDelayed(this.pendingRunnable, PRESS_DELAY_MS);
             this.busy = false;
         }
         // Always returns false, so the key is never reported as consumed.
