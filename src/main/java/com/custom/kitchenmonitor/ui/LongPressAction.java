@@ -3,7 +3,7 @@ package com.custom.kitchenmonitor.ui;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 
 /**
- * Only the first recorded long press is checked. keyCode1, 2 and 3 run action7, 8 and 9. Other
+ * Only the first recorded long press is checked. shortcutKey0, 1 and 2 run action7, 8 and 9. Other
  * keys do nothing.
  */
 class LongPressAction implements Runnable {
@@ -19,18 +19,18 @@ class LongPressAction implements Runnable {
         // While busy is set, handleKey ignores key events, so presses during the action are not
         // queued.
         this.dispatch.detector.busy = true;
-        if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.shortcutKey0 && this.dispatch.detector.action7 != null) {
+        if (this.dispatch.detector.longPresses.get(0) == KitchenDisplayState.shortcutKey0 && this.dispatch.detector.action7 != null) {
             try {
                 // An exception from the action is ignored, so busy is always reset at the end.
                 this.dispatch.detector.action7.call();
             } catch (Exception e) {
             }
-        } else if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.shortcutKey1 && this.dispatch.detector.action8 != null) {
+        } else if (this.dispatch.detector.longPresses.get(0) == KitchenDisplayState.shortcutKey1 && this.dispatch.detector.action8 != null) {
             try {
                 this.dispatch.detector.action8.call();
             } catch (Exception e) {
             }
-        } else if (((Integer) this.dispatch.detector.longPresses.get(0)).intValue() == KitchenDisplayState.shortcutKey2 && this.dispatch.detector.action9 != null) {
+        } else if (this.dispatch.detector.longPresses.get(0) == KitchenDisplayState.shortcutKey2 && this.dispatch.detector.action9 != null) {
             try {
                 this.dispatch.detector.action9.call();
             } catch (Exception e) {
