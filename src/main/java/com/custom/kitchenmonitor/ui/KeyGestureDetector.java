@@ -58,36 +58,36 @@ public class KeyGestureDetector {
 	/**
 	 * Only the three single-key actions are set here; the pair and long-press actions stay null.
 	 */
-	public KeyGestureDetector(Callable<Void> actionAB, Callable<Void> actionAC, Callable<Void> actionBC) {
-		this.key4Action = actionAB;
-		this.key5Action = actionAC;
-		this.key6Action = actionBC;
+	public KeyGestureDetector(Callable<Void> key4Action, Callable<Void> key5Action, Callable<Void> key6Action) {
+		this.key4Action = key4Action;
+		this.key5Action = key5Action;
+		this.key6Action = key6Action;
 		busy = false;
 	}
 
 	/**
 	 * The second three actions are the ones DoublePressRunner fires for keys 4+5, 4+6 and 5+6.
 	 */
-	public KeyGestureDetector(Callable<Void> actionAB, Callable<Void> actionAC, Callable<Void> actionBC, Callable<Void> actionA, Callable<Void> actionB, Callable<Void> actionC) {
-		this.key4Action = actionAB;
-		this.key5Action = actionAC;
-		this.key6Action = actionBC;
-		this.key45Action = actionA;
-		this.key46Action = actionB;
-		this.key56Action = actionC;
+	public KeyGestureDetector(Callable<Void> key4Action, Callable<Void> key5Action, Callable<Void> key6Action, Callable<Void> key45Action, Callable<Void> key46Action, Callable<Void> key56Action) {
+		this.key4Action = key4Action;
+		this.key5Action = key5Action;
+		this.key6Action = key6Action;
+		this.key45Action = key45Action;
+		this.key46Action = key46Action;
+		this.key56Action = key56Action;
 		 busy = false;
 	}
 
-	public KeyGestureDetector(Callable<Void> actionAB, Callable<Void> actionAC, Callable<Void> actionBC, Callable<Void> actionA, Callable<Void> actionB, Callable<Void> actionC, Callable<Void> actionD, Callable<Void> actionE, Callable<Void> actionF) {
-		this.key4Action = actionAB;
-		this.key5Action = actionAC;
-		this.key6Action = actionBC;
-		this.key45Action = actionA;
-		this.key46Action = actionB;
-		this.key56Action = actionC;
-		this.longKey4Action = actionD;
-		this.longKey5Action = actionE;
-		this.longKey6Action = actionF;
+	public KeyGestureDetector(Callable<Void> key4Action, Callable<Void> key5Action, Callable<Void> key6Action, Callable<Void> key45Action, Callable<Void> key46Action, Callable<Void> key56Action, Callable<Void> longKey4Action, Callable<Void> longKey5Action, Callable<Void> longKey6Action) {
+		this.key4Action = key4Action;
+		this.key5Action = key5Action;
+		this.key6Action = key6Action;
+		this.key45Action = key45Action;
+		this.key46Action = key46Action;
+		this.key56Action = key56Action;
+		this.longKey4Action = longKey4Action;
+		this.longKey5Action = longKey5Action;
+		this.longKey6Action = longKey6Action;
 		busy = false;
 	}
 
@@ -127,7 +127,7 @@ public class KeyGestureDetector {
 					// A long press is recorded on the repeated ACTION_DOWN. Once one is recorded,
 					// later ACTION_UP events add no short press until the window is cleared.
 					if (action == KeyEvent.ACTION_DOWN && event.isLongPress()) longPresses.add(key);
-					if (action == KeyEvent.ACTION_UP && (longPresses == null || (longPresses != null && longPresses.size() == 0))) shortPresses.add(key);
+					if (action == KeyEvent.ACTION_UP && (longPresses == null || longPresses.size() == 0)) shortPresses.add(key);
 
 					// new Handler() binds to the calling thread's Looper, so this must run on a
 					// thread that has one, normally the UI thread.
