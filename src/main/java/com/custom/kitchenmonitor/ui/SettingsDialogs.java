@@ -242,7 +242,7 @@ public class SettingsDialogs {
         resetDialog.setContentView(R.layout.dialog_info_reset);
         resetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         resetDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationInfo;
-        resetDialog.setOnKeyListener(new KeyDispatchListener(this, context));
+        resetDialog.setOnKeyListener(new KeyForwardListener(this, context));
         ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_1)).setOnClickListener(new ShowMenuClickListener(this, context));
         ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_2)).setOnClickListener(new ConfirmOrderClickListener(this, context));
         ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_3)).setOnClickListener(new SendToKitchenClickListener(this, context));
