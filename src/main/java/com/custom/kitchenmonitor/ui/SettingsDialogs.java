@@ -86,7 +86,7 @@ public class SettingsDialogs {
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_simple)).setText(KitchenDisplayState.manageSimple ? context.getResources().getString(R.string.enabled) : context.getResources().getString(R.string.disabled));
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_ip)).setText("" + KitchenDisplayState.ipCallback);
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_keyboard)).setText(KitchenDisplayState.keyboardEnabled ? context.getResources().getString(R.string.enabled) : context.getResources().getString(R.string.disabled));
-        ((LinearLayout) infoDialog.findViewById(R.id.exit_dialog_info)).setOnClickListener(new ActionClickListener(this));
+        ((LinearLayout) infoDialog.findViewById(R.id.exit_dialog_info)).setOnClickListener(new CloseInfoClickListener(this));
         ((TextView) infoDialog.findViewById(R.id.ver_dialog_info)).setOnLongClickListener(new LongClickListener(this, context));
 
         infoDialog.show();
@@ -243,10 +243,10 @@ public class SettingsDialogs {
         resetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         resetDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationInfo;
         resetDialog.setOnKeyListener(new KeyForwardListener(this, context));
-        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_1)).setOnClickListener(new ShowMenuClickListener(this, context));
-        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_2)).setOnClickListener(new ConfirmOrderClickListener(this, context));
-        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_3)).setOnClickListener(new SendToKitchenClickListener(this, context));
-        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_4)).setOnClickListener(new CloseTableClickListener(this, context));
+        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_1)).setOnClickListener(new ResetTicketsClickListener(this, context));
+        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_2)).setOnClickListener(new ResetSettingsClickListener(this, context));
+        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_3)).setOnClickListener(new CopyDatabaseClickListener(this, context));
+        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_4)).setOnClickListener(new CancelResetClickListener(this, context));
         resetDialog.show();
     }
 

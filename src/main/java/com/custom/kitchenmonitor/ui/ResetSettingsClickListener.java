@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Closes the table with the context captured when the listener was built.
+ * Resets the settings with the context captured when the listener was built.
  */
-class CloseTableClickListener implements View.OnClickListener {
+class ResetSettingsClickListener implements View.OnClickListener {
     final SettingsDialogs settings;
 
     private final Context context;
 
-    CloseTableClickListener(final SettingsDialogs settings, Context context)
+    ResetSettingsClickListener(final SettingsDialogs settings, Context context)
     {
         this.settings = settings;
         this.context = context;
@@ -19,6 +19,6 @@ class CloseTableClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.settings.dismissResetDialog(context);
+        this.settings.resetSettings(context);
     }
 }

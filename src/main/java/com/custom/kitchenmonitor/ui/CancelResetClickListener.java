@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Opens the menu with the context captured when the listener was built.
+ * Closes the reset dialog with the context captured when the listener was built.
  */
-class ShowMenuClickListener implements View.OnClickListener {
+class CancelResetClickListener implements View.OnClickListener {
     final SettingsDialogs settings;
 
     private final Context context;
 
-    ShowMenuClickListener(final SettingsDialogs settings, Context context)
+    CancelResetClickListener(final SettingsDialogs settings, Context context)
     {
         this.settings = settings;
         this.context = context;
@@ -19,6 +19,6 @@ class ShowMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.settings.confirmReset(context);
+        this.settings.dismissResetDialog(context);
     }
 }

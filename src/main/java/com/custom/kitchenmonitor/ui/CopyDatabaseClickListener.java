@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Sends to the kitchen with the context captured when the listener was built.
+ * Copies the database with the context captured when the listener was built.
  */
-class SendToKitchenClickListener implements View.OnClickListener {
+class CopyDatabaseClickListener implements View.OnClickListener {
     final SettingsDialogs settings;
 
     private final Context context;
 
-    SendToKitchenClickListener(final SettingsDialogs settings, Context context)
+    CopyDatabaseClickListener(final SettingsDialogs settings, Context context)
     {
         this.settings = settings;
         this.context = context;

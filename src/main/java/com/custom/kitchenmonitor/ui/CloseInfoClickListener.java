@@ -3,12 +3,12 @@ package com.custom.kitchenmonitor.ui;
 import android.view.View;
 
 /**
- * Any click on the bound view opens the settings dialog.
+ * Any click on the bound view closes the info dialog.
  */
-class ActionClickListener implements View.OnClickListener {
+class CloseInfoClickListener implements View.OnClickListener {
     final SettingsDialogs settings;
 
-    ActionClickListener(final SettingsDialogs settings)
+    CloseInfoClickListener(final SettingsDialogs settings)
     {
         this.settings = settings;
     }

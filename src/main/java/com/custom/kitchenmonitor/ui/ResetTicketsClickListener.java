@@ -4,14 +4,14 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Confirms the order with the context captured when the listener was built.
+ * Resets the tickets with the context captured when the listener was built.
  */
-class ConfirmOrderClickListener implements View.OnClickListener {
+class ResetTicketsClickListener implements View.OnClickListener {
     final SettingsDialogs settings;
 
     private final Context context;
 
-    ConfirmOrderClickListener(final SettingsDialogs settings, Context context)
+    ResetTicketsClickListener(final SettingsDialogs settings, Context context)
     {
         this.settings = settings;
         this.context = context;
@@ -19,6 +19,6 @@ class ConfirmOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.settings.resetSettings(context);
+        this.settings.confirmReset(context);
     }
 }
