@@ -19,6 +19,6 @@ class CopyDatabaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.settings.copySettings(context);
+        this.settings.copyDatabase(context);
     }
 }

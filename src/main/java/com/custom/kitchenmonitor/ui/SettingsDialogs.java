@@ -295,7 +295,7 @@ public class SettingsDialogs {
         task.execute();
     }
 
-    public void copySettings(Context context) {
+    public void copyDatabase(Context context) {
         resetDialog.dismiss();
         LoadingTask task = new LoadingTask(context, new ReloadTask(this, context));
         task.setMessage(context.getResources().getString(R.string.copy_settings_wait));
