@@ -5,18 +5,18 @@ import com.custom.kitchenmonitor.DatabaseManager;
 import java.util.concurrent.Callable;
 
 /**
- * Deletes one ticket by id through DatabaseManager. The in-memory ticket lists are not touched
- * here.
+ * Deletes the tickets of one table through DatabaseManager. The in-memory ticket lists are not
+ * touched here.
  */
 class DeleteTicketTask implements Callable {
     final SettingsDialogs settings;
 
-    private final int ticketId;
+    private final int tableId;
 
-    DeleteTicketTask(final SettingsDialogs settings, int ticketId)
+    DeleteTicketTask(final SettingsDialogs settings, int tableId)
     {
         this.settings = settings;
-        this.ticketId = ticketId;
+        this.tableId = tableId;
     }
 
     @Override
@@ -25,7 +25,7 @@ class DeleteTicketTask implements Callable {
     }
 
     public Void execute() throws Exception {
-        DatabaseManager.deleteTicket(this.ticketId);
+        DatabaseManager.deleteTicket(this.tableId);
         return null;
     }
 }

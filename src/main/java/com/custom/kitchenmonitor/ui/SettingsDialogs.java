@@ -93,10 +93,10 @@ public class SettingsDialogs {
     }
 
     /**
-     * Both tasks are built with the same mode and handed to one LoadingTask.
+     * Both tasks are built with the same table id and handed to one LoadingTask.
      */
-    public void resetAllTickets(Context context, int mode) {
-        loadingTask = new LoadingTask(context, new DeleteTicketTask(this, mode), new RemoveTicketTask(this, mode, context));
+    public void resetAllTickets(Context context, int tableId) {
+        loadingTask = new LoadingTask(context, new DeleteTicketTask(this, tableId), new RemoveTicketTask(this, tableId, context));
         loadingTask.setMessage(context.getResources().getString(R.string.reset_all_wait));
         loadingTask.execute();
     }
