@@ -95,7 +95,7 @@ public class SettingsDialogs {
     /**
      * Both tasks are built with the same table id and handed to one LoadingTask.
      */
-    public void resetAllTickets(Context context, int tableId) {
+    public void deleteTableTickets(Context context, int tableId) {
         loadingTask = new LoadingTask(context, new DeleteTicketTask(this, tableId), new RemoveTicketTask(this, tableId, context));
         loadingTask.setMessage(context.getResources().getString(R.string.reset_all_wait));
         loadingTask.execute();

@@ -26,6 +26,6 @@ class DeleteTableTask implements Runnable{
                 handler.context.getResources().getString(R.string.delete_posa_table), 6000)
                 .setGravity(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
-        handler.settingsDialogs.resetAllTickets(handler.context, message.getID());
+        handler.settingsDialogs.deleteTableTickets(handler.context, message.getID());
     }
 }
