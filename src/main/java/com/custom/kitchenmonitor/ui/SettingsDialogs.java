@@ -105,27 +105,27 @@ public class SettingsDialogs {
         if (mode == MODE_MAIN) {
             KitchenDisplayState.ticketRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view_tick);
             KitchenDisplayState.ticketLayoutManager = new LinearLayoutManager(context);
-            KitchenDisplayState.ticketLayoutManager.setOrientation(0);
+            KitchenDisplayState.ticketLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             KitchenDisplayState.ticketRecycler.setLayoutManager(KitchenDisplayState.ticketLayoutManager);
 
             KitchenDisplayState.mainRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
             KitchenDisplayState.mainLayoutManager = new LinearLayoutManager(context);
-            KitchenDisplayState.mainLayoutManager.setOrientation(0);
+            KitchenDisplayState.mainLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             KitchenDisplayState.mainRecycler.setLayoutManager(KitchenDisplayState.mainLayoutManager);
 
             // This layout manager is kept local, unlike the others, and is handed to
             // LayoutReadyListener.
             RecyclerView oldRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view_oldtick);
-            LinearLayoutManager old = new LinearLayoutManager(context);
-            oldRecycler.setLayoutManager(old);
+            LinearLayoutManager oldLayoutManager = new LinearLayoutManager(context);
+            oldRecycler.setLayoutManager(oldLayoutManager);
 
-            LinearLayout l = (LinearLayout) activity.findViewById(R.id.container_other_recipes);
+            LinearLayout container = (LinearLayout) activity.findViewById(R.id.container_other_recipes);
             // A dead observer throws IllegalStateException on addOnGlobalLayoutListener, hence the
             // isAlive check. If it is dead, the listener is never added.
-            ViewTreeObserver vto = l.getViewTreeObserver();
+            ViewTreeObserver vto = container.getViewTreeObserver();
             KitchenDisplayState.pageRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view_page);
             LinearLayoutManager pageLayoutManager = new LinearLayoutManager(context);
-            pageLayoutManager.setOrientation(0);
+            pageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             KitchenDisplayState.pageRecycler.setLayoutManager(pageLayoutManager);
             if (vto.isAlive()) {
                 // Remaining setup waits for a layout pass, when the container has its sizes.
