@@ -141,36 +141,35 @@ public class SettingsDialogs {
      * before the next follow command, to 3 if the scan reaches the last order, else to 1.
      */
     public void processTickets(Context context, Ticket ticketToPrint, boolean print) {
-        // With 0 or 1 the stop count is -1 or 0, which numCount never equals, so every order of
+        // With 0 or 1 the stop count is -1 or 0, which followCount never equals, so every order of
         // the ticket is set to status 1.
-        int numReturnPrint = 0;
+        int goCounter = 0;
         for (int i = 0; i < ticketToPrint.getOrdersList().size(); i++) {
-            boolean isGoCommand = ticketToPrint.getOrdersList().get(i).getIsGoCommand();
-            if (isGoCommand) {
-                numReturnPrint = ticketToPrint.getOrdersList().get(i).getGoCounter();
+            if (ticketToPrint.getOrdersList().get(i).getIsGoCommand()) {
+                goCounter = ticketToPrint.getOrdersList().get(i).getGoCounter();
                 break;
             }
         }
         // A null or empty result changes nothing, and only the final refresh runs.
-        List<Ticket> trueTickets = DatabaseManager.getTicketsByTable(ticketToPrint.getIdTable());
-        if (trueTickets != null && trueTickets.size() > 0) {
+        List<Ticket> tableTickets = DatabaseManager.getTicketsByTable(ticketToPrint.getIdTable());
+        if (tableTickets != null && tableTickets.size() > 0) {
             List<Ticket> ticketsOnKitchenDisplay = new ArrayList<>();
-            for (int i = 0; i < trueTickets.size(); i++) {
+            for (int i = 0; i < tableTickets.size(); i++) {
                 // Tickets in any other status are left as they are.
-                if (trueTickets.get(i).getStatus() == 1) {
-                    int numCount = 0;
+                if (tableTickets.get(i).getStatus() == 1) {
+                    int followCount = 0;
                     int j = 0;
                     // Lock orders until the (goCounter - 1)-th follow command is reached
-                    while (j < trueTickets.get(i).getOrdersList().size()) {
+                    while (j < tableTickets.get(i).getOrdersList().size()) {
                         // Memory and database are updated together so the two stay in step.
-                        trueTickets.get(i).getOrdersList().get(j).setStatus(1);
-                        DatabaseManager.updateOrderStatus(trueTickets.get(i).getOrdersList().get(j).getID(), 1);
+                        tableTickets.get(i).getOrdersList().get(j).setStatus(1);
+                        DatabaseManager.updateOrderStatus(tableTickets.get(i).getOrdersList().get(j).getID(), 1);
 
-                        if (trueTickets.get(i).getOrdersList().get(j).getIsFollowCommand()) {
-                            numCount += 1;
+                        if (tableTickets.get(i).getOrdersList().get(j).getIsFollowCommand()) {
+                            followCount += 1;
                             // Example: goCounter 3 stops at the second follow command, and j is
                             // left pointing at it.
-                            if (numCount == numReturnPrint - 1) {
+                            if (followCount == goCounter - 1) {
                                 break;
                             }
                         }
@@ -181,16 +180,16 @@ public class SettingsDialogs {
                     boolean hasOrderToPrint = false;
                     // Stays at the last order if the loop body never reaches the assignment, for
                     // example when j + 1 is already past the end.
-                    int lastChecked = trueTickets.get(i).getOrdersList().size() - 1;
+                    int lastChecked = tableTickets.get(i).getOrdersList().size() - 1;
                     int k;
                     // Starts after index j, so the follow command that ended the first loop is not
                     // seen again.
-                    for (k = j + 1; k < trueTickets.get(i).getOrdersList().size(); k++) {
-                        if (trueTickets.get(i).getOrdersList().get(k).getLayoutType() == 0 && !trueTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
+                    for (k = j + 1; k < tableTickets.get(i).getOrdersList().size(); k++) {
+                        if (tableTickets.get(i).getOrdersList().get(k).getLayoutType() == 0 && !tableTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
                             hasOrderToPrint = true;
                             break;
                         }
-                        if (trueTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
+                        if (tableTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
                             break;
                         }
                         lastChecked = k;
@@ -198,35 +197,35 @@ public class SettingsDialogs {
                     // With no break, k is pulled back to the last index checked. Example: 5
                     // orders, the stop at index 1, indices 2 to 4 neither printable nor follow. k
                     // runs to 5 and is set back to 4, so k + 1 == 5 and the ticket gets status 3.
-                    if (k >= trueTickets.get(i).getOrdersList().size()) {
+                    if (k >= tableTickets.get(i).getOrdersList().size()) {
                         k = lastChecked;
                     }
 
                     if (hasOrderToPrint) {
-                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 2);
-                        trueTickets.get(i).setStatus(2);
-                        trueTickets.get(i).setPrintDate(System.currentTimeMillis());
-                        trueTickets.get(i).setPrintDateShow(System.currentTimeMillis());
-                        DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());
-                        DatabaseManager.setPrintDateShow(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDateShow());
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), 2);
+                        tableTickets.get(i).setStatus(2);
+                        tableTickets.get(i).setPrintDate(System.currentTimeMillis());
+                        tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
+                        DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
+                        DatabaseManager.setPrintDateShow(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDateShow());
                         // ticketList is refreshed first, then this ticket is appended to it.
                         KitchenDisplayState.playBeepSound(context);
-                        KitchenDisplayState.tickets.add(trueTickets.get(i));
-                        ticketsOnKitchenDisplay.add(trueTickets.get(i));
-                    } else if (k + 1 == trueTickets.get(i).getOrdersList().size()) {
-                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 3);
-                        trueTickets.get(i).setStatus(3);
-                        trueTickets.get(i).setPrintDate(System.currentTimeMillis());
-                        DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());
-                        trueTickets.get(i).setPrintDateShow(System.currentTimeMillis());
-                        DatabaseManager.setPrintDateShow(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDateShow());
+                        KitchenDisplayState.tickets.add(tableTickets.get(i));
+                        ticketsOnKitchenDisplay.add(tableTickets.get(i));
+                    } else if (k + 1 == tableTickets.get(i).getOrdersList().size()) {
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), 3);
+                        tableTickets.get(i).setStatus(3);
+                        tableTickets.get(i).setPrintDate(System.currentTimeMillis());
+                        DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
+                        tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
+                        DatabaseManager.setPrintDateShow(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDateShow());
                     } else {
-                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 1);
-                        trueTickets.get(i).setStatus(1);
-                        trueTickets.get(i).setPrintDate(System.currentTimeMillis());
-                        DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());
-                        trueTickets.get(i).setPrintDateShow(System.currentTimeMillis());
-                        DatabaseManager.setPrintDateShow(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDateShow());
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), 1);
+                        tableTickets.get(i).setStatus(1);
+                        tableTickets.get(i).setPrintDate(System.currentTimeMillis());
+                        DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
+                        tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
+                        DatabaseManager.setPrintDateShow(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDateShow());
                     }
                 }
             }
