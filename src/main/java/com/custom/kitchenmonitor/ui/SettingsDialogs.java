@@ -17,6 +17,7 @@ import com.custom.kitchenmonitor.DatabaseManager;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.LoadingTask;
 import com.custom.kitchenmonitor.R;
+import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Ticket;
 import com.custom.kitchenmonitor.database.adapter.MyRecyclerAdapterMain;
 import com.custom.kitchenmonitor.database.adapter.ShortcutsAdapter;
@@ -156,14 +157,14 @@ public class SettingsDialogs {
             List<Ticket> ticketsOnKitchenDisplay = new ArrayList<>();
             for (int i = 0; i < tableTickets.size(); i++) {
                 // Tickets in any other status are left as they are.
-                if (tableTickets.get(i).getStatus() == 1) {
+                if (tableTickets.get(i).getStatus() == Ticket.STATUS_SUSPENDED) {
                     int followCount = 0;
                     int j = 0;
                     // Lock orders until the (goCounter - 1)-th follow command is reached
                     while (j < tableTickets.get(i).getOrdersList().size()) {
                         // Memory and database are updated together so the two stay in step.
-                        tableTickets.get(i).getOrdersList().get(j).setStatus(1);
-                        DatabaseManager.updateOrderStatus(tableTickets.get(i).getOrdersList().get(j).getID(), 1);
+                        tableTickets.get(i).getOrdersList().get(j).setStatus(Order.STATUS_PROCESSED);
+                        DatabaseManager.updateOrderStatus(tableTickets.get(i).getOrdersList().get(j).getID(), Order.STATUS_PROCESSED);
 
                         if (tableTickets.get(i).getOrdersList().get(j).getIsFollowCommand()) {
                             followCount += 1;
@@ -185,7 +186,7 @@ public class SettingsDialogs {
                     // Starts after index j, so the follow command that ended the first loop is not
                     // seen again.
                     for (k = j + 1; k < tableTickets.get(i).getOrdersList().size(); k++) {
-                        if (tableTickets.get(i).getOrdersList().get(k).getLayoutType() == 0 && !tableTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
+                        if (tableTickets.get(i).getOrdersList().get(k).getLayoutType() == Order.LAYOUT_TYPE_NORMAL && !tableTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
                             hasOrderToPrint = true;
                             break;
                         }
@@ -202,8 +203,8 @@ public class SettingsDialogs {
                     }
 
                     if (hasOrderToPrint) {
-                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), 2);
-                        tableTickets.get(i).setStatus(2);
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), Ticket.STATUS_PROGRESS);
+                        tableTickets.get(i).setStatus(Ticket.STATUS_PROGRESS);
                         tableTickets.get(i).setPrintDate(System.currentTimeMillis());
                         tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
                         DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
@@ -213,15 +214,15 @@ public class SettingsDialogs {
                         KitchenDisplayState.tickets.add(tableTickets.get(i));
                         ticketsOnKitchenDisplay.add(tableTickets.get(i));
                     } else if (k + 1 == tableTickets.get(i).getOrdersList().size()) {
-                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), 3);
-                        tableTickets.get(i).setStatus(3);
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), Ticket.STATUS_COMPLETED);
+                        tableTickets.get(i).setStatus(Ticket.STATUS_COMPLETED);
                         tableTickets.get(i).setPrintDate(System.currentTimeMillis());
                         DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
                         tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
                         DatabaseManager.setPrintDateShow(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDateShow());
                     } else {
-                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), 1);
-                        tableTickets.get(i).setStatus(1);
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), Ticket.STATUS_SUSPENDED);
+                        tableTickets.get(i).setStatus(Ticket.STATUS_SUSPENDED);
                         tableTickets.get(i).setPrintDate(System.currentTimeMillis());
                         DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
                         tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
