@@ -29,14 +29,14 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     private final Activity activity;
     private final Context context;
-    private final int index;
+    private final int mode;
 
-    LayoutReadyListener(final SettingsDialogs settings, Activity activity, Context context, int index, RecyclerView historyRecycler)
+    LayoutReadyListener(final SettingsDialogs settings, Activity activity, Context context, int mode, RecyclerView historyRecycler)
     {
         this.settings = settings;
         this.activity = activity;
         this.context = context;
-        this.index = index;
+        this.mode = mode;
         this.historyRecycler = historyRecycler;
     }
 
@@ -64,7 +64,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
             KitchenDisplayState.currentTickets.add((Ticket) KitchenDisplayState.tickets.get(0).clone());
             KitchenDisplayState.tickets.remove(0);
         }
-        this.settings.applyMainAdapter(context, activity, index);
+        this.settings.applyMainAdapter(context, activity, mode);
         // one page per full or partial group of tickets
         int pageCount = (KitchenDisplayState.tickets.size() / KitchenDisplayState.ticketsPerPage) + 1;
         // With 3 tickets per page, 7 tickets give 7/3+1 = 3 pages. 6 tickets give 3, reduced here

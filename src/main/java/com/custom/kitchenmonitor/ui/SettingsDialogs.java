@@ -250,7 +250,7 @@ public class SettingsDialogs {
         resetDialog.show();
     }
 
-    public void applyMainAdapter(Context context, Activity activity, int layout) {
+    public void applyMainAdapter(Context context, Activity activity, int mode) {
         // Width comes from the nav_bar_mainplace dimension and height from ticketPanelHeight. Both
         // must be set before this runs.
         KitchenDisplayState.mainRecycler.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.nav_bar_mainplace), KitchenDisplayState.zoomHeight));
