@@ -55,7 +55,7 @@ class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // then 1000 / 4 = 250, which spreads the leftover width over the columns.
         KitchenDisplayState.ticketsPerPage = (int) (((float) ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getWidth()) / this.context.getResources().getDimension(R.dimen.nav_bar_othersrec));
         KitchenDisplayState.ticketWidth = ((LinearLayout) this.activity.findViewById(R.id.container_other_recipes)).getWidth() / KitchenDisplayState.ticketsPerPage;
-        KitchenDisplayState.tickets = DatabaseManager.getTickets(0, 2);
+        KitchenDisplayState.tickets = DatabaseManager.getTickets(Ticket.STATUS_NEW, Ticket.STATUS_PROGRESS);
         KitchenDisplayState.auxiliaryList = new ArrayList();
         KitchenDisplayState.currentTickets = new ArrayList();
         // The first ticket is moved out as a clone into currentTickets. The paged list and its
