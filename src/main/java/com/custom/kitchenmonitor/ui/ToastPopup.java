@@ -147,11 +147,11 @@ public class ToastPopup {
 	public void show() {
 		// A fresh Toast is built on every call, centred with no offset, around the same inflated
 		// view.
-		Toast popup_prenota = new Toast(context);
-		popup_prenota.setGravity(Gravity.CENTER, 0, 0);
-		popup_prenota.setDuration(duration == DURATION_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-		popup_prenota.setView(view);
-		popup_prenota.show();
+		Toast toast = new Toast(context);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		toast.setDuration(duration == DURATION_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+		toast.setView(view);
+		toast.show();
 	}
 
 	/**
@@ -159,11 +159,11 @@ public class ToastPopup {
 	 */
 	public void setGravity(int gravity, int xOffset, int yOffset) {
 		// Offsets are added to the position that gravity picks, as with Toast.setGravity.
-		Toast popup_prenota = new Toast(context);
-		popup_prenota.setGravity(gravity, xOffset, yOffset);
-		popup_prenota.setDuration(duration == DURATION_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
-		popup_prenota.setView(view);
-		popup_prenota.show();
+		Toast toast = new Toast(context);
+		toast.setGravity(gravity, xOffset, yOffset);
+		toast.setDuration(duration == DURATION_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+		toast.setView(view);
+		toast.show();
 	}
 
 	/** Show the window for a short period of time. */
