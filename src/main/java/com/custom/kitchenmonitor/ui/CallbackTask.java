@@ -64,8 +64,7 @@ public class CallbackTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... strings) {
-        String result = runInBackground(Arrays.copyOf(strings, strings.length, String[].class));
-        return result;
+        return runInBackground(Arrays.copyOf(strings, strings.length, String[].class));
     }
 
     protected String runInBackground(String... strings) {
