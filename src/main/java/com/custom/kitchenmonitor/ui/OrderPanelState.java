@@ -120,7 +120,7 @@ public class OrderPanelState {
         this.headerPanel = headerPanel;
     }
 
-    public Ticket getPanel() {
+    public Ticket getSelectedTicket() {
         return selectedTicket;
     }
 

@@ -262,8 +262,8 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 								// on isInMain set by the main list earlier in the same pass.
 								if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.MenuItems.get(i).getLayoutType()==0) {										
 									boolean shouldHighlight=false;
-									for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
-										if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.MenuItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {
+									for (int z=0;z<layConst.getSelectedTicket().getOrdersList().size();z++) {
+										if (layConst.getSelectedTicket().getOrdersList().get(z).getIDOriginal()==recipe.MenuItems.get(i).getIDOriginal() && !layConst.getSelectedTicket().getOrdersList().get(z).getIsFollowCommand() && layConst.getSelectedTicket().getOrdersList().get(z).isInMain) {
 											shouldHighlight=true;
 											// Any single match is enough, so the scan stops at the
 											// first one.
@@ -343,22 +343,22 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 								}
 								if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.BisTrisItems.get(i).getLayoutType()==0) {									
 									boolean shouldHighlight=false;
-									for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
-										if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {
+									for (int z=0;z<layConst.getSelectedTicket().getOrdersList().size();z++) {
+										if (layConst.getSelectedTicket().getOrdersList().get(z).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getSelectedTicket().getOrdersList().get(z).getIsFollowCommand() && layConst.getSelectedTicket().getOrdersList().get(z).isInMain) {
 											shouldHighlight=true;
 											break;
 										}
 										// A break in either nested loop leaves only that loop. The
 										// outer scan keeps going, but shouldHighlight stays true,
 										// so nothing later can clear it.
-										for (int i2=0;i2<layConst.getPanel().getOrdersList().get(z).MenuItems.size();i2++) {
-											if (layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).MenuItems.get(i2).isInMain) {
+										for (int i2=0;i2<layConst.getSelectedTicket().getOrdersList().get(z).MenuItems.size();i2++) {
+											if (layConst.getSelectedTicket().getOrdersList().get(z).MenuItems.get(i2).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getSelectedTicket().getOrdersList().get(z).MenuItems.get(i2).getIsFollowCommand() && layConst.getSelectedTicket().getOrdersList().get(z).MenuItems.get(i2).isInMain) {
 												shouldHighlight=true;
 												break;
 											}
 										}
-										for (int i2=0;i2<layConst.getPanel().getOrdersList().get(z).BisTrisItems.size();i2++) {
-											if (layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i2).isInMain) {
+										for (int i2=0;i2<layConst.getSelectedTicket().getOrdersList().get(z).BisTrisItems.size();i2++) {
+											if (layConst.getSelectedTicket().getOrdersList().get(z).BisTrisItems.get(i2).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !layConst.getSelectedTicket().getOrdersList().get(z).BisTrisItems.get(i2).getIsFollowCommand() && layConst.getSelectedTicket().getOrdersList().get(z).BisTrisItems.get(i2).isInMain) {
 												shouldHighlight=true;
 												break;
 											}
@@ -408,19 +408,19 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					// top-level panel orders and their nested menu and Bis/Tri items.
 					if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.getLayoutType()==0) {
 						boolean shouldHighlight=false;
-						for (int z=0;z<layConst.getPanel().getOrdersList().size();z++) {
-							if (layConst.getPanel().getOrdersList().get(z).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).isInMain) {
+						for (int z=0;z<layConst.getSelectedTicket().getOrdersList().size();z++) {
+							if (layConst.getSelectedTicket().getOrdersList().get(z).getIDOriginal()==recipe.getIDOriginal() && !layConst.getSelectedTicket().getOrdersList().get(z).getIsFollowCommand() && layConst.getSelectedTicket().getOrdersList().get(z).isInMain) {
 								shouldHighlight=true;
 								break;
 							}
-							for (int i=0;i<layConst.getPanel().getOrdersList().get(z).MenuItems.size();i++) {
-								if (layConst.getPanel().getOrdersList().get(z).MenuItems.get(i).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).MenuItems.get(i).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).MenuItems.get(i).isInMain) {
+							for (int i=0;i<layConst.getSelectedTicket().getOrdersList().get(z).MenuItems.size();i++) {
+								if (layConst.getSelectedTicket().getOrdersList().get(z).MenuItems.get(i).getIDOriginal()==recipe.getIDOriginal() && !layConst.getSelectedTicket().getOrdersList().get(z).MenuItems.get(i).getIsFollowCommand() && layConst.getSelectedTicket().getOrdersList().get(z).MenuItems.get(i).isInMain) {
 									shouldHighlight=true;
 									break;
 								}
 							}
-							for (int i=0;i<layConst.getPanel().getOrdersList().get(z).BisTrisItems.size();i++) {
-								if (layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i).getIDOriginal()==recipe.getIDOriginal() && !layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i).getIsFollowCommand() && layConst.getPanel().getOrdersList().get(z).BisTrisItems.get(i).isInMain) {
+							for (int i=0;i<layConst.getSelectedTicket().getOrdersList().get(z).BisTrisItems.size();i++) {
+								if (layConst.getSelectedTicket().getOrdersList().get(z).BisTrisItems.get(i).getIDOriginal()==recipe.getIDOriginal() && !layConst.getSelectedTicket().getOrdersList().get(z).BisTrisItems.get(i).getIsFollowCommand() && layConst.getSelectedTicket().getOrdersList().get(z).BisTrisItems.get(i).isInMain) {
 									shouldHighlight=true;
 									break;
 								}
