@@ -144,11 +144,8 @@ public class OrderPanelState {
         return detailPanel;
     }
 
-    /**
-     * Writes scrollOffset, not offset, despite the parameter name.
-     */
-    public void setScrollOffset(int offset) {
-        this.scrollOffset = offset;
+    public void setScrollOffset(int scrollOffset) {
+        this.scrollOffset = scrollOffset;
     }
 
     public LinearLayout getListPanel() {
