@@ -14,22 +14,22 @@ public class ViewAnimator {
 	 * Fades the view to transparent while moving it down by buttonsHeight pixels over 500 ms.
 	 * endCallback is run from the listener's onAnimationEnd.
 	 */
-	public void fadeOutAndSlide(View product, EndCallback endCallback,
+	public void fadeOutAndSlide(View view, EndCallback endCallback,
 			int buttonsHeight) {
-		product.animate().alpha(0).translationY(buttonsHeight)
+		view.animate().alpha(0).translationY(buttonsHeight)
 				.setDuration(500).setListener(new AnimatorEndAdapter(this, endCallback))
 				.start();
 	}
 	
-	public void scrollToPosition(View product, int x) {
+	public void scrollToPosition(View view, int x) {
 		// Default duration is 1000 ms.
-		animateScrollX(product, x, 1000);
+		animateScrollX(view, x, 1000);
 	}
 	
-	public void animateScrollX(View product, int x, int duration) {
+	public void animateScrollX(View view, int x, int duration) {
 		// With a single value this is the end value, and the start is read from the view's current
 		// scrollX.
-		ObjectAnimator objectAnimator = ObjectAnimator.ofInt(product, "scrollX", new int[] {x});
+		ObjectAnimator objectAnimator = ObjectAnimator.ofInt(view, "scrollX", new int[] {x});
 		objectAnimator.setDuration(duration);
 		objectAnimator.start();
 	}
