@@ -23,6 +23,6 @@ class ShowNoConnectionToast implements Runnable {
     public void run() {
         ToastPopup toast = ToastPopup.makeText(context, context.getResources().getString(R.string.warning_nocomunication), 6000);
         // Each dimension is cut to int before the two are added.
-        toast.setGravity(Gravity.BOTTOM, 0, (int) context.getResources().getDimension(R.dimen.xxxmargin_large) + (int) context.getResources().getDimension(R.dimen.margin_medium));
+        toast.show(Gravity.BOTTOM, 0, (int) context.getResources().getDimension(R.dimen.xxxmargin_large) + (int) context.getResources().getDimension(R.dimen.margin_medium));
     }
 }

@@ -157,7 +157,7 @@ public class ToastPopup {
 	/**
 	 * Show the window at the given gravity and offsets.
 	 */
-	public void setGravity(int gravity, int xOffset, int yOffset) {
+	public void show(int gravity, int xOffset, int yOffset) {
 		// Offsets are added to the position that gravity picks, as with Toast.setGravity.
 		Toast toast = new Toast(context);
 		toast.setGravity(gravity, xOffset, yOffset);

@@ -50,7 +50,7 @@ class ShortcutKeyListener implements DialogInterface.OnKeyListener {
                                 adapter.ctx,
                                 adapter.ctx.getResources().getString(R.string.shortkey_alreadyexist),
                                 2000)
-                        .setGravity(
+                        .show(
                                 Gravity.BOTTOM,
                                 0,
                                 (int) adapter.ctx.getResources().getDimension(R.dimen.xxxmargin_large) + (int) adapter.ctx.getResources().getDimension(R.dimen.margin_medium)

@@ -20,7 +20,7 @@ class ConnectedTask implements Runnable{
     public void run() {
         ToastPopup.makeText(handler.context,
                 handler.context.getResources().getString(R.string.new_posa_connected), 6000)
-                .setGravity(Gravity.BOTTOM, 0,
+                .show(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         handler.settingsDialogs.startResetAll(handler.context);
     }

@@ -24,7 +24,7 @@ class DeleteTableTask implements Runnable{
         // The toast is made before the delete runs.
         ToastPopup.makeText(handler.context,
                 handler.context.getResources().getString(R.string.delete_posa_table), 6000)
-                .setGravity(Gravity.BOTTOM, 0,
+                .show(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         handler.settingsDialogs.deleteTableTickets(handler.context, message.getID());
     }

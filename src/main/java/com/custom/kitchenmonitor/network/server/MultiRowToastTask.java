@@ -24,12 +24,12 @@ class MultiRowToastTask implements Runnable{
         if (KitchenDisplayState.doubleRow == true)
             ToastPopup.makeText(handler.context,
                     handler.context.getResources().getString(R.string.multi_row_avai), 6000)
-                    .setGravity(Gravity.BOTTOM, 0,
+                    .show(Gravity.BOTTOM, 0,
                             (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         else
             ToastPopup.makeText(handler.context,
                     handler.context.getResources().getString(R.string.multi_row_notavai), 6000)
-                    .setGravity(Gravity.BOTTOM, 0,
+                    .show(Gravity.BOTTOM, 0,
                             (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
     }
 }

@@ -19,7 +19,7 @@ class TableDeletedTask implements Runnable{
     public void run() {
         ToastPopup.makeText(handler.context,
                 handler.context.getResources().getString(R.string.delete_posa_table), 6000)
-                .setGravity(Gravity.BOTTOM, 0,
+                .show(Gravity.BOTTOM, 0,
                         (int)handler.context.getResources().getDimension(R.dimen.xxxmargin_large) + (int)handler.context.getResources().getDimension(R.dimen.margin_medium));
         handler.settingsDialogs.startResetAll(handler.context);
     }
