@@ -251,7 +251,7 @@ public class SettingsDialogs {
     }
 
     public void applyMainAdapter(Context context, Activity activity, int mode) {
-        // Width comes from the nav_bar_mainplace dimension and height from ticketPanelHeight. Both
+        // Width comes from the nav_bar_mainplace dimension and height from zoomHeight. Both
         // must be set before this runs.
         KitchenDisplayState.mainRecycler.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.nav_bar_mainplace), KitchenDisplayState.zoomHeight));
         KitchenDisplayState.mainAdapter = new MyRecyclerAdapterMain(KitchenDisplayState.currentTickets, context, -1);
