@@ -8,7 +8,7 @@ import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.R;
 
 /**
- * Writes monitorName into km_name. The context must be an Activity. Run it on the UI thread,
+ * Writes kmName into km_name. The context must be an Activity. Run it on the UI thread,
  * because it touches a view.
  */
 class TitleUpdater implements Runnable {
