@@ -17,6 +17,7 @@ import com.custom.kitchenmonitor.DatabaseManager;
 import com.custom.kitchenmonitor.KitchenDisplayState;
 import com.custom.kitchenmonitor.LoadingTask;
 import com.custom.kitchenmonitor.R;
+import com.custom.kitchenmonitor.database.Order;
 import com.custom.kitchenmonitor.database.Ticket;
 import com.custom.kitchenmonitor.database.adapter.MyRecyclerAdapterMain;
 import com.custom.kitchenmonitor.database.adapter.ShortcutsAdapter;
@@ -86,17 +87,17 @@ public class SettingsDialogs {
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_simple)).setText(KitchenDisplayState.manageSimple ? context.getResources().getString(R.string.enabled) : context.getResources().getString(R.string.disabled));
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_ip)).setText("" + KitchenDisplayState.ipCallback);
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_keyboard)).setText(KitchenDisplayState.keyboardEnabled ? context.getResources().getString(R.string.enabled) : context.getResources().getString(R.string.disabled));
-        ((LinearLayout) infoDialog.findViewById(R.id.exit_dialog_info)).setOnClickListener(new ActionClickListener(this));
+        ((LinearLayout) infoDialog.findViewById(R.id.exit_dialog_info)).setOnClickListener(new CloseInfoClickListener(this));
         ((TextView) infoDialog.findViewById(R.id.ver_dialog_info)).setOnLongClickListener(new LongClickListener(this, context));
 
         infoDialog.show();
     }
 
     /**
-     * Both tasks are built with the same mode and handed to one LoadingTask.
+     * Both tasks are built with the same table id and handed to one LoadingTask.
      */
-    public void resetAllTickets(Context context, int mode) {
-        loadingTask = new LoadingTask(context, new DeleteTicketTask(this, mode), new RemoveTicketTask(this, mode, context));
+    public void deleteTableTickets(Context context, int tableId) {
+        loadingTask = new LoadingTask(context, new DeleteTicketTask(this, tableId), new RemoveTicketTask(this, tableId, context));
         loadingTask.setMessage(context.getResources().getString(R.string.reset_all_wait));
         loadingTask.execute();
     }
@@ -105,27 +106,27 @@ public class SettingsDialogs {
         if (mode == MODE_MAIN) {
             KitchenDisplayState.ticketRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view_tick);
             KitchenDisplayState.ticketLayoutManager = new LinearLayoutManager(context);
-            KitchenDisplayState.ticketLayoutManager.setOrientation(0);
+            KitchenDisplayState.ticketLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             KitchenDisplayState.ticketRecycler.setLayoutManager(KitchenDisplayState.ticketLayoutManager);
 
             KitchenDisplayState.mainRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view);
             KitchenDisplayState.mainLayoutManager = new LinearLayoutManager(context);
-            KitchenDisplayState.mainLayoutManager.setOrientation(0);
+            KitchenDisplayState.mainLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             KitchenDisplayState.mainRecycler.setLayoutManager(KitchenDisplayState.mainLayoutManager);
 
             // This layout manager is kept local, unlike the others, and is handed to
             // LayoutReadyListener.
             RecyclerView oldRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view_oldtick);
-            LinearLayoutManager old = new LinearLayoutManager(context);
-            oldRecycler.setLayoutManager(old);
+            LinearLayoutManager oldLayoutManager = new LinearLayoutManager(context);
+            oldRecycler.setLayoutManager(oldLayoutManager);
 
-            LinearLayout l = (LinearLayout) activity.findViewById(R.id.container_other_recipes);
+            LinearLayout container = (LinearLayout) activity.findViewById(R.id.container_other_recipes);
             // A dead observer throws IllegalStateException on addOnGlobalLayoutListener, hence the
             // isAlive check. If it is dead, the listener is never added.
-            ViewTreeObserver vto = l.getViewTreeObserver();
+            ViewTreeObserver vto = container.getViewTreeObserver();
             KitchenDisplayState.pageRecycler = (RecyclerView) activity.findViewById(R.id.my_recycler_view_page);
             LinearLayoutManager pageLayoutManager = new LinearLayoutManager(context);
-            pageLayoutManager.setOrientation(0);
+            pageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             KitchenDisplayState.pageRecycler.setLayoutManager(pageLayoutManager);
             if (vto.isAlive()) {
                 // Remaining setup waits for a layout pass, when the container has its sizes.
@@ -141,36 +142,35 @@ public class SettingsDialogs {
      * before the next follow command, to 3 if the scan reaches the last order, else to 1.
      */
     public void processTickets(Context context, Ticket ticketToPrint, boolean print) {
-        // With 0 or 1 the stop count is -1 or 0, which numCount never equals, so every order of
+        // With 0 or 1 the stop count is -1 or 0, which followCount never equals, so every order of
         // the ticket is set to status 1.
-        int numReturnPrint = 0;
+        int goCounter = 0;
         for (int i = 0; i < ticketToPrint.getOrdersList().size(); i++) {
-            boolean isGoCommand = ticketToPrint.getOrdersList().get(i).getIsGoCommand();
-            if (isGoCommand) {
-                numReturnPrint = ticketToPrint.getOrdersList().get(i).getGoCounter();
+            if (ticketToPrint.getOrdersList().get(i).getIsGoCommand()) {
+                goCounter = ticketToPrint.getOrdersList().get(i).getGoCounter();
                 break;
             }
         }
         // A null or empty result changes nothing, and only the final refresh runs.
-        List<Ticket> trueTickets = DatabaseManager.getTicketsByTable(ticketToPrint.getIdTable());
-        if (trueTickets != null && trueTickets.size() > 0) {
+        List<Ticket> tableTickets = DatabaseManager.getTicketsByTable(ticketToPrint.getIdTable());
+        if (tableTickets != null && tableTickets.size() > 0) {
             List<Ticket> ticketsOnKitchenDisplay = new ArrayList<>();
-            for (int i = 0; i < trueTickets.size(); i++) {
+            for (int i = 0; i < tableTickets.size(); i++) {
                 // Tickets in any other status are left as they are.
-                if (trueTickets.get(i).getStatus() == 1) {
-                    int numCount = 0;
+                if (tableTickets.get(i).getStatus() == Ticket.STATUS_SUSPENDED) {
+                    int followCount = 0;
                     int j = 0;
                     // Lock orders until the (goCounter - 1)-th follow command is reached
-                    while (j < trueTickets.get(i).getOrdersList().size()) {
+                    while (j < tableTickets.get(i).getOrdersList().size()) {
                         // Memory and database are updated together so the two stay in step.
-                        trueTickets.get(i).getOrdersList().get(j).setStatus(1);
-                        DatabaseManager.updateOrderStatus(trueTickets.get(i).getOrdersList().get(j).getID(), 1);
+                        tableTickets.get(i).getOrdersList().get(j).setStatus(Order.STATUS_PROCESSED);
+                        DatabaseManager.updateOrderStatus(tableTickets.get(i).getOrdersList().get(j).getID(), Order.STATUS_PROCESSED);
 
-                        if (trueTickets.get(i).getOrdersList().get(j).getIsFollowCommand()) {
-                            numCount += 1;
+                        if (tableTickets.get(i).getOrdersList().get(j).getIsFollowCommand()) {
+                            followCount += 1;
                             // Example: goCounter 3 stops at the second follow command, and j is
                             // left pointing at it.
-                            if (numCount == numReturnPrint - 1) {
+                            if (followCount == goCounter - 1) {
                                 break;
                             }
                         }
@@ -181,16 +181,16 @@ public class SettingsDialogs {
                     boolean hasOrderToPrint = false;
                     // Stays at the last order if the loop body never reaches the assignment, for
                     // example when j + 1 is already past the end.
-                    int lastChecked = trueTickets.get(i).getOrdersList().size() - 1;
+                    int lastChecked = tableTickets.get(i).getOrdersList().size() - 1;
                     int k;
                     // Starts after index j, so the follow command that ended the first loop is not
                     // seen again.
-                    for (k = j + 1; k < trueTickets.get(i).getOrdersList().size(); k++) {
-                        if (trueTickets.get(i).getOrdersList().get(k).getLayoutType() == 0 && !trueTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
+                    for (k = j + 1; k < tableTickets.get(i).getOrdersList().size(); k++) {
+                        if (tableTickets.get(i).getOrdersList().get(k).getLayoutType() == Order.LAYOUT_TYPE_NORMAL && !tableTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
                             hasOrderToPrint = true;
                             break;
                         }
-                        if (trueTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
+                        if (tableTickets.get(i).getOrdersList().get(k).getIsFollowCommand()) {
                             break;
                         }
                         lastChecked = k;
@@ -198,35 +198,35 @@ public class SettingsDialogs {
                     // With no break, k is pulled back to the last index checked. Example: 5
                     // orders, the stop at index 1, indices 2 to 4 neither printable nor follow. k
                     // runs to 5 and is set back to 4, so k + 1 == 5 and the ticket gets status 3.
-                    if (k >= trueTickets.get(i).getOrdersList().size()) {
+                    if (k >= tableTickets.get(i).getOrdersList().size()) {
                         k = lastChecked;
                     }
 
                     if (hasOrderToPrint) {
-                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 2);
-                        trueTickets.get(i).setStatus(2);
-                        trueTickets.get(i).setPrintDate(System.currentTimeMillis());
-                        trueTickets.get(i).setPrintDateShow(System.currentTimeMillis());
-                        DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());
-                        DatabaseManager.setPrintDateShow(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDateShow());
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), Ticket.STATUS_PROGRESS);
+                        tableTickets.get(i).setStatus(Ticket.STATUS_PROGRESS);
+                        tableTickets.get(i).setPrintDate(System.currentTimeMillis());
+                        tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
+                        DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
+                        DatabaseManager.setPrintDateShow(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDateShow());
                         // ticketList is refreshed first, then this ticket is appended to it.
                         KitchenDisplayState.playBeepSound(context);
-                        KitchenDisplayState.tickets.add(trueTickets.get(i));
-                        ticketsOnKitchenDisplay.add(trueTickets.get(i));
-                    } else if (k + 1 == trueTickets.get(i).getOrdersList().size()) {
-                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 3);
-                        trueTickets.get(i).setStatus(3);
-                        trueTickets.get(i).setPrintDate(System.currentTimeMillis());
-                        DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());
-                        trueTickets.get(i).setPrintDateShow(System.currentTimeMillis());
-                        DatabaseManager.setPrintDateShow(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDateShow());
+                        KitchenDisplayState.tickets.add(tableTickets.get(i));
+                        ticketsOnKitchenDisplay.add(tableTickets.get(i));
+                    } else if (k + 1 == tableTickets.get(i).getOrdersList().size()) {
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), Ticket.STATUS_COMPLETED);
+                        tableTickets.get(i).setStatus(Ticket.STATUS_COMPLETED);
+                        tableTickets.get(i).setPrintDate(System.currentTimeMillis());
+                        DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
+                        tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
+                        DatabaseManager.setPrintDateShow(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDateShow());
                     } else {
-                        DatabaseManager.updateTicketStatus(trueTickets.get(i).getID(), 1);
-                        trueTickets.get(i).setStatus(1);
-                        trueTickets.get(i).setPrintDate(System.currentTimeMillis());
-                        DatabaseManager.setPrintDate(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDate());
-                        trueTickets.get(i).setPrintDateShow(System.currentTimeMillis());
-                        DatabaseManager.setPrintDateShow(trueTickets.get(i).getID(), trueTickets.get(i).getPrintDateShow());
+                        DatabaseManager.updateTicketStatus(tableTickets.get(i).getID(), Ticket.STATUS_SUSPENDED);
+                        tableTickets.get(i).setStatus(Ticket.STATUS_SUSPENDED);
+                        tableTickets.get(i).setPrintDate(System.currentTimeMillis());
+                        DatabaseManager.setPrintDate(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDate());
+                        tableTickets.get(i).setPrintDateShow(System.currentTimeMillis());
+                        DatabaseManager.setPrintDateShow(tableTickets.get(i).getID(), tableTickets.get(i).getPrintDateShow());
                     }
                 }
             }
@@ -242,16 +242,16 @@ public class SettingsDialogs {
         resetDialog.setContentView(R.layout.dialog_info_reset);
         resetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         resetDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimationInfo;
-        resetDialog.setOnKeyListener(new KeyDispatchListener(this, context));
-        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_1)).setOnClickListener(new ShowMenuClickListener(this, context));
-        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_2)).setOnClickListener(new ConfirmOrderClickListener(this, context));
-        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_3)).setOnClickListener(new SendToKitchenClickListener(this, context));
-        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_4)).setOnClickListener(new CloseTableClickListener(this, context));
+        resetDialog.setOnKeyListener(new KeyForwardListener(this, context));
+        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_1)).setOnClickListener(new ResetTicketsClickListener(this, context));
+        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_2)).setOnClickListener(new ResetSettingsClickListener(this, context));
+        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_3)).setOnClickListener(new CopyDatabaseClickListener(this, context));
+        ((RelativeLayout) resetDialog.findViewById(R.id.exit_dialog_info_reset_4)).setOnClickListener(new CancelResetClickListener(this, context));
         resetDialog.show();
     }
 
-    public void applyMainAdapter(Context context, Activity activity, int layout) {
-        // Width comes from the nav_bar_mainplace dimension and height from ticketPanelHeight. Both
+    public void applyMainAdapter(Context context, Activity activity, int mode) {
+        // Width comes from the nav_bar_mainplace dimension and height from zoomHeight. Both
         // must be set before this runs.
         KitchenDisplayState.mainRecycler.setLayoutParams(new LinearLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.nav_bar_mainplace), KitchenDisplayState.zoomHeight));
         KitchenDisplayState.mainAdapter = new MyRecyclerAdapterMain(KitchenDisplayState.currentTickets, context, -1);
@@ -295,7 +295,7 @@ public class SettingsDialogs {
         task.execute();
     }
 
-    public void copySettings(Context context) {
+    public void copyDatabase(Context context) {
         resetDialog.dismiss();
         LoadingTask task = new LoadingTask(context, new ReloadTask(this, context));
         task.setMessage(context.getResources().getString(R.string.copy_settings_wait));

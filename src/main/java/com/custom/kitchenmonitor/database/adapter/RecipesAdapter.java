@@ -262,8 +262,8 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 								// on isInMain set by the main list earlier in the same pass.
 								if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.MenuItems.get(i).getLayoutType()==0) {										
 									boolean shouldHighlight=false;
-									for (int j=0;j<panelState.getPanel().getOrdersList().size();j++) {
-										if (panelState.getPanel().getOrdersList().get(j).getIDOriginal()==recipe.MenuItems.get(i).getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).isInMain) {
+									for (int j=0;j<panelState.getSelectedTicket().getOrdersList().size();j++) {
+										if (panelState.getSelectedTicket().getOrdersList().get(j).getIDOriginal()==recipe.MenuItems.get(i).getIDOriginal() && !panelState.getSelectedTicket().getOrdersList().get(j).getIsFollowCommand() && panelState.getSelectedTicket().getOrdersList().get(j).isInMain) {
 											shouldHighlight=true;
 											// Any single match is enough, so the scan stops at the
 											// first one.
@@ -343,22 +343,22 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 								}
 								if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.BisTrisItems.get(i).getLayoutType()==0) {									
 									boolean shouldHighlight=false;
-									for (int j=0;j<panelState.getPanel().getOrdersList().size();j++) {
-										if (panelState.getPanel().getOrdersList().get(j).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).isInMain) {
+									for (int j=0;j<panelState.getSelectedTicket().getOrdersList().size();j++) {
+										if (panelState.getSelectedTicket().getOrdersList().get(j).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getSelectedTicket().getOrdersList().get(j).getIsFollowCommand() && panelState.getSelectedTicket().getOrdersList().get(j).isInMain) {
 											shouldHighlight=true;
 											break;
 										}
 										// A break in either nested loop leaves only that loop. The
 										// outer scan keeps going, but shouldHighlight stays true,
 										// so nothing later can clear it.
-										for (int k=0;k<panelState.getPanel().getOrdersList().get(j).MenuItems.size();k++) {
-											if (panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).isInMain) {
+										for (int k=0;k<panelState.getSelectedTicket().getOrdersList().get(j).MenuItems.size();k++) {
+											if (panelState.getSelectedTicket().getOrdersList().get(j).MenuItems.get(k).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getSelectedTicket().getOrdersList().get(j).MenuItems.get(k).getIsFollowCommand() && panelState.getSelectedTicket().getOrdersList().get(j).MenuItems.get(k).isInMain) {
 												shouldHighlight=true;
 												break;
 											}
 										}
-										for (int k=0;k<panelState.getPanel().getOrdersList().get(j).BisTrisItems.size();k++) {
-											if (panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).isInMain) {
+										for (int k=0;k<panelState.getSelectedTicket().getOrdersList().get(j).BisTrisItems.size();k++) {
+											if (panelState.getSelectedTicket().getOrdersList().get(j).BisTrisItems.get(k).getIDOriginal()==recipe.BisTrisItems.get(i).getIDOriginal() && !panelState.getSelectedTicket().getOrdersList().get(j).BisTrisItems.get(k).getIsFollowCommand() && panelState.getSelectedTicket().getOrdersList().get(j).BisTrisItems.get(k).isInMain) {
 												shouldHighlight=true;
 												break;
 											}
@@ -408,19 +408,19 @@ public class RecipesAdapter extends ArrayAdapter<Order> {
 					// top-level panel orders and their nested menu and Bis/Tri items.
 					if (!KitchenDisplayState.followPending && !isMainRecipe && KitchenDisplayState.currentLevel<=KitchenDisplayState.maxLevel && recipe.getLayoutType()==0) {
 						boolean shouldHighlight=false;
-						for (int j=0;j<panelState.getPanel().getOrdersList().size();j++) {
-							if (panelState.getPanel().getOrdersList().get(j).getIDOriginal()==recipe.getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).isInMain) {
+						for (int j=0;j<panelState.getSelectedTicket().getOrdersList().size();j++) {
+							if (panelState.getSelectedTicket().getOrdersList().get(j).getIDOriginal()==recipe.getIDOriginal() && !panelState.getSelectedTicket().getOrdersList().get(j).getIsFollowCommand() && panelState.getSelectedTicket().getOrdersList().get(j).isInMain) {
 								shouldHighlight=true;
 								break;
 							}
-							for (int k=0;k<panelState.getPanel().getOrdersList().get(j).MenuItems.size();k++) {
-								if (panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).getIDOriginal()==recipe.getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).MenuItems.get(k).isInMain) {
+							for (int k=0;k<panelState.getSelectedTicket().getOrdersList().get(j).MenuItems.size();k++) {
+								if (panelState.getSelectedTicket().getOrdersList().get(j).MenuItems.get(k).getIDOriginal()==recipe.getIDOriginal() && !panelState.getSelectedTicket().getOrdersList().get(j).MenuItems.get(k).getIsFollowCommand() && panelState.getSelectedTicket().getOrdersList().get(j).MenuItems.get(k).isInMain) {
 									shouldHighlight=true;
 									break;
 								}
 							}
-							for (int k=0;k<panelState.getPanel().getOrdersList().get(j).BisTrisItems.size();k++) {
-								if (panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).getIDOriginal()==recipe.getIDOriginal() && !panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).getIsFollowCommand() && panelState.getPanel().getOrdersList().get(j).BisTrisItems.get(k).isInMain) {
+							for (int k=0;k<panelState.getSelectedTicket().getOrdersList().get(j).BisTrisItems.size();k++) {
+								if (panelState.getSelectedTicket().getOrdersList().get(j).BisTrisItems.get(k).getIDOriginal()==recipe.getIDOriginal() && !panelState.getSelectedTicket().getOrdersList().get(j).BisTrisItems.get(k).getIsFollowCommand() && panelState.getSelectedTicket().getOrdersList().get(j).BisTrisItems.get(k).isInMain) {
 									shouldHighlight=true;
 									break;
 								}
