@@ -275,7 +275,7 @@ public class SettingsDialogs {
     }
 
     public void startResetAll(Context context) {
-        loadingTask = new LoadingTask(context, new SyncTicketsTask(this), new ResetTask(this));
+        loadingTask = new LoadingTask(context, new DeleteAllTicketsTask(this), new ResetTask(this));
         loadingTask.setMessage(context.getResources().getString(R.string.reset_all_wait));
         loadingTask.execute();
 
@@ -290,14 +290,14 @@ public class SettingsDialogs {
      */
     public void resetSettings(Context context) {
         resetDialog.dismiss();
-        LoadingTask task = new LoadingTask(context, new ClearAllTask(this));
+        LoadingTask task = new LoadingTask(context, new ResetSettingsTask(this));
         task.setMessage(context.getResources().getString(R.string.reset_settings_wait));
         task.execute();
     }
 
     public void copyDatabase(Context context) {
         resetDialog.dismiss();
-        LoadingTask task = new LoadingTask(context, new ReloadTask(this, context));
+        LoadingTask task = new LoadingTask(context, new CopyDatabaseTask(this, context));
         task.setMessage(context.getResources().getString(R.string.copy_settings_wait));
         task.execute();
     }

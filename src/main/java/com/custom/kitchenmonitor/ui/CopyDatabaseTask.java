@@ -9,13 +9,13 @@ import java.util.concurrent.Callable;
 /**
  * Wraps DatabaseManager.copyToExternalStorage with the given context as a Callable. It always returns null.
  */
-class ReloadTask implements Callable {
+class CopyDatabaseTask implements Callable {
     final SettingsDialogs settings;
     
     private final Context context;
 
 
-    ReloadTask(final SettingsDialogs settings, Context context)
+    CopyDatabaseTask(final SettingsDialogs settings, Context context)
     {
         this.settings = settings;
         this.context = context;

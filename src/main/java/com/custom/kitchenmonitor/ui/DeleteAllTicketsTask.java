@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 /**
  * Wraps DatabaseManager.deleteAllTickets as a Callable. It always returns null.
  */
-class SyncTicketsTask implements Callable {
+class DeleteAllTicketsTask implements Callable {
     final SettingsDialogs settings;
 
-    SyncTicketsTask(final SettingsDialogs settings)
+    DeleteAllTicketsTask(final SettingsDialogs settings)
     {
         this.settings = settings;
     }

@@ -5,10 +5,10 @@ import com.custom.kitchenmonitor.KitchenDisplayState;
 
 import java.util.concurrent.Callable;
 
-class ClearAllTask implements Callable {
+class ResetSettingsTask implements Callable {
     final SettingsDialogs settings;
 
-    ClearAllTask(final SettingsDialogs settings) {
+    ResetSettingsTask(final SettingsDialogs settings) {
         this.settings = settings;
     }
 
