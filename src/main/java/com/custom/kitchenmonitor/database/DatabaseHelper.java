@@ -1282,7 +1282,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     public void updateTicketPrintDateShow(int ticketID, long newPrintDateShowValue)
     {
-        TraceLog.trace("BEGIN updateTicketPrintDateToShowReal id: " + String.valueOf(ticketID) + " newStatusValue: " + newPrintDateShowValue);
+        TraceLog.trace("BEGIN updateTicketPrintDateShow id: " + String.valueOf(ticketID) + " newStatusValue: " + newPrintDateShowValue);
         sqliteDataBase.beginTransaction();
         try
         {
@@ -1298,7 +1298,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         {
             sqliteDataBase.endTransaction();
         }
-        TraceLog.trace("BEGIN updateTicketPrintDateToShowReal");
+        TraceLog.trace("BEGIN updateTicketPrintDateShow");
     }
 
     public void updateTicketStatus(int ticketID, int newStatusValue)
