@@ -365,7 +365,7 @@ public class HomeActivity extends Activity {
 		viewAnimator = new ViewAnimator();
 		// Both helpers must exist before setupListeners, which binds settingsDialogs and wires
 		// handlers that use viewAnimator.
-		screen.setupRecyclers(this, this, 0);
+		screen.setupRecyclers(this, this, SettingsDialogs.MODE_MAIN);
 		
 		AppInitializer.initialize(this);
 		
