@@ -79,7 +79,7 @@ public class SettingsDialogs {
 
         ((TextView) infoDialog.findViewById(R.id.sys_dialog_info)).setText("" + context.getResources().getString(R.string.sys_type));
         ((TextView) infoDialog.findViewById(R.id.ver_dialog_info)).setText("" + context.getResources().getString(R.string.version) + " " + versionName + " " + versionCode);
-        ((TextView) infoDialog.findViewById(R.id.key_dialog_info)).setText("9S0SW010100000");
+        ((TextView) infoDialog.findViewById(R.id.key_dialog_info)).setText(KitchenDisplayState.PRODUCT_CODE);
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_max)).setText("" + KitchenDisplayState.maxLevel);
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_net)).setText("" + NetworkUtils.getNetworkType(context));
         ((TextView) infoDialog.findViewById(R.id.db_dialog_info_netip)).setText("" + NetworkUtils.getIpAddress(context));
